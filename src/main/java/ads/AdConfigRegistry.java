@@ -1,0 +1,89 @@
+package ads;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import ads.listener.AdListener2;
+import ads.listener.AdListenerWrapper;
+import admodel.EmbeddedAd;
+import app.ads.AdEventListener;
+import app.ads.AdRequest2;
+import checks.Preconditions;
+import com.google.gson.internal.PrivacyDialogs;
+
+import java.util.ArrayList;
+
+/**
+ * Looks up ad sources by oid and routes show and embed requests to them.
+ */
+public final class AdConfigRegistry {
+   public static final AdConfigRegistry INSTANCE = new AdConfigRegistry();
+   public static final ArrayList<AdSource> configs = new ArrayList<>();
+
+   public final boolean show(Activity activity, String oid, AdListener2 listener) {
+      Preconditions.checkNotNull(activity, "activity");
+      Preconditions.checkNotNull(oid, "oid");
+      AdSource source = this.findConfig(oid);
+      if (source == null) {
+         return false;
+      } else {
+         // Every call with a listener adds another wrapper to the source. Listeners are not
+         // removed here.
+         if (listener != null) {
+            source.addListener(new AdListenerWrapper(source, listener));
+         }
+
+         // Despite the method name, this triggers a load on the source and returns whether loading
+         // started.
+         return source.load(activity);
+      }
+   }
+
+   /**
+    * Returns the first source whose oid equals id, or null. Order in configs decides the match
+    * among duplicates.
+    */
+   public final AdSource findConfig(String id) {
+      AdSource source = null;
+      for (AdSource config : configs) {
+         if (Preconditions.areEqual(config.getOid(), id)) {
+            source = config;
+            break;
+         }
+      }
+
+      if (source == null && PrivacyDialogs.debug) {
+         Log.w(PrivacyDialogs.tag, "no config for " + id);
+      }
+
+      return source;
+   }
+
+   public final EmbeddedAd createView(ViewGroup container, String oid, AdListener2 listener, Activity activity) {
+      Preconditions.checkNotNull(oid, "oid");
+      AdSource source = this.findConfig(oid);
+      if (source == null) {
+         return null;
+      } else {
+         if (listener != null) {
+            source.addListener(new AdListenerWrapper(source, listener));
+         }
+
+         EmbeddedAd ad = source.showIn(container);
+         // The fallback load needs an activity. It is skipped when the caller passes null.
+         if (ad == null && activity != null) {
+            // 没有可展示的广告时，按原容器发起一次加载
+            AdRequest2 request = new AdRequest2(oid, activity, container, listener);
+            // The request keeps its activity in a reference, so the load is issued only if that
+            // activity is still alive.
+            Activity requestActivity = request.activityRef.get();
+            if (requestActivity != null) {
+               AdConfigRegistry.INSTANCE.show(requestActivity, request.oid, new AdEventListener(request));
+            }
+         }
+
+         return ad;
+      }
+   }
+}

@@ -1,0 +1,29 @@
+package ads;
+
+import java.lang.ref.WeakReference;
+
+import ads.listener.AdListener2;
+import callback.Listener;
+import lambda.LambdaBase;
+import util.Preconditions;
+
+/**
+ * Predicate for removeAll that matches references pointing at one given listener.
+ */
+public final class ListenerRefMatcher extends LambdaBase implements Listener {
+    public final AdListener2 listener;
+
+    public ListenerRefMatcher(AdListener2 adListener) {
+        super(1);
+        this.listener = adListener;
+    }
+
+    @Override
+    public final Object invoke(Object adListener) {
+        WeakReference<?> it = (WeakReference<?>) adListener;
+        Preconditions.checkNotNullParameter(it, "it");
+        // Uses areEqual, so a reference that has already been cleared never matches a non-null
+        // listener.
+        return Boolean.valueOf(Preconditions.areEqual(it.get(), this.listener));
+    }
+}

@@ -1,0 +1,79 @@
+package ads.admob;
+
+import com.google.android.gms.ads.AdValue;
+
+import java.util.List;
+import java.util.Map;
+
+import results.VoidResult;
+
+import app.ads.loader.AppOpenAdLoader;
+import app.ads.loader.BannerAdLoader;
+import app.ads.loader.InterstitialAdLoader;
+import app.ads.loader.NativeAdLoader;
+import app.ads.loader.RewardedAdLoader;
+import app.ads.loader.RewardedInterstitialAdLoader;
+import adrequest.AdRequestHandler;
+import ads.loader.AdRequestStarter;
+import app.ads.AdHost;
+import app.ads2.NativeAdPresenter;
+import app.nativead.NativeAdTemplate;
+import ads.listener.AdUnitListener;
+import adfactory.AdShowerFactory;
+import adunit.AdUnit;
+import common.ActivityLaunchers;
+import handlers.Preconditions;
+import callbacks.Callback5;
+
+public final class AdMobProvider implements AdShowerFactory {
+    public static final List<Integer> SUPPORTED_FORMATS = ActivityLaunchers.listOf(new Integer[]{2, 0, 1, 3, 4, 6});
+
+    public AdMobProvider(AdapterConfig adapterConfig) {
+        NativeAdTemplate.registry.templates = adapterConfig.adapters;
+        Callback5<String, AdValue, Object, String, String, VoidResult> errorHandler = adapterConfig.listener;
+        if (errorHandler != null) {
+            Preconditions.errorHandler = errorHandler;
+        }
+    }
+
+    @Override
+    public AdRequestHandler createAdapter(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
+        androidx.activity.result.ParameterChecks.checkNotNull(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+
+        switch (adUnit.format) {
+            case 0:
+                return new InterstitialAdLoader(oid, adUnit, adUnitListener);
+            case 1:
+                return new RewardedAdLoader(oid, adUnit, adUnitListener);
+            case 2:
+                return new BannerAdLoader(oid, adUnit, adUnitListener);
+            case 3:
+                return new AppOpenAdLoader(oid, adUnit, adUnitListener);
+            case 4:
+                NativeAdTemplate nativeAdTemplate = null;
+                Map<String, NativeAdTemplate> adapters = NativeAdTemplate.registry.templates;
+                if (adapters != null) {
+                    nativeAdTemplate = adapters.get(oid);
+                }
+                return new NativeAdLoader(oid, adUnit, adUnitListener, nativeAdTemplate);
+            case 6:
+                return new RewardedInterstitialAdLoader(oid, adUnit, adUnitListener);
+            default:
+                return new AdRequestStarter("AdMob", oid, adUnit, adUnitListener);
+        }
+    }
+
+    @Override
+    public AdHost createNativeAd(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
+        androidx.activity.result.ParameterChecks.checkNotNull(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+
+        return SUPPORTED_FORMATS.contains(Integer.valueOf(adUnit.format))
+                ? new NativeAdPresenter(oid, adUnit, adUnitListener)
+                : null;
+    }
+
+    @Override
+    public String getName() {
+        return "AdMob";
+    }
+}

@@ -1,0 +1,114 @@
+package ads.listener;
+
+import static java.util.Objects.requireNonNull;
+
+import android.util.Log;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.gson.internal.f;
+
+import ad.Ad;
+import unit.AdUnit;
+
+/**
+ * 接收{@link AdUnit}（广告单元）在不同阶段的事件。
+ */
+public interface AdUnitListener {
+
+    /**
+     * Implementations that override these should call up to the shared logging so every stage
+     * stays recorded.
+     */
+    @CallSuper
+    void onAdLoadStarted(@NonNull String oid, @NonNull AdUnit adUnit);
+
+    @CallSuper
+    void onAdLoaded(@NonNull Ad ad);
+
+    @CallSuper
+    void onAdLoadError(@NonNull String oid, @NonNull AdUnit adUnit, @NonNull String errorMsg);
+
+    @CallSuper
+    void onAdShowed(@NonNull String oid, @NonNull AdUnit adUnit);
+
+    @CallSuper
+    void onAdFailedToShow(@NonNull String oid, @NonNull AdUnit adUnit, @Nullable String errorMsg);
+
+    @CallSuper
+    void onRewardEarned(@NonNull String oid, @NonNull AdUnit adUnit);
+
+    @CallSuper
+    void onAdClosed(@NonNull String oid, @NonNull AdUnit adUnit);
+
+    final class AdUnitListenerKt {
+
+        @CallSuper
+        public static void logAdLoadStarted(@NonNull String oid, @NonNull AdUnit adUnit) {
+            requireNonNull(oid);
+            requireNonNull(adUnit);
+            if (f.h) {
+                Log.d(f.g, oid + " onAdLoadStarted " + adUnit);
+            }
+        }
+
+        @CallSuper
+        public static void logAdLoaded(@NonNull Ad ad) {
+            // The ad argument itself is not null-checked; ad.oid and ad.adUnit are read directly.
+            if (f.h) {
+                Log.d(f.g, ad.oid + " onAdLoaded " + ad.adUnit);
+            }
+        }
+
+        @CallSuper
+        public static void logAdLoadError(@NonNull String oid, @NonNull AdUnit adUnit, @NonNull String errorMsg) {
+            requireNonNull(oid);
+            requireNonNull(adUnit);
+            requireNonNull(errorMsg);
+            if (f.h) {
+                Log.w(f.g, oid + " onAdLoadError " + adUnit + " " + errorMsg);
+            }
+        }
+
+        @CallSuper
+        public static void logAdShowed(@NonNull String oid, @NonNull AdUnit adUnit) {
+            requireNonNull(oid);
+            requireNonNull(adUnit);
+            if (f.h) {
+                Log.d(f.g, oid + " onAdShowed " + adUnit);
+            }
+        }
+
+        /**
+         * Only oid and adUnit are required; errorMsg may be null.
+         */
+        @CallSuper
+        public static void logAdFailedToShow(@NonNull String oid, @NonNull AdUnit adUnit, @Nullable String errorMsg) {
+            requireNonNull(oid);
+            requireNonNull(adUnit);
+            if (f.h) {
+                Log.w(f.g, oid + " onAdFailedToShow " + adUnit + " " + errorMsg);
+            }
+        }
+
+        @CallSuper
+        public static void logRewardEarned(@NonNull String oid, @NonNull AdUnit adUnit) {
+            requireNonNull(oid);
+            requireNonNull(adUnit);
+            if (f.h) {
+                Log.i(f.g, oid + " onRewardEarned " + adUnit);
+            }
+        }
+
+        @CallSuper
+        public static void logAdClosed(@NonNull String oid, @NonNull AdUnit adUnit) {
+            requireNonNull(oid);
+            requireNonNull(adUnit);
+            if (f.h) {
+                Log.d(f.g, oid + " onAdClosed " + adUnit);
+            }
+        }
+    }
+}

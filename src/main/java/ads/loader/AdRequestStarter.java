@@ -1,0 +1,58 @@
+package ads.loader;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import d4.DispatchRunnable;
+
+import ta.AdUnit;
+
+import ads.listener.AdUnitListener;
+
+import x4.Preconditions;
+
+/**
+ * Ad request whose show hands the work to a DispatchRunnable on the main thread instead of calling
+ * the listener directly.
+ */
+public final class AdRequestStarter implements AdRequest {
+    /**
+     * Shared by every instance and bound to the main looper, so posted work runs on the UI thread
+     * whatever thread calls show.
+     */
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public final String adKey;
+    public final String oid;
+    public final AdUnit adUnit;
+    public final AdUnitListener adUnitListener;
+
+    public AdRequestStarter(final String adKey, final String oid,
+                            final AdUnit adUnit, final AdUnitListener adUnitListener) {
+        // adKey is left out of the argument check, so it may be null.
+        androidx.activity.result.a_2.i(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+        this.adKey = adKey;
+        this.oid = oid;
+        this.adUnit = adUnit;
+        this.adUnitListener = adUnitListener;
+    }
+
+    @Override
+    public final void show(final Activity activity) {
+        Preconditions.checkNotNull(activity, "activity");
+
+        // Posted, not run inline, so show returns before the dispatch happens.
+        mainHandler.post(new DispatchRunnable(this, 4));
+    }
+
+    @Override
+    public final String getOid() {
+        return oid;
+    }
+
+    @Override
+    public final AdUnit getAdUnit() {
+        return adUnit;
+    }
+}

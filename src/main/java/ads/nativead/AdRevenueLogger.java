@@ -1,0 +1,64 @@
+package ads.nativead;
+
+import com.google.android.gms.ads.AdValue;
+
+import org.json.JSONException;
+
+import app.analytics.log.AdMobRevenueFailedLog;
+import app.analytics.log.AdMobRevenueLog;
+import callbacks.Callback5;
+import common.VoidResult;
+import revenue.RevenueEvent;
+import revenue.RevenueTracker;
+import runtime.LambdaBase;
+import util.Checks;
+
+/**
+ * Five-argument callback that turns a paid-event AdValue into a RevenueEvent and tracks it.
+ */
+public final class AdRevenueLogger extends LambdaBase<VoidResult> implements Callback5<String, AdValue, Object, String, String, VoidResult> {
+    /**
+     * Shared stateless instance, so callers need not allocate one per event.
+     */
+    public static final AdRevenueLogger instance = new AdRevenueLogger();
+
+    public AdRevenueLogger() {
+        super(5);
+    }
+
+    @Override
+    public final void invoke(Object adFormat, Object value, Object network, Object unitId, Object platform) {
+        AdValue adValue = (AdValue) value;
+        String adUnitId = (String) unitId;
+        String mediationAdapterClass = (String) platform;
+        // adValue is the only argument checked; the ad unit id and platform may be null.
+        Checks.checkNotNull(adValue, "adValue");
+        try {
+            String currencyCode = adValue.getCurrencyCode();
+            long valueMicros = adValue.getValueMicros();
+            // Calculate revenue from valueMicros.
+            double revenue = (double) valueMicros / 1000000.0d;
+            RevenueEvent revenueEvent = new RevenueEvent(
+                    "AdMob",
+                    currencyCode,
+                    revenue
+            );
+            // Each extra field is put separately, so a failure on one still leaves the other
+            // attached.
+            try {
+                revenueEvent.put("ad_unit_id", adUnitId);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            try {
+                revenueEvent.put("ad_mediation_platform", mediationAdapterClass);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            RevenueTracker.track(revenueEvent);
+            new AdMobRevenueLog(revenueEvent);
+        } catch (Exception e) {
+            new AdMobRevenueFailedLog(adUnitId);
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package androidx.camera.core.internal;
+
+import android.text.TextUtils;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.fragment.app.Fragment;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdRevenueListener;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.kika.modulesystem.workman.WorkMan;
+import com.bralerix.inputmethod.keyboard.ui.model.fun.FunModel;
+
+import ad.Ad;
+
+import admob.RewardedAdWrapper;
+
+import app.AppContextHolder;
+
+import event.ClipboardEvent;
+
+import app.tortaren.background.BackgroundFragment;
+
+import funpanel.FunPanel;
+
+import java.util.Objects;
+
+import locator.ServiceLocator;
+import locator.ServiceType;
+
+import max.MaxAdHolder;
+
+import org.greenrobot.eventbus.EventBus;
+
+import service.EmojiService;
+import service.SettingService;
+
+import state.InputStateHolder;
+
+import tracking.AdRevenueTracker;
+
+import ui.ThemeAdapter;
+
+import util.PackageUtils;
+
+import yk.p_2;
+import yk.s_2;
+
+/**
+ * 持有一个目标对象，把各回调接口的调用转给它处理
+ */
+
+public final class g_2 implements CallbackToFutureAdapter.Resolver,
+    n5.g_2,
+    OnPaidEventListener,
+    MaxAdRevenueListener,
+    WorkMan.WorkSubmitCallback,
+    h.g_2.d_2,
+    ThemeAdapter.Listener {
+
+  /**
+   * Callback-specific object; each interface method casts it to the type it expects, so a
+   * mismatched target fails with ClassCastException when that method runs.
+   */
+  public final Object target;
+
+  @Override
+  public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+    return YuvToJpegProcessor.a((YuvToJpegProcessor) target, completer);
+  }
+
+  /**
+   * Runs after the work completes. It resets an emoji style that can no longer be used, then sends
+   * the refresh events.
+   */
+  @Override
+  public void done(Object obj) {
+    FunPanel panel = (FunPanel) target;
+    Objects.requireNonNull(panel);
+    SettingService settingService = (SettingService) ServiceLocator.getService(ServiceType.SERVICE_SETTING);
+    String style = settingService.getEmojiStyle();
+    // Normalises a null style to the empty string. An empty style then skips the fallback check
+    // below.
+    if (TextUtils.isEmpty(style)) {
+      style = "";
+    }
+    // 样式不可用且不是默认或系统样式时，回退到默认样式
+    if (!TextUtils.isEmpty(style) && !PackageUtils.isInstalled(AppContextHolder.getInstance().getContext(), style)
+        && !"default".equalsIgnoreCase(style) && !"system".equalsIgnoreCase(style)) {
+      // A style is reset only when it is non-empty, is not an installed package, and is neither
+      // "default" nor "system", compared without case.
+      settingService.setEmojiStyle(settingService.defaultEmojiStyle);
+      ((EmojiService) ServiceLocator.getService(ServiceType.SERVICE_EMOJI)).reload(true);
+    }
+    // This event is sent only while input is active, and the emoji-specific event only when the
+    // panel shows emoji. The clipboard and final events are always sent.
+    if (InputStateHolder.getInstance().state.active) {
+      android.support.v4.media.e.i(5, null, EventBus.getDefault());
+    }
+    if (FunModel.FunType.FUN_TYPE_EMOJI == panel.funType) {
+      android.support.v4.media.e.i(43, null, EventBus.getDefault());
+    }
+    EventBus.getDefault().post(new ClipboardEvent(28, null));
+    android.support.v4.media.e.i(27, null, EventBus.getDefault());
+  }
+
+  @Override
+  public void accept(Object obj) {
+    Exception error = (Exception) target;
+    ((com.google.android.exoplayer2.drm.e.a_2) obj).e(error);
+  }
+
+  @Override
+  public void onAdRevenuePaid(MaxAd ad) {
+    Ad holder = (MaxAdHolder) target;
+    String oid = holder.oid;
+    p_2 listener = AdRevenueTracker.maxRevenueListener;
+    // No revenue report is sent when no listener is registered.
+    if (listener != null) {
+      listener.invoke(oid, ad);
+    }
+  }
+
+  @Override
+  public void onPaidEvent(AdValue adValue) {
+    // Assumes the wrapper still holds its rewarded ad with response info, since both are read
+    // before the listener is checked.
+    RewardedAdWrapper wrapper = (RewardedAdWrapper) target;
+    String oid = wrapper.oid;
+    RewardedAd rewardedAd = wrapper.rewardedAd;
+    String adUnitId = rewardedAd.getAdUnitId();
+    String mediationAdapterClassName = wrapper.rewardedAd.getResponseInfo().getMediationAdapterClassName();
+    s_2 listener = x4.f.a;
+    if (listener != null) {
+      listener.i(oid, adValue, rewardedAd, adUnitId, mediationAdapterClassName);
+    }
+  }
+
+  public g_2(Object target) {
+    this.target = target;
+  }
+
+  @Override
+  public void b(h.g_2 dialog, h.b which) {
+    Fragment fragment = (BackgroundFragment) target;
+    int mode = BackgroundFragment.MODE;
+    // Request code 2 must match the code the fragment checks when the permission result arrives.
+    fragment.requestPermissions(new String[]{"android.permission.CAMERA"}, 2);
+  }
+
+}

@@ -1,0 +1,55 @@
+package app.ads.loader;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import ads.listener.AdUnitListener;
+
+import ads.loader.AdRequestBase;
+
+import adunits.AdUnit;
+
+import checks.Preconditions;
+
+import interstitial.InterstitialAdWrapper;
+
+/**
+ * Loads an interstitial per show call; the ad is only wrapped and forwarded, not displayed here.
+ */
+public final class InterstitialAdLoader extends AdRequestBase {
+    public InterstitialAdLoader(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
+        super(oid, adUnit, adUnitListener);
+        androidx.activity.result.a_2.i(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+    }
+
+    @Override
+    public final void show(Activity activity) {
+        Preconditions.checkNotNullParameter(activity, "activity");
+        super.show(activity);
+        AdRequest build = new AdRequest.Builder().build();
+        // Each call starts a separate load; calling show twice yields two results or errors.
+        InterstitialAd.load(activity, adUnit.unitId, build, new InterstitialAdLoadCallback() {
+            @Override
+            public final void onAdFailedToLoad(LoadAdError adError) {
+                Preconditions.checkNotNullParameter(adError, "adError");
+                AdRequestBase adRequestBase = InterstitialAdLoader.this;
+                String message = adError.getMessage();
+                Preconditions.checkNotNullExpressionValue(message, "adError.message");
+                // Error text is forwarded as given; no retry happens here.
+                adRequestBase.notifyError(message);
+            }
+
+            @Override
+            public final void onAdLoaded(InterstitialAd interstitialAd) {
+                Preconditions.checkNotNullParameter(interstitialAd, "interstitialAd");
+                AdRequestBase adRequestBase = InterstitialAdLoader.this;
+                // The wrapper pairs the ad with this request's oid and unit.
+                adRequestBase.forwardResult(new InterstitialAdWrapper(interstitialAd, adRequestBase.oid, adRequestBase.adUnit));
+            }
+        });
+    }
+}

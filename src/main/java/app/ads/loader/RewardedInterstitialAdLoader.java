@@ -1,0 +1,58 @@
+package app.ads.loader;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+
+import ads.listener.AdUnitListener;
+
+import ads.loader.AdRequestBase;
+
+import adunits.AdUnit;
+
+import checks.Preconditions;
+
+import rewarded.RewardedInterstitialAdWrapper;
+
+/**
+ * Loads a rewarded interstitial per show call and hands the wrapped ad or the error text to the
+ * base request.
+ */
+public final class RewardedInterstitialAdLoader extends AdRequestBase {
+    public RewardedInterstitialAdLoader(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
+        super(oid, adUnit, adUnitListener);
+        androidx.activity.result.a_2.i(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+    }
+
+    @Override
+    public final void show(Activity activity) {
+        Preconditions.checkNotNullParameter(activity, "activity");
+        super.show(activity);
+        AdRequest build = new AdRequest.Builder().build();
+        // The ad is not shown here; the wrapper receiver decides when to present it and grant the
+        // reward.
+        RewardedInterstitialAd.load(activity, adUnit.unitId, build, new RewardedInterstitialAdLoadCallback() {
+            @Override
+            public final void onAdFailedToLoad(LoadAdError adError) {
+                Preconditions.checkNotNullParameter(adError, "adError");
+                AdRequestBase adRequestBase = RewardedInterstitialAdLoader.this;
+                String message = adError.getMessage();
+                Preconditions.checkNotNullExpressionValue(message, "adError.message");
+                // The message is forwarded unchanged, including when it is empty.
+                adRequestBase.notifyError(message);
+            }
+
+            @Override
+            public final void onAdLoaded(RewardedInterstitialAd rewardedInterstitialAd) {
+                Preconditions.checkNotNullParameter(rewardedInterstitialAd, "rewardedInterstitialAd");
+                AdRequestBase adRequestBase = RewardedInterstitialAdLoader.this;
+                // The wrapper pairs the ad with this request's oid and unit so listeners can tell
+                // requests apart.
+                adRequestBase.forwardResult(new RewardedInterstitialAdWrapper(rewardedInterstitialAd, adRequestBase.oid, adRequestBase.adUnit));
+            }
+        });
+    }
+}

@@ -1,0 +1,17 @@
+package app.analytics.log;
+
+public final class AdMobRevenueLog extends zk.j_2 implements yk.a_2 {
+    public final trackingdata.AdRevenue adRevenue;
+
+    @Override
+    public final Object invoke() {
+        // Prints the revenue through its toString, prefixed "revenueAdMob"; built only when
+        // invoked.
+        return android.support.v4.media.c_2.b("revenueAdMob ").append(adRevenue).toString();
+    }
+
+    public AdMobRevenueLog(trackingdata.AdRevenue adRevenue) {
+        super(0);
+        this.adRevenue = adRevenue;
+    }
+}

@@ -1,0 +1,17 @@
+package app.analytics.log;
+
+public final class SingularSendFailedLog extends zk.j_2 implements yk.a_2 {
+    public final String eventName;
+
+    @Override
+    public final Object invoke() {
+        // Builds the message lazily on invoke, so the text is only assembled when the log line is
+        // requested.
+        return android.support.v4.media.c_2.b("Singular send custom event failed: ").append(eventName).toString();
+    }
+
+    public SingularSendFailedLog(String eventName) {
+        super(0);
+        this.eventName = eventName;
+    }
+}

@@ -1,0 +1,16 @@
+package app.analytics.log;
+
+public final class UninstallTokenLog extends zk.j_2 implements yk.a_2 {
+    public final String fcmDeviceToken;
+
+    @Override
+    public final Object invoke() {
+        // The token appears in full in the log text whenever this message is produced.
+        return android.support.v4.media.c_2.b("trackUninstall fcmDeviceToken ").append(fcmDeviceToken).toString();
+    }
+
+    public UninstallTokenLog(String fcmDeviceToken) {
+        super(0);
+        this.fcmDeviceToken = fcmDeviceToken;
+    }
+}

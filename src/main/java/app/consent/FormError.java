@@ -1,0 +1,7 @@
+package app.consent;
+
+/**
+ * Holds no state and has no methods.
+ */
+public final class FormError {
+}

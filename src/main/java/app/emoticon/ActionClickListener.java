@@ -1,0 +1,81 @@
+package app.emoticon;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kika.modulesystem.R;
+import com.bralerix.event.app.AppEventReporter;
+
+import tracking.Analytics;
+import analytics.EventLogger;
+import app.panel.ClipboardPanel;
+import appcontext.AppContextHolder;
+import launch.ActivityLaunchers;
+import download.DownloadPageFragment;
+
+/**
+ * One click listener shared by two adapters; kind decides the casts of adapter and payload, so a
+ * wrong pairing throws ClassCastException on click.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final RecyclerView.Adapter adapter;
+    public final Object payload;
+
+    public ActionClickListener(RecyclerView.Adapter adapter, Object obj, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.payload = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                EmoticonAdapter.Listener listener = ((EmoticonAdapter) this.adapter).listener;
+                // Without a listener the click is dropped and nothing is logged; the listener is
+                // assumed to be a DownloadPageFragment.
+                if (listener != null) {
+                    DownloadPageFragment downloadPageFragment = (DownloadPageFragment) listener;
+                    FragmentActivity requireActivity = downloadPageFragment.requireActivity();
+                    EventLogger.EventParams baseParams = ActivityLaunchers.baseParams(requireActivity);
+                    baseParams.put("n", "text_face");
+                    Analytics.logEvent(requireActivity, "download_page", "item_click", baseParams);
+                    return;
+                }
+                return;
+            default:
+                ClipboardPanel.ClipboardAdapter clipboardAdapter = (ClipboardPanel.ClipboardAdapter) this.adapter;
+                String text = (String) this.payload;
+                // Empty or null text shares nothing and reports nothing.
+                if (!TextUtils.isEmpty(text)) {
+                    try {
+                        Intent intent = new Intent("android.intent.action.SEND");
+                        intent.setType("text/plain");
+                        intent.putExtra("android.intent.extra.TEXT", text);
+                        Intent chooser = Intent.createChooser(intent, clipboardAdapter.clipboardPanel.context.getResources().getString(R.string.app_name));
+                        // 335544320 is FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TOP; the
+                        // new-task flag is needed to start from a non-activity context.
+                        chooser.addFlags(335544320);
+                        clipboardAdapter.clipboardPanel.context.startActivity(chooser);
+                    } catch (Exception e) {
+                        // A failed share shows a toast, yet the share click is still reported
+                        // below.
+                        e.printStackTrace();
+                        Context context = clipboardAdapter.clipboardPanel.context;
+                        Toast.makeText(context, context.getString(com.ikeyboard.theme.pink.roses.R.string.text_share_failed), 0).show();
+                    }
+                    AppContextHolder.getInstance().getContext();
+                    AppEventReporter.report("copy_paste_tip", "share", "click", null, null);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.home.theme;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import checks.Preconditions;
+
+import functions.Function2;
+
+import jvm.LambdaBase;
+
+/**
+ * Builds a ThemeHomeFragment for one tab; the two strings travel as fragment arguments so they
+ * survive recreation and are read back in setupViews.
+ */
+public final class HomeFragmentFactory extends LambdaBase implements Function2<String, String, Fragment> {
+    public static final HomeFragmentFactory INSTANCE = new HomeFragmentFactory();
+
+    public HomeFragmentFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Fragment invoke(String key, String title) {
+        Preconditions.checkNotNullParameter(key, "key");
+        Preconditions.checkNotNullParameter(title, "title");
+        Bundle bundle = new Bundle();
+        // These keys must match the ones ThemeHomeFragment.setupViews reads, or the tab loads with
+        // empty values.
+        bundle.putString("request_api_key", key);
+        bundle.putString("tab_name", title);
+        Fragment fragment = new ThemeHomeFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+}

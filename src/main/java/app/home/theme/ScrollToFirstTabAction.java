@@ -1,0 +1,38 @@
+package app.home.theme;
+
+import androidx.viewbinding.ViewBinding;
+
+import base.BindingFragment;
+
+import checks.Preconditions;
+
+import core.Unit;
+
+import databinding.HomeBinding;
+
+import functions.Callback;
+
+import jvm.LambdaBase;
+
+/**
+ * Jumps the home pager back to its first page.
+ */
+public final class ScrollToFirstTabAction extends LambdaBase implements Callback<Unit> {
+    public final HomeFragment owner;
+
+    public ScrollToFirstTabAction(HomeFragment owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Unit invoke() {
+        BindingFragment fragment = this.owner;
+        ViewBinding binding = fragment.binding;
+        // Throws if the view binding is gone, so this must only run while the fragment's view
+        // exists.
+        Preconditions.checkNotNull(binding);
+        ((HomeBinding) binding).viewPager.setCurrentItem(0);
+        return Unit.INSTANCE;
+    }
+}

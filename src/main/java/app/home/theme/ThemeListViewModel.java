@@ -1,0 +1,22 @@
+package app.home.theme;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.util.List;
+
+import core.Pair;
+
+import states.ListState;
+
+/**
+ * Holds list state and item pairs; the untyped fields expose the same LiveData objects as the
+ * typed ones.
+ */
+public final class ThemeListViewModel extends ViewModel {
+    public final MutableLiveData<ListState> mutableState = new MutableLiveData<>();
+    public final MutableLiveData state = mutableState;
+
+    public final MutableLiveData<List<Pair<String, String>>> mutableItems = new MutableLiveData<>();
+    public final MutableLiveData items = mutableItems;
+}

@@ -1,0 +1,31 @@
+package app.home.theme;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import checks.NullChecks;
+
+import functions.Callback;
+
+import lambdas.LambdaBase;
+
+/**
+ * Resolves the ViewModel store lazily from the owner callback, so the owner is only asked when the
+ * ViewModel is first needed.
+ */
+public final class ViewModelStoreProvider extends LambdaBase implements Callback {
+
+    public final Callback ownerProducer;
+
+    public ViewModelStoreProvider(Callback ownerProducer) {
+        super(0);
+        this.ownerProducer = ownerProducer;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
+        NullChecks.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,215 @@
+package app.observer;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.viewbinding.ViewBinding;
+
+import base.BindingActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.ikeyboard.theme.pink.roses.R;
+import com.bralerix.zallerio.ZalleRioContentActivity;
+import com.bralerix.emoticon.ui.activity.EmoticonContentActivity;
+import com.bralerix.tortaren.DiyThemeSaveActivity;
+import com.bralerix.ui.Sticker2ContentActivity;
+import com.bralerix.ui.theme.detail.ThemeContentActivity;
+import com.bralerix.ui.themes.detail.ThemeDetailActivity;
+
+import databinding.CoolFontContentBinding;
+import databinding.EmoticonContentBinding;
+import databinding.ListingBinding;
+import databinding.StickerContentBinding;
+import databinding.ThemeContentBinding;
+import databinding.ThemeDetailBinding;
+import databinding.WallpaperUnlockBinding;
+
+import app.detail.WallpaperUnlockDialog;
+
+import fragment.BaseBindingDialog;
+import fragment.BindingFragment;
+
+import gl.j_2;
+
+import listing.ListingFragment;
+
+import o1.RequestOptions;
+
+import preview.PreviewHolder;
+
+import app.ui.RoundedTransformation;
+
+import util.DisplayUtils;
+
+/**
+ * LiveData observer whose body is selected by {@code type}; each case updates the views of one host.
+ */
+public final class ViewUpdateObserver implements Observer {
+
+    /**
+     * Selects which case of onChanged runs; each value is bound to exactly one host class below.
+     */
+    public final int type;
+    /**
+     * Cast to the host class of the chosen case on every change, so a host of another class throws
+     * ClassCastException.
+     */
+    public final Object host;
+
+    /**
+     * The same instance must not be reused for a different type, because the type fixes both the
+     * host cast and the expected value class.
+     */
+    public ViewUpdateObserver(Object host, int type) {
+        this.type = type;
+        this.host = host;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        // Each case casts the incoming value to its own type; observing LiveData of another type
+        // fails at the cast.
+        switch (type) {
+            case 0: {
+                BindingActivity host = (ZalleRioContentActivity) this.host;
+                String title = (String) o;
+                int marker = ZalleRioContentActivity.INIT_MARKER;
+                x4.f.h(host, "this$0");
+                x4.f.g(title, "title");
+                if (!j_2.w0(title)) {
+                    ((CoolFontContentBinding) host.getBinding()).titleText.setText(title);
+                }
+                return;
+            }
+            case 1: {
+                BindingActivity host = (EmoticonContentActivity) this.host;
+                Integer icon = (Integer) o;
+                EmoticonContentActivity.Companion companion = EmoticonContentActivity.Companion;
+                x4.f.h(host, "this$0");
+                // A null icon still goes to the image request, and only the value 0 skips it,
+                // leaving the current image in place.
+                if (icon == null || icon.intValue() != 0) {
+                    ((RequestBuilder) ((RequestBuilder) Glide.e(host).h(host).g(icon).w(R.drawable.placeholder_icon))
+                            .j(R.drawable.placeholder_icon))
+                            .a(((RequestOptions) new RequestOptions().c())
+                            .G(new RoundedTransformation(DisplayUtils.dpToPx(host, 2.0F))))
+                            .T(((EmoticonContentBinding) host.getBinding()).iconView);
+                }
+                return;
+            }
+            case 2: {
+                DiyThemeSaveActivity host = (DiyThemeSaveActivity) this.host;
+                Typeface typeface = (Typeface) o;
+                int marker = DiyThemeSaveActivity.INIT_MARKER;
+                x4.f.h(host, "this$0");
+                // A null typeface leaves the preview text untouched rather than resetting it.
+                if (typeface != null) {
+                    PreviewHolder previewHolder = host.mPreviewHolder;
+                    if (previewHolder == null) {
+                        x4.f.p("mPreviewHolder");
+                        throw null;
+                    }
+                    TextView[] textViews = previewHolder.textViews;
+                    x4.f.g(textViews, "mPreviewHolder.textViews");
+                    int length = textViews.length;
+                    // Every preview text view gets the same typeface, so the preview stays
+                    // uniform.
+                    for (int index = 0; index < length; index++) {
+                        textViews[index].setTypeface(typeface);
+                    }
+                }
+                return;
+            }
+            case 3: {
+                BindingActivity host = (Sticker2ContentActivity) this.host;
+                String name = (String) o;
+                Sticker2ContentActivity.Companion companion = Sticker2ContentActivity.Companion;
+                x4.f.h(host, "this$0");
+                ((StickerContentBinding) host.getBinding()).namePlaceholder.setVisibility(8);
+                if (name != null && !j_2.w0(name)) {
+                    ((StickerContentBinding) host.getBinding()).nameText.setText(name);
+                }
+                return;
+            }
+            case 4: {
+                BaseBindingDialog host = (WallpaperUnlockDialog) this.host;
+                Boolean loading = (Boolean) o;
+                WallpaperUnlockDialog.Companion companion = WallpaperUnlockDialog.companion;
+                x4.f.h(host, "this$0");
+                ViewBinding binding = host.binding;
+                x4.f.e(binding);
+                View llUnlock = ((WallpaperUnlockBinding) binding).llUnlock;
+                x4.f.g(llUnlock, "binding.llUnlock");
+                // Unboxing throws NullPointerException on a null value. The unlock row and the
+                // loading bar are always set opposite: 0 is VISIBLE and 8 is GONE.
+                llUnlock.setVisibility(!loading.booleanValue() ? 0 : 8);
+                ViewBinding binding2 = host.binding;
+                x4.f.e(binding2);
+                View loadingBar = ((WallpaperUnlockBinding) binding2).loadingBar;
+                x4.f.g(loadingBar, "binding.loadingBar");
+                loadingBar.setVisibility(loading.booleanValue() ? 0 : 8);
+                return;
+            }
+            case 5: {
+                BindingFragment host = (ListingFragment) this.host;
+                Boolean empty = (Boolean) o;
+                int marker = ListingFragment.INIT_MARKER;
+                x4.f.h(host, "this$0");
+                ViewBinding binding = host.binding;
+                x4.f.e(binding);
+                View llEmpty = ((ListingBinding) binding).llEmpty;
+                x4.f.g(llEmpty, "binding.llEmpty");
+                x4.f.g(empty, "it");
+                // Only the empty view changes here; the list keeps its own visibility.
+                llEmpty.setVisibility(empty.booleanValue() ? 0 : 8);
+                return;
+            }
+            case 6: {
+                BindingActivity host = (ThemeContentActivity) this.host;
+                Boolean show = (Boolean) o;
+                int marker = ThemeContentActivity.INIT_MARKER;
+                x4.f.h(host, "this$0");
+                x4.f.g(show, "it");
+                // Only a true value changes the binding; false never hides content that is already
+                // visible.
+                if (show) {
+                    ((ThemeContentBinding) host.getBinding()).setVisible(true);
+                }
+                return;
+            }
+            default: {
+                ThemeDetailActivity host = (ThemeDetailActivity) this.host;
+                Integer progress = (Integer) o;
+                ThemeDetailActivity.IntentFactory factory = ThemeDetailActivity.factory;
+                x4.f.h(host, "this$0");
+                x4.f.g(progress, "progress");
+                int intValue = progress;
+                // Values outside 0..100 are ignored for display and are not forwarded to the view
+                // model's progress.
+                if (intValue >= 0 && intValue < 101) {
+                    ((ThemeDetailBinding) host.getBinding()).downloadProgress.setProgress(intValue);
+                    ((ThemeDetailBinding) host.getBinding()).progressText.setText(intValue + "%");
+                    // The accepted value is mirrored into the download view model so other
+                    // observers see the same progress.
+                    host.getDownloadViewModel().progress.setValue(intValue);
+                }
+                // Completion is checked separately from the range test; only exactly 100 shows the
+                // done icon and posts completion.
+                if (intValue == 100) {
+                    View ivDownloadComplete = ((ThemeDetailBinding) host.getBinding()).ivDownloadComplete;
+                    x4.f.g(ivDownloadComplete, "binding.ivDownloadComplete");
+                    ivDownloadComplete.setVisibility(0);
+                    ProgressBar loadingBar = ((ThemeDetailBinding) host.getBinding()).loadingBar;
+                    x4.f.g(loadingBar, "binding.loadingBar");
+                    com.google.gson.internal.f.I(loadingBar);
+                    host.getDownloadViewModel().complete.setValue(ok.m_2.a);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package app.observers;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.Observer;
+
+import ads.AdConfigRegistry;
+import ads.AdSource;
+
+import analytics.Analytics;
+
+import checks.Preconditions;
+
+import com.ikeyboard.theme.pink.roses.R;
+import com.bralerix.sound.ui.SoundContentActivity;
+import com.bralerix.tortaren.DiyThemeSaveActivity;
+import com.bralerix.ui.KeyboardTryActivity;
+import com.bralerix.ui.detail.WallpaperDetailActivity;
+import com.bralerix.ui.theme.detail.ThemeContentActivity;
+import com.bralerix.ui.themes.detail.ThemeDetailActivity;
+
+import databinding.DiyThemeSaveBinding;
+import databinding.HomeFragmentBinding;
+import databinding.SoundContentBinding;
+import databinding.ThemeDetailBinding;
+
+import diytheme.DiyThemeStatus;
+
+import app.home.theme.HomeFragment;
+
+import loading.LoadState;
+
+import text.StringUtils;
+
+/* Dispatches a LiveData change to the screen selected by kind. */
+public final class ActivityObserver implements Observer {
+    /**
+     * Selects the branch in onChanged: 0 sound progress, 1 DIY save status, 2 wallpaper reward
+     * click, 3 home load state, 4 theme apply; any other value is the theme detail loading bar.
+     */
+    public final int kind;
+    /**
+     * Cast to the screen type of the chosen branch, so a kind paired with the wrong target fails
+     * with ClassCastException on the first change.
+     */
+    public final Object target;
+
+    public ActivityObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                SoundContentActivity activity = (SoundContentActivity) this.target;
+                Integer progress = (Integer) obj;
+                Preconditions.checkNotNullParameter(activity, "this$0");
+                Preconditions.checkNotNullExpressionValue(progress, "progress");
+                int value = progress.intValue();
+                // Only 0 to 100 inclusive reaches the bar and label, so a value of 101 or -1
+                // leaves the last shown progress in place.
+                if (value >= 0 && value < 101) {
+                    ((SoundContentBinding) activity.getBinding()).setProgress(progress);
+                    ((SoundContentBinding) activity.getBinding()).setProgressText(progress + "%");
+                }
+                // Checked apart from the range test; the finished view is shown on exactly 100 and
+                // is never hidden again here.
+                if (progress.intValue() == 100) {
+                    ((SoundContentBinding) activity.getBinding()).finishedView.setVisibility(0);
+                }
+                return;
+            }
+            case 1: {
+                DiyThemeSaveActivity activity = (DiyThemeSaveActivity) this.target;
+                DiyThemeStatus status = (DiyThemeStatus) obj;
+                Preconditions.checkNotNullParameter(activity, "this$0");
+                Preconditions.checkNotNullExpressionValue(status, "status");
+                // APPLY shows the apply button and hides the ad, unlock and loading views; every
+                // other status reverses that, showing the ad and unlock views.
+                if (status == DiyThemeStatus.APPLY) {
+                    View applyView = ((DiyThemeSaveBinding) activity.getBinding()).tvDiyThemeSaveApply;
+                    Preconditions.checkNotNullExpressionValue(applyView, "binding.tvDiyThemeSaveApply");
+                    applyView.setVisibility(0);
+                    View adView = ((DiyThemeSaveBinding) activity.getBinding()).bgAdView;
+                    Preconditions.checkNotNullExpressionValue(adView, "binding.bgAdView");
+                    com.google.gson.internal.f.I(adView);
+                    AppCompatTextView unlockView = ((DiyThemeSaveBinding) activity.getBinding()).tvAdUnlock;
+                    Preconditions.checkNotNullExpressionValue(unlockView, "binding.tvAdUnlock");
+                    com.google.gson.internal.f.I(unlockView);
+                    ProgressBar loadingView = ((DiyThemeSaveBinding) activity.getBinding()).loadingIV;
+                    Preconditions.checkNotNullExpressionValue(loadingView, "binding.loadingIV");
+                    com.google.gson.internal.f.I(loadingView);
+                } else {
+                    AppCompatTextView applyView = ((DiyThemeSaveBinding) activity.getBinding()).tvDiyThemeSaveApply;
+                    Preconditions.checkNotNullExpressionValue(applyView, "binding.tvDiyThemeSaveApply");
+                    com.google.gson.internal.f.I(applyView);
+                    ProgressBar loadingView = ((DiyThemeSaveBinding) activity.getBinding()).loadingIV;
+                    Preconditions.checkNotNullExpressionValue(loadingView, "binding.loadingIV");
+                    com.google.gson.internal.f.I(loadingView);
+                    View adView = ((DiyThemeSaveBinding) activity.getBinding()).bgAdView;
+                    Preconditions.checkNotNullExpressionValue(adView, "binding.bgAdView");
+                    adView.setVisibility(0);
+                    View unlockView = ((DiyThemeSaveBinding) activity.getBinding()).tvAdUnlock;
+                    Preconditions.checkNotNullExpressionValue(unlockView, "binding.tvAdUnlock");
+                    unlockView.setVisibility(0);
+                }
+                return;
+            }
+            case 2: {
+                WallpaperDetailActivity activity = (WallpaperDetailActivity) this.target;
+                Preconditions.checkNotNullParameter(activity, "this$0");
+                AdConfigRegistry registry = AdConfigRegistry.INSTANCE;
+                AdSource rewardedSource = registry.findConfig("general_rewarded");
+                // A loaded rewarded ad is shown at once; otherwise a show is requested,
+                // waitingReward is set and the loading state is raised so the screen can react
+                // once the ad arrives.
+                if (rewardedSource != null && rewardedSource.isLoaded(null)) {
+                    AdSource source = registry.findConfig("general_rewarded");
+                    if (source != null) {
+                        source.show(activity);
+                    }
+                } else {
+                    activity.getWallpaperViewModel().waitingReward = true;
+                    registry.show(activity, "general_rewarded", null);
+                    activity.getRewardViewModel().showLoading.setValue(Boolean.TRUE);
+                }
+                // Reported on both paths, whether or not an ad was ready.
+                Analytics.reportEvent(activity.getApplicationContext(), "wallpaper_detail_page", "reward_click",
+                        activity.buildReportExtra());
+                return;
+            }
+            case 3: {
+                HomeFragment fragment = (HomeFragment) this.target;
+                LoadState state = (LoadState) obj;
+                Preconditions.checkNotNullParameter(fragment, "this$0");
+                ((HomeFragmentBinding) fragment.binding).statusView.setErrorVisible(false);
+                ((HomeFragmentBinding) fragment.binding).statusView.setLoadingVisible(false);
+                int mapping = -1;
+                if (state != null) {
+                    mapping = HomeFragment.WhenMappings.$EnumSwitchMapping$0[state.ordinal()];
+                }
+                if (mapping == 1) {
+                    ((HomeFragmentBinding) fragment.binding).statusView.setLoadingVisible(true);
+                } else if (mapping == 2) {
+                    ((HomeFragmentBinding) fragment.binding).statusView.setErrorVisible(true);
+                }
+                return;
+            }
+            case 4: {
+                ThemeContentActivity activity = (ThemeContentActivity) this.target;
+                String themeName = (String) obj;
+                Preconditions.checkNotNullParameter(activity, "this$0");
+                // A null or blank name does nothing, so the screen stays open.
+                if (!(themeName == null || StringUtils.isBlank(themeName))) {
+                    // The try screen is locked only when the launching category equals the "for
+                    // you" title string.
+                    boolean locked = Preconditions.areEqual(activity.getIntent().getStringExtra("key_category_name"),
+                            activity.getString(R.string.title_category_foryou));
+                    Intent intent = new Intent(activity, KeyboardTryActivity.class);
+                    intent.putExtra("type", "theme");
+                    intent.putExtra("name", themeName);
+                    intent.putExtra("key_locked", locked);
+                    intent.putExtra("index", -1);
+                    activity.startActivity(intent);
+                    AdSource applySource = AdConfigRegistry.INSTANCE.findConfig("apply");
+                    if (applySource != null) {
+                        applySource.show(activity);
+                    }
+                    // Finished after the try screen starts and the apply ad is requested, so the
+                    // ad is shown over this activity before it closes.
+                    activity.finish();
+                }
+                return;
+            }
+            default: {
+                ThemeDetailActivity activity = (ThemeDetailActivity) this.target;
+                Boolean loading = (Boolean) obj;
+                Preconditions.checkNotNullParameter(activity, "this$0");
+                View loadingBar = ((ThemeDetailBinding) activity.getBinding()).loadingBar;
+                Preconditions.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
+                Preconditions.checkNotNullExpressionValue(loading, "it");
+                // 8 is GONE and 0 is VISIBLE, so the bar takes no layout space while not loading.
+                loadingBar.setVisibility(!loading.booleanValue() ? 8 : 0);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.parallax2;
+
+import android.graphics.Bitmap;
+
+import render.ParallaxGlRenderer;
+
+import common.Unit;
+
+import checks.Preconditions;
+
+import functions.Function2;
+
+import lambda.LambdaBase;
+
+/**
+ * Stores one layer bitmap by index; a later bitmap for the same index replaces the earlier one.
+ */
+public final class LayerBitmapSetter extends LambdaBase implements Function2 {
+    public final GlParallaxRenderer owner;
+
+    public LayerBitmapSetter(GlParallaxRenderer owner) {
+        super(2);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object index, Object bitmapValue) {
+        int layerIndex = ((Number) index).intValue();
+        Bitmap bitmap = (Bitmap) bitmapValue;
+        Preconditions.checkNotNullParameter(bitmap, "bitmap");
+        ParallaxGlRenderer renderer = owner.renderer;
+        // The map is shared with the GL thread, so writes hold its monitor.
+        synchronized (renderer.bitmaps) {
+            renderer.bitmaps.put(layerIndex, bitmap);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

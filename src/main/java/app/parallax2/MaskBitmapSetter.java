@@ -1,0 +1,40 @@
+package app.parallax2;
+
+import android.graphics.Bitmap;
+
+import render.ParallaxGlRenderer;
+
+import common.Unit;
+
+import checks.Preconditions;
+
+import functions.Function2;
+
+import lambda.LambdaBase;
+
+/**
+ * Stores a layer's mask bitmap by index; a later one for the same index replaces the earlier one.
+ */
+public final class MaskBitmapSetter extends LambdaBase implements Function2 {
+    public final GlParallaxRenderer owner;
+
+    public MaskBitmapSetter(GlParallaxRenderer owner) {
+        super(2);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object index, Object bitmapValue) {
+        int layerIndex = ((Number) index).intValue();
+        Bitmap bitmap = (Bitmap) bitmapValue;
+        Preconditions.checkNotNullParameter(bitmap, "bitmap");
+        ParallaxGlRenderer renderer = owner.renderer;
+        // Guarded like the bitmaps map because the GL thread reads it while drawing.
+        synchronized (renderer.masks) {
+            Integer key = layerIndex;
+            renderer.masks.put(key, bitmap);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

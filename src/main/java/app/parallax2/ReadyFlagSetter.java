@@ -1,0 +1,26 @@
+package app.parallax2;
+
+import common.Unit;
+
+import lambda.LambdaBase;
+
+import functions.Callback;
+
+/**
+ * Final callback of dispatchImage; it marks the renderer as drawable after all bitmaps are queued.
+ */
+public final class ReadyFlagSetter extends LambdaBase implements Callback {
+    public final GlParallaxRenderer owner;
+
+    public ReadyFlagSetter(GlParallaxRenderer owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        owner.renderer.ready = true;
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.support;
+
+import android.content.Context;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the application's cache directory.
+ */
+public final class CacheDirCallable implements Callable {
+    public static final CacheDirCallable INSTANCE = new CacheDirCallable();
+
+    /**
+     * Throws when the application context has not been stored yet, so this must not be called
+     * before initialization.
+     */
+    @Override
+    public final Object call() {
+        Context context = AppState.context;
+        if (context == null) {
+            x4.Preconditions.throwUninitialized("applicationContext");
+            throw null;
+        }
+        return context.getCacheDir();
+    }
+}

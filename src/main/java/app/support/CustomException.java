@@ -1,0 +1,10 @@
+package app.support;
+
+/**
+ * Carries only a message and passes it to the superclass.
+ */
+public final class CustomException extends WallpaperDetailViewModel {
+    public CustomException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,48 @@
+package app.timing;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.util.Log;
+
+import ads.loader.AdLoader;
+
+import ads.unit.AdUnit;
+
+import com.google.gson.internal.f;
+
+/**
+ * Wraps another loader and logs how long its load call takes; tag and ad unit are read once from
+ * the delegate at construction and never refreshed.
+ */
+public final class TimedActivityLoader implements AdLoader {
+    public final AdLoader delegate;
+    public final String tag;
+    public final AdUnit info;
+
+    public TimedActivityLoader(AdLoader delegate) {
+        this.delegate = delegate;
+        this.tag = delegate.getTag();
+        this.info = delegate.getAdUnit();
+    }
+
+    @Override
+    public final String getTag() {
+        return this.tag;
+    }
+
+    @Override
+    public final AdUnit getAdUnit() {
+        return this.info;
+    }
+
+    @Override
+    public final void load(Activity activity) {
+        // Uptime clock is used so the elapsed time ignores wall-clock changes; the measurement
+        // only covers the synchronous part of the delegate's load.
+        long uptimeMillis = SystemClock.uptimeMillis();
+        this.delegate.load(activity);
+        if (f.h) {
+            Log.i(f.g, this.tag + " " + this.info + " load elapsed: " + (SystemClock.uptimeMillis() - uptimeMillis));
+        }
+    }
+}

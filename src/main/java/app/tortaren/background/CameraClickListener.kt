@@ -1,0 +1,49 @@
+package app.tortaren.background
+
+import android.app.Application
+import android.view.View
+import app.theme.tracking.CustomThemeTracker
+import permission.PermissionUtils
+import com.ikeyboard.theme.pink.roses.R
+import com.bralerix.event.app.EventLogger
+import com.bralerix.ui.BaseActivity
+
+class CameraClickListener(private val holder: ClickHost) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val fragment = holder.fragment
+        val activity = fragment.requireActivity()
+        val context = view.context.applicationContext as Application
+        CustomThemeTracker.lastBackgroundUrl = null
+        EventLogger.reportEvent("customized", "camera", "item", null)
+        // The branch taken needs both checks: the permission is held and it is not permanently
+        // denied.
+        if (PermissionUtils.hasPermission(
+                activity,
+                "android.permission.CAMERA"
+            ) && !PermissionUtils.isPermanentlyDenied(
+                activity,
+                "android.permission.CAMERA"
+            )
+        ) {
+            // When the fragment reports that a rationale is due, it shows the rationale dialog
+            // instead of requesting directly. Nothing is shown if the activity is not a
+            // BaseActivity.
+            if (fragment.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
+                (activity as? BaseActivity)?.showPermissionRationale(
+                        fragment.getString(
+                            R.string.permission_rationale_camera_content,
+                            fragment.getString(com.kika.modulesystem.R.string.app_name)
+                        ), androidx.camera.core.internal.g_2(fragment)
+                    )
+            } else {
+                // Request code 2 identifies this request when the fragment handles the permission
+                // result.
+                fragment.requestPermissions(arrayOf("android.permission.CAMERA"), 2)
+            }
+        } else {
+            // Any other permission state goes straight to the camera source.
+            fragment.launchImageSource(0)
+        }
+    }
+}

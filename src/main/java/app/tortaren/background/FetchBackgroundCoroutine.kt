@@ -1,0 +1,15 @@
+package app.tortaren.background
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs the parse on the default dispatcher, then writes its result to layoutItems on the caller's
+ * context.
+ */
+class FetchBackgroundCoroutine(private val viewModel: BackgroundViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.layoutItems.value = withContext(Dispatchers.Default, ParseBackgroundCoroutine(viewModel))
+    }
+}

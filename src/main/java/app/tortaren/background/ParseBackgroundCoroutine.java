@@ -1,0 +1,63 @@
+package app.tortaren.background;
+
+import com.google.gson.Gson;
+import com.bralerix.tortaren.bg.BackgroundList;
+
+import config.ConfigReader;
+
+import coroutineinternal.DebugMetadata;
+import coroutineinternal.SuspendLambda;
+
+import coroutines.Continuation;
+
+import functions.Function2;
+
+import java.util.List;
+
+import kotlinbase.Unit;
+
+import launchers.ActivityLaunchers;
+
+import scope.CoroutineScope;
+
+/**
+ * Reads background config and turns it into list items for the view model.
+ */
+@DebugMetadata(c = "com.bralerix.tortaren.bg.BackgroundViewModel$parseBackground$2", f = "BackgroundViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ParseBackgroundCoroutine extends SuspendLambda implements Function2 {
+    public final BackgroundViewModel viewModel;
+
+    public ParseBackgroundCoroutine(BackgroundViewModel backgroundViewModel, Continuation<? super ParseBackgroundCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = backgroundViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ParseBackgroundCoroutine(this.viewModel, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ParseBackgroundCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows if the resumed value carries a failure.
+        ActivityLaunchers.throwOnFailure(obj);
+        List layoutItems;
+        try {
+            // Missing or malformed config, or a null list, throws and lands in the fallback
+            // branch.
+            String data = ConfigReader.read("theme_creator_background");
+            BackgroundList list = new Gson().fromJson(data, BackgroundList.class);
+            layoutItems = BackgroundViewModel.buildLayoutItems(this.viewModel, list.getBackgroundList());
+        } catch (Exception e) {
+            e.printStackTrace();
+            // On any error the items are built from null, so the screen still gets a list.
+            layoutItems = BackgroundViewModel.buildLayoutItems(this.viewModel, null);
+        }
+        return layoutItems;
+    }
+}

@@ -1,0 +1,218 @@
+package app.ui.observer;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.Observer;
+
+import adconfig.AdConfig;
+import ads.AdConfigRegistry;
+
+import appcontext.AppContextHolder;
+
+import base.BindingActivity;
+
+import checks.Preconditions;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.i_2;
+import com.ikeyboard.theme.pink.roses.R;
+import com.bralerix.emoticon.ui.activity.EmoticonContentActivity;
+import com.bralerix.sound.ui.KeyboardSoundTryActivity;
+import com.bralerix.sound.ui.SoundContentActivity;
+import com.bralerix.tortaren.DiyThemeSaveActivity;
+import com.bralerix.ui.Sticker2ContentActivity;
+import com.bralerix.ui.theme.detail.ThemeContentActivity;
+import com.bralerix.ui.themes.detail.ThemeDetailActivity;
+
+import databinding.EmoticonContentBinding;
+import app.ui.layout.RatioPreviewBaseBinding;
+import app.ui.layout.StickerPreviewBaseBinding;
+import databinding.ThemeDetailBinding;
+
+import diytheme.PreviewHolder;
+
+import imageload.GlideRequestOptions;
+
+import imagetransform.RoundedCornerTransformation;
+
+import text.StringUtils;
+
+import app.theme.detail.ThemeButtonState;
+
+import util.TextUtils2;
+
+/**
+ * One observer class serves several activities; type picks the branch and must match the
+ * activity's class, or the cast fails with ClassCastException.
+ */
+public final class ActivityObserver implements Observer {
+    public final BindingActivity activity;
+    public final int type;
+
+    @Override
+    public final void onChanged(Object tag) {
+        int i10;
+
+        // Type 0 emoticon icon, 1 sound exit, 2 DIY label colour, 3 sticker name, 4 theme ad slot;
+        // any other value means theme detail buttons.
+        switch (this.type) {
+            case 0:
+                EmoticonContentActivity this$0 = (EmoticonContentActivity) this.activity;
+                String str = (String) tag;
+                EmoticonContentActivity.Companion companion = EmoticonContentActivity.companion;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+                // A null or blank URL leaves the current icon untouched instead of loading a
+                // placeholder.
+                if (str == null ? true : StringUtils.isBlank(str)) {
+                    return;
+                } else {
+                    ((i_2) ((i_2) Glide.e(this$0).h(this$0).h(str).w(R.drawable.placeholder_icon)).j(R.drawable.placeholder_icon)).a(((GlideRequestOptions) new GlideRequestOptions().centerCrop()).transform(new RoundedCornerTransformation(TextUtils2.dpToPx(this$0, 2.0f)))).T(((EmoticonContentBinding) this$0.getBinding()).ivIcon);
+                    return;
+                }
+            case 1:
+                SoundContentActivity this$02 = (SoundContentActivity) this.activity;
+                Boolean it = (Boolean) tag;
+                int i11 = SoundContentActivity.companionValue;
+                Preconditions.checkNotNullParameter(this$02, "this$0");
+                Preconditions.checkNotNullExpressionValue(it, "exit");
+                // Only true opens the sound try screen; a null value fails the check above.
+                if (it.booleanValue()) {
+                    this$02.startActivity(new Intent(this$02, (Class<?>) KeyboardSoundTryActivity.class));
+                    // The "apply" ad is shown when configured, before this activity finishes.
+                    AdConfig adConfig = AdConfigRegistry.INSTANCE.findConfig("apply");
+                    if (adConfig != null) {
+                        adConfig.show(this$02);
+                    }
+                    this$02.finish();
+                    return;
+                }
+                return;
+            case 2:
+                DiyThemeSaveActivity this$03 = (DiyThemeSaveActivity) this.activity;
+                int i13 = DiyThemeSaveActivity.companionValue;
+                Preconditions.checkNotNullParameter(this$03, "this$0");
+                // A colour of 0 is ignored; null passes this test and then fails the not-null
+                // check in the loop.
+                if (tag != null && ((Integer) tag).intValue() == 0) {
+                    return;
+                }
+                PreviewHolder previewHolder = this$03.mPreviewHolder;
+                if (previewHolder == null) {
+                    // Accessing the holder before it is set throws instead of silently skipping
+                    // the update.
+                    Preconditions.throwUninitializedPropertyAccessException("mPreviewHolder");
+                    throw null;
+                }
+                TextView[] textViewArr = previewHolder.labels;
+                Preconditions.checkNotNullExpressionValue(textViewArr, "mPreviewHolder.labels");
+                for (TextView textView : textViewArr) {
+                    Preconditions.checkNotNullExpressionValue(tag, "color");
+                    textView.setTextColor(((Number) tag).intValue());
+                }
+                PreviewHolder previewHolder2 = this$03.mPreviewHolder;
+                if (previewHolder2 == null) {
+                    Preconditions.throwUninitializedPropertyAccessException("mPreviewHolder");
+                    throw null;
+                }
+                Preconditions.checkNotNullExpressionValue(tag, "color");
+                previewHolder2.labelText.setTextColor(((Number) tag).intValue());
+                return;
+            case 3:
+                Sticker2ContentActivity this$04 = (Sticker2ContentActivity) this.activity;
+                String str2 = (String) tag;
+                Sticker2ContentActivity.Companion companion2 = Sticker2ContentActivity.companion;
+                Preconditions.checkNotNullParameter(this$04, "this$0");
+                ((StickerPreviewBaseBinding) this$04.getBinding()).namePlaceholder.setVisibility(8);
+                if (!(str2 == null ? true : StringUtils.isBlank(str2))) {
+                    ((StickerPreviewBaseBinding) this$04.getBinding()).nameText.setText(str2);
+                    ((StickerPreviewBaseBinding) this$04.getBinding()).nameText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_gifsticker, 0, 0, 0);
+                    ((StickerPreviewBaseBinding) this$04.getBinding()).nameText.setCompoundDrawablePadding(TextUtils2.dpToPx(AppContextHolder.getInstance().getContext(), 5.0f));
+                }
+                return;
+            case 4:
+                ThemeContentActivity this$05 = (ThemeContentActivity) this.activity;
+                Boolean showAd = (Boolean) tag;
+                int i12 = ThemeContentActivity.companionValue;
+                Preconditions.checkNotNullParameter(this$05, "this$0");
+                Preconditions.checkNotNullExpressionValue(showAd, "showAd");
+                // True creates and loads the "native_banner" ad into the container; false hides
+                // the container (8 is GONE).
+                if (showAd.booleanValue()) {
+                    FrameLayout a2 = ((RatioPreviewBaseBinding) this$05.getBinding()).adContainer;
+                    Preconditions.checkNotNullExpressionValue(a2, "binding.adContainer");
+                    AdConfigRegistry adConfigRegistry = AdConfigRegistry.INSTANCE;
+                    adConfigRegistry.createView(a2, "native_banner", null, this$05);
+                    adConfigRegistry.loadAd(this$05, "native_banner", null);
+                    return;
+                } else {
+                    ((RatioPreviewBaseBinding) this$05.getBinding()).adContainer.setVisibility(8);
+                    return;
+                }
+            default:
+                ThemeDetailActivity this$06 = (ThemeDetailActivity) this.activity;
+                ThemeButtonState themeButtonState = (ThemeButtonState) tag;
+                ThemeDetailActivity.Companion companion3 = ThemeDetailActivity.companion;
+                Preconditions.checkNotNullParameter(this$06, "this$0");
+                // A null state maps to -1 and matches no branch, leaving the views unchanged.
+                if (themeButtonState == null) {
+                    i10 = -1;
+                } else {
+                    i10 = ThemeDetailActivity.SwitchMapHolder.$EnumSwitchMapping$0[themeButtonState.ordinal()];
+                }
+                // Mapped values 1 and 2 show the download button, 3 and 4 the action button with
+                // the complete mark, 5 the progress views; anything else does nothing.
+                if (i10 != 1 && i10 != 2) {
+                    if (i10 != 3 && i10 != 4) {
+                        if (i10 == 5) {
+                            View view = ((ThemeDetailBinding) this$06.getBinding()).pbDownloadPercent;
+                            Preconditions.checkNotNullExpressionValue(view, "binding.pbDownloadPercent");
+                            // 0 is View.VISIBLE.
+                            view.setVisibility(0);
+                            View view2 = ((ThemeDetailBinding) this$06.getBinding()).tvDownloadPercent;
+                            Preconditions.checkNotNullExpressionValue(view2, "binding.tvDownloadPercent");
+                            view2.setVisibility(0);
+                            AppCompatTextView appCompatTextView = ((ThemeDetailBinding) this$06.getBinding()).tvAction;
+                            Preconditions.checkNotNullExpressionValue(appCompatTextView, "binding.tvAction");
+                            com.google.gson.internal.f.I(appCompatTextView);
+                            AppCompatImageView appCompatImageView = ((ThemeDetailBinding) this$06.getBinding()).tvDownload;
+                            Preconditions.checkNotNullExpressionValue(appCompatImageView, "binding.tvDownload");
+                            com.google.gson.internal.f.I(appCompatImageView);
+                            return;
+                        }
+                        return;
+                    }
+                    AppCompatTextView appCompatTextView2 = ((ThemeDetailBinding) this$06.getBinding()).descTV;
+                    Preconditions.checkNotNullExpressionValue(appCompatTextView2, "binding.descTV");
+                    com.google.gson.internal.f.I(appCompatTextView2);
+                    AppCompatTextView appCompatTextView3 = ((ThemeDetailBinding) this$06.getBinding()).tvAction;
+                    Preconditions.checkNotNullExpressionValue(appCompatTextView3, "binding.tvAction");
+                    appCompatTextView3.setVisibility(0);
+                    View view3 = ((ThemeDetailBinding) this$06.getBinding()).ivDownloadComplete;
+                    Preconditions.checkNotNullExpressionValue(view3, "binding.ivDownloadComplete");
+                    view3.setVisibility(0);
+                    // Progress is hidden after the buttons are updated, in both finished-state
+                    // branches.
+                    this$06.hideDownloadProgress();
+                    return;
+                }
+                AppCompatTextView appCompatTextView4 = ((ThemeDetailBinding) this$06.getBinding()).tvAction;
+                Preconditions.checkNotNullExpressionValue(appCompatTextView4, "binding.tvAction");
+                com.google.gson.internal.f.I(appCompatTextView4);
+                AppCompatImageView appCompatImageView2 = ((ThemeDetailBinding) this$06.getBinding()).tvDownload;
+                Preconditions.checkNotNullExpressionValue(appCompatImageView2, "binding.tvDownload");
+                appCompatImageView2.setVisibility(0);
+                this$06.hideDownloadProgress();
+                return;
+        }
+    }
+
+    public ActivityObserver(BindingActivity bindingActivity, int i) {
+        this.type = i;
+        this.activity = bindingActivity;
+    }
+}

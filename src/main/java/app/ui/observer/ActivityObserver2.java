@@ -1,0 +1,166 @@
+package app.ui.observer;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import avatartransform.AvatarTransformation;
+
+import base.BindingActivity;
+
+import checks.Preconditions;
+
+import com.bumptech.glide.Glide;
+import com.ikeyboard.theme.pink.roses.R;
+import com.bralerix.emoticon.ui.activity.EmoticonContentActivity;
+import com.bralerix.sound.ui.SoundContentActivity;
+import com.bralerix.tortaren.DiyThemeSaveActivity;
+import com.bralerix.ui.Sticker2ContentActivity;
+import com.bralerix.ui.themes.detail.ThemeDetailActivity;
+
+import databinding.EmoticonContentBinding;
+import databinding.SoundContentBinding;
+import app.ui.layout.StickerPreviewBaseBinding;
+
+import diytheme.PreviewHolder;
+
+import imageload.GlideRequestOptions;
+
+import soundstate.SoundState;
+
+import text.StringUtils;
+
+/**
+ * A second observer per activity, chosen by type like ActivityObserver; type must match the
+ * activity's class or the cast fails.
+ */
+public final class ActivityObserver2 implements Observer {
+    public final BindingActivity activity;
+    public final int type;
+
+    @Override
+    public final void onChanged(Object tag) {
+        // Type 0 emoticon name, 1 sound state, 2 DIY keyboard colour, 3 sticker avatar; any other
+        // value means the theme detail error toast.
+        switch (this.type) {
+            case 0:
+                EmoticonContentActivity this$0 = (EmoticonContentActivity) this.activity;
+                String str = (String) tag;
+                EmoticonContentActivity.Companion companion = EmoticonContentActivity.companion;
+                Preconditions.checkNotNullParameter(this$0, "this$0");
+                ((EmoticonContentBinding) this$0.getBinding()).loadingView.setVisibility(8);
+                if (!(str == null ? true : StringUtils.isBlank(str))) {
+                    ((EmoticonContentBinding) this$0.getBinding()).tvName.setText(str);
+                    return;
+                }
+                return;
+            case 1:
+                SoundContentActivity this$02 = (SoundContentActivity) this.activity;
+                SoundState state = (SoundState) tag;
+                int i10 = SoundContentActivity.companionValue;
+                Preconditions.checkNotNullParameter(this$02, "this$0");
+                // Null maps to -1; unmapped values return without touching the views.
+                int i11 = state == null ? -1 : SoundContentActivity.SwitchMapHolder.$EnumSwitchMapping$0[state.ordinal()];
+                // Values 1 to 3 show exactly one of download, progress or apply and clear the
+                // applied flag; 4 hides all three and sets applied.
+                if (i11 == 1) {
+                    ((SoundContentBinding) this$02.getBinding()).downloadView.setVisibility(0);
+                    ((SoundContentBinding) this$02.getBinding()).progressView.setVisibility(8);
+                    ((SoundContentBinding) this$02.getBinding()).applyView.setVisibility(8);
+                } else if (i11 == 2) {
+                    ((SoundContentBinding) this$02.getBinding()).progressView.setVisibility(0);
+                    ((SoundContentBinding) this$02.getBinding()).downloadView.setVisibility(8);
+                    ((SoundContentBinding) this$02.getBinding()).applyView.setVisibility(8);
+                } else if (i11 == 3) {
+                    ((SoundContentBinding) this$02.getBinding()).applyView.setVisibility(0);
+                    ((SoundContentBinding) this$02.getBinding()).progressView.setVisibility(8);
+                    ((SoundContentBinding) this$02.getBinding()).downloadView.setVisibility(8);
+                } else if (i11 != 4) {
+                    return;
+                } else {
+                    ((SoundContentBinding) this$02.getBinding()).setApplied(true);
+                    ((SoundContentBinding) this$02.getBinding()).progressView.setVisibility(8);
+                    ((SoundContentBinding) this$02.getBinding()).applyView.setVisibility(8);
+                    ((SoundContentBinding) this$02.getBinding()).downloadView.setVisibility(8);
+                    return;
+                }
+                ((SoundContentBinding) this$02.getBinding()).setApplied(false);
+                return;
+            case 2:
+                DiyThemeSaveActivity this$03 = (DiyThemeSaveActivity) this.activity;
+                int i12 = DiyThemeSaveActivity.companionValue;
+                Preconditions.checkNotNullParameter(this$03, "this$0");
+                // A colour of 0 is skipped; the same colour tints key labels, function key labels
+                // and function icons.
+                if (tag != null && ((Integer) tag).intValue() == 0) {
+                    return;
+                }
+                PreviewHolder previewHolder = this$03.mPreviewHolder;
+                if (previewHolder == null) {
+                    Preconditions.throwUninitializedPropertyAccessException("mPreviewHolder");
+                    throw null;
+                }
+                TextView[] textViewArr = previewHolder.textViews;
+                Preconditions.checkNotNullExpressionValue(textViewArr, "mPreviewHolder.textViews");
+                for (TextView textView : textViewArr) {
+                    Preconditions.checkNotNullExpressionValue(tag, "color");
+                    textView.setTextColor(((Number) tag).intValue());
+                }
+                PreviewHolder previewHolder2 = this$03.mPreviewHolder;
+                if (previewHolder2 == null) {
+                    Preconditions.throwUninitializedPropertyAccessException("mPreviewHolder");
+                    throw null;
+                }
+                TextView[] textViewArr2 = previewHolder2.textFunctionKeys;
+                Preconditions.checkNotNullExpressionValue(textViewArr2, "mPreviewHolder.textFunctionKeys");
+                for (TextView textView2 : textViewArr2) {
+                    Preconditions.checkNotNullExpressionValue(tag, "color");
+                    textView2.setTextColor(((Number) tag).intValue());
+                }
+                PreviewHolder previewHolder3 = this$03.mPreviewHolder;
+                if (previewHolder3 == null) {
+                    Preconditions.throwUninitializedPropertyAccessException("mPreviewHolder");
+                    throw null;
+                }
+                ImageView[] imageViewArr = previewHolder3.iconFunctionKeys;
+                Preconditions.checkNotNullExpressionValue(imageViewArr, "mPreviewHolder.iconFunctionKeys");
+                for (ImageView imageView : imageViewArr) {
+                    Preconditions.checkNotNullExpressionValue(tag, "color");
+                    // Icons are tinted through a colour filter, labels through text colour.
+                    imageView.setColorFilter(((Number) tag).intValue());
+                }
+                return;
+            case 3:
+                Sticker2ContentActivity this$04 = (Sticker2ContentActivity) this.activity;
+                String str2 = (String) tag;
+                Sticker2ContentActivity.Companion companion2 = Sticker2ContentActivity.companion;
+                Preconditions.checkNotNullParameter(this$04, "this$0");
+                // Blank or null URLs keep the current image; failed loads show the avatar
+                // placeholder.
+                if (!(str2 == null ? true : StringUtils.isBlank(str2))) {
+                    Glide.e(this$04).h(this$04).b().Z(str2).a(((GlideRequestOptions) new GlideRequestOptions().placeholder(R.drawable.placeholder_avatar).centerCrop().error(R.drawable.placeholder_avatar)).transform(new AvatarTransformation(this$04))).T(((StickerPreviewBaseBinding) this$04.getBinding()).previewImage);
+                    return;
+                }
+                return;
+            default:
+                ThemeDetailActivity this$05 = (ThemeDetailActivity) this.activity;
+                Boolean dataError = (Boolean) tag;
+                ThemeDetailActivity.Companion companion3 = ThemeDetailActivity.companion;
+                Preconditions.checkNotNullParameter(this$05, "this$0");
+                Preconditions.checkNotNullExpressionValue(dataError, "dataError");
+                // Only true shows the short network error toast; null fails the check above.
+                if (dataError.booleanValue()) {
+                    Toast.makeText(this$05, R.string.connection_error_network, 0).show();
+                    return;
+                }
+                return;
+        }
+    }
+
+    public ActivityObserver2(BindingActivity bindingActivity, int i) {
+        this.type = i;
+        this.activity = bindingActivity;
+    }
+}

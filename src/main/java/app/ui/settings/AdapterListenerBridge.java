@@ -1,0 +1,15 @@
+package app.ui.settings;
+
+import adapter.LocalExpandableAdapter;
+
+/**
+ * Holds the fragment for the adapter's item action listener; declares no callbacks of its own.
+ */
+public final class AdapterListenerBridge implements LocalExpandableAdapter.OnItemActionListener {
+
+    public final LocalStickerFragment fragment;
+
+    public AdapterListenerBridge(LocalStickerFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.settings;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * Gives header rows the full grid width and each child item one span.
+ */
+public final class StickerSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public final LocalStickerFragment stickerAdapter;
+    public final GridLayoutManager layoutManager;
+
+    @Override
+    public final int getSpanSize(int position) {
+        long packedPos = stickerAdapter.expandableManager.d(position);
+        // The upper 32 bits of the packed position hold the group position.
+        int groupPos = (int) (packedPos >>> 32);
+        // rows without a group position take the whole row
+        if (groupPos == -1) {
+            return layoutManager.getSpanCount();
+        } else {
+            return 1;
+        }
+    }
+
+    public StickerSpanSizeLookup(LocalStickerFragment adapter, GridLayoutManager manager) {
+        this.stickerAdapter = adapter;
+        this.layoutManager = manager;
+    }
+}

@@ -1,0 +1,35 @@
+package app.wallpaper.result;
+
+import android.content.Context;
+
+import com.bralerix.ui.result.WallpaperResultActivity;
+
+import analytics.Analytics;
+
+import ok.m_2;
+
+import launch.ActivityLaunchers;
+
+public final class OkClickAction extends zk.j_2 implements yk.a_2 {
+
+    public final WallpaperResultActivity activity;
+
+    public OkClickAction(WallpaperResultActivity wallpaperResultActivity) {
+        super(0);
+        this.activity = wallpaperResultActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The result is set to RESULT_OK (-1) before finishing so the caller sees success.
+        this.activity.reportAction("ok");
+        this.activity.setResult(-1);
+        this.activity.finish();
+        WallpaperResultActivity wallpaperResultActivity = this.activity;
+        Context applicationContext = wallpaperResultActivity.getApplicationContext();
+        // Reporting runs after finish(); the application context is used for the extras since the
+        // activity is closing.
+        Analytics.reportEvent(this.activity, "wallpaper_result_page", "ok_click", ActivityLaunchers.buildExtras(applicationContext));
+        return m_2.a;
+    }
+}

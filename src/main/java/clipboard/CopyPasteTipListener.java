@@ -1,0 +1,32 @@
+package clipboard;
+
+import android.support.v4.media.e;
+import android.view.View;
+
+import org.greenrobot.eventbus.EventBus;
+
+import board.BoardType;
+import clip.ClipboardManager2;
+import com.bralerix.event.app.EventLogger;
+import floating.FloatSettings;
+
+/**
+ * Close handler for the extra clipboard tip; it is stateless, so one shared instance serves every
+ * view.
+ */
+public final class CopyPasteTipListener implements View.OnClickListener {
+    public static final CopyPasteTipListener INSTANCE = new CopyPasteTipListener();
+
+    @Override
+    public final void onClick(View view) {
+        FloatSettings.dismiss(BoardType.EXTRA_CLIPBOARD);
+        // Zeroing the tip timestamp after dismissing, so the dismissed tip is not treated as
+        // current.
+        ClipboardManager2.getInstance().tipTimestamp = 0L;
+        e.i(7, null, EventBus.getDefault());
+        String tag = EventLogger.TAG;
+        EventLogger.Extra extra = new EventLogger.Extra();
+        extra.put("channel", "click");
+        androidx.activity.result.a_2.h("copy_paste_tip", "cancel", "click", extra);
+    }
+}

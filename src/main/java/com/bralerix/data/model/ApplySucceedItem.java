@@ -1,0 +1,23 @@
+package com.bralerix.data.model;
+
+import runtime.Unit;
+
+import checks.Preconditions;
+
+import functions.Callback;
+
+/**
+ * List item that carries only a click callback; the constructor rejects a null callback.
+ */
+public final class ApplySucceedItem implements Item {
+    private final Callback<Unit> onClick;
+
+    public ApplySucceedItem(Callback<Unit> onClick) {
+        Preconditions.checkNotNullParameter(onClick, "onClick");
+        this.onClick = onClick;
+    }
+
+    public final Callback<Unit> getOnClick() {
+        return this.onClick;
+    }
+}

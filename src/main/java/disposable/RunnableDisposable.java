@@ -1,0 +1,41 @@
+package disposable;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The held Runnable is the dispose action; null means disposed.
+ */
+public final class RunnableDisposable extends AtomicReference<Runnable> implements Disposable {
+    @Override // disposable.Disposable
+    public final void dispose() {
+        if (get() != null) {
+            // getAndSet lets only one of any concurrent callers get the Runnable, so it runs at
+            // most once.
+            Runnable andSet = getAndSet(null);
+            if (andSet != null) {
+                andSet.run();
+            }
+        }
+    }
+
+    /**
+     * Also true if the object was built with a null Runnable.
+     */
+    public final boolean isDisposed() {
+        return get() == null;
+    }
+
+    @Override // java.util.concurrent.atomic.AtomicReference
+    public final String toString() {
+        StringBuilder builder = android.support.v4.media.c_2.b("RunnableDisposable(disposed=");
+        builder.append(isDisposed());
+        builder.append(", ");
+        builder.append(get());
+        builder.append(")");
+        return builder.toString();
+    }
+
+    public RunnableDisposable(Runnable runnable) {
+        super(runnable);
+    }
+}

@@ -1,0 +1,30 @@
+package themeres;
+
+import android.content.Context;
+
+import themecolors.ColorTheme;
+
+import drawables.DrawableProvider;
+
+import checks.Preconditions;
+
+/**
+ * Groups the colour, drawable and icon resolvers of one theme directory; all share filePath.
+ */
+public final class ThemeResources {
+
+    public final ColorResolver colors;
+    public final ColorTheme colorTheme;
+    public final DrawableLoader drawables;
+    public final DrawableProvider icons;
+
+    public ThemeResources(final Context context, final String filePath) {
+        super();
+        Preconditions.checkNotNullParameter(filePath, "filePath");
+        colors = new ColorResolver(filePath);
+        // Order matters: ColorTheme takes colors, and DrawableProvider takes drawables.
+        colorTheme = new ColorTheme(colors);
+        drawables = new DrawableLoader(filePath);
+        icons = new DrawableProvider(context, filePath, drawables);
+    }
+}

@@ -1,0 +1,29 @@
+package ui.wallpaper.manager;
+
+import com.bralerix.data.model.wallpaper.Wallpaper;
+import com.bralerix.data.model.wallpaper.WallpaperManagerItem;
+
+import app.checks.Preconditions;
+import app.functions.Listener;
+import app.lambda.LambdaBase;
+
+/**
+ * Predicate that compares wallpapers by key only, so two items with equal keys are both treated as
+ * the same wallpaper.
+ */
+public final class WallpaperKeyMatcher extends LambdaBase implements Listener {
+    public final Wallpaper wallpaper;
+
+    public WallpaperKeyMatcher(Wallpaper wallpaper) {
+        super(1);
+        this.wallpaper = wallpaper;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        WallpaperManagerItem wallpaperManagerItem = (WallpaperManagerItem) o;
+        Preconditions.checkParameter(wallpaperManagerItem, "it");
+        // Null-tolerant equality, so two null keys count as a match.
+        return Boolean.valueOf(Preconditions.isEqual(wallpaperManagerItem.getWallpaper().getKey(), this.wallpaper.getKey()));
+    }
+}

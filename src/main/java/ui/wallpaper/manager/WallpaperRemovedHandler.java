@@ -1,0 +1,58 @@
+package ui.wallpaper.manager;
+
+import com.bralerix.data.model.wallpaper.Wallpaper;
+import com.bralerix.data.model.wallpaper.WallpaperManagerItem;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.checks.Preconditions;
+import app.collections.CollectionConversions;
+import app.collections.CollectionRemovals;
+import app.coroutines.AppScope;
+import app.functions.Listener;
+import app.lambda.LambdaBase;
+import app.lang.VoidResult;
+import app.wallpaper.local.DeleteWallpaperAction;
+import app.wallpaper.local.WallpaperStore;
+
+/**
+ * Removes a wallpaper from the shown list and deletes it from storage when its delete icon is
+ * clicked.
+ */
+public final class WallpaperRemovedHandler extends LambdaBase implements Listener {
+    public final WallpaperManagerAdapter adapter;
+
+    public WallpaperRemovedHandler(WallpaperManagerAdapter wallpaperManagerAdapter) {
+        super(1);
+        this.adapter = wallpaperManagerAdapter;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Wallpaper wallpaper2 = (Wallpaper) o;
+        Preconditions.checkParameter(wallpaper2, "it");
+        WallpaperManagerAdapter wallpaperManagerAdapter = this.adapter;
+        Objects.requireNonNull(wallpaperManagerAdapter);
+        WallpaperManagementFragment fragment = ((WallpaperManagementFragment.FragmentAdapter) wallpaperManagerAdapter).fragment;
+        int index = WallpaperManagementFragment.defaultIndex;
+        WallpaperManagementViewModel viewModel = fragment.getViewModel();
+        Objects.requireNonNull(viewModel);
+        List<WallpaperManagerItem> value = viewModel.itemsLiveData.getValue();
+        // With no list loaded yet nothing happens, not even the storage delete.
+        if (value != null) {
+            // Works on a copy so LiveData observers get a new list instead of one changed in
+            // place.
+            List list = CollectionConversions.toMutableList(value);
+            WallpaperKeyMatcher wallpaperKeyMatcher = new WallpaperKeyMatcher(wallpaper2);
+            // Removes every item whose wallpaper key matches, not only the first.
+            CollectionRemovals.removeMatching(list, wallpaperKeyMatcher);
+            viewModel.itemsLiveData.setValue(list);
+            viewModel.emptyState.setValue(list.isEmpty());
+            WallpaperStore store = WallpaperStore.INSTANCE;
+            // The delete runs in the app-wide scope so it outlives the fragment and view model.
+            com.google.gson.internal.f.R(AppScope.INSTANCE, null, new DeleteWallpaperAction(wallpaper2, null), 3);
+        }
+        return VoidResult.INSTANCE;
+    }
+}
