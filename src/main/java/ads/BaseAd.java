@@ -25,7 +25,7 @@ import admodel.Ad;
 import admodel.AdWrapper;
 import admodel.FullscreenAd;
 import adunit.AdUnit;
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Shared listener bookkeeping and event fan-out for ad sources. Listeners are held weakly, so

@@ -12,7 +12,7 @@ import admodel.Ad;
 import admodel.AdWrapper;
 import launchers.ActivityLaunchers;
 import adunit.AdUnit;
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Tries an ordered list of other sources, looked up by oid, and presents them as one source under

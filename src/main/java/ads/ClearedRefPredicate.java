@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 
 import callback.Listener;
 import lambda.LambdaBase;
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Predicate for removeAll that matches references whose referent has been collected.

@@ -16,7 +16,7 @@ import admodel.Ad;
 import admodel.AdWrapper;
 import admodel.FullscreenAd;
 import adunit.AdUnit;
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Exposes another source under its own oid and shows the delegate's cached ad through a registered

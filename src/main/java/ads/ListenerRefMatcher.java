@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference;
 import ads.listener.AdListener2;
 import callback.Listener;
 import lambda.LambdaBase;
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Predicate for removeAll that matches references pointing at one given listener.

@@ -10,7 +10,7 @@ import ta.AdUnit;
 
 import ads.listener.AdUnitListener;
 
-import x4.Preconditions;
+import checks.Preconditions;
 
 /**
  * Base for ad requests that report every outcome to one listener, always tagged with this

@@ -10,7 +10,7 @@ import ta.AdUnit;
 
 import ads.listener.AdUnitListener;
 
-import x4.Preconditions;
+import checks.Preconditions;
 
 /**
  * Ad request whose show hands the work to a DispatchRunnable on the main thread instead of calling

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import ads.AdConfigRegistry;
 import ads.listener.AdListener2;
-import util.Preconditions;
+import checks.Preconditions;
 
 public final class AdEventListener implements AdListener2 {
     public final AdRequest2 requestHolder;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import java.lang.ref.WeakReference;
 
 import ads.listener.AdListener2;
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Only the id is held strongly. Weak references keep a pending ad request from leaking the

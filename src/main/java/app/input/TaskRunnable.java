@@ -30,7 +30,7 @@ import appcontext.AppContextHolder;
 import collections.ListUtils;
 import common.MediaLoader;
 import common.MediaPeriodHost;
-import common.Preconditions;
+import checks.Preconditions;
 import db.AdLoader;
 import functions.Callback;
 import helpers.Logger2;

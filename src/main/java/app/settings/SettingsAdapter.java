@@ -20,7 +20,7 @@ import core.Unit;
 
 import ui.wallpaper.manager.ItemClickListener;
 
-import check.Preconditions;
+import checks.Preconditions;
 
 import function.Listener;
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.bralerix.data.model.Multiple;
 
-import check.Preconditions;
+import checks.Preconditions;
 
 /**
  * One settings row; its type selects the action and all rows share view type 1.

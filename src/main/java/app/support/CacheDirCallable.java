@@ -18,7 +18,7 @@ public final class CacheDirCallable implements Callable {
     public final Object call() {
         Context context = AppState.context;
         if (context == null) {
-            x4.Preconditions.throwUninitialized("applicationContext");
+            checks.Preconditions.throwUninitialized("applicationContext");
             throw null;
         }
         return context.getCacheDir();

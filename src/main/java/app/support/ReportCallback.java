@@ -26,7 +26,7 @@ public final class ReportCallback implements GraphRequest.b {
     @Override
     public void a(ApiResponse apiResponse) {
         List list = (List) this.reports;
-        x4.Preconditions.checkNotNull(list, "$validReports");
+        checks.Preconditions.checkNotNull(list, "$validReports");
         try {
             if (apiResponse.error != null) {
                 return;
@@ -34,7 +34,7 @@ public final class ReportCallback implements GraphRequest.b {
 
             JSONObject jSONObject = apiResponse.json;
             // A null body or a false success flag leaves every report untouched.
-            if (x4.Preconditions.areEqual(jSONObject == null ? null : Boolean.valueOf(jSONObject.getBoolean("success")), Boolean.TRUE)) {
+            if (checks.Preconditions.areEqual(jSONObject == null ? null : Boolean.valueOf(jSONObject.getBoolean("success")), Boolean.TRUE)) {
                 for (Report report : (Iterable<Report>) list) {
                     report.submit();
                 }

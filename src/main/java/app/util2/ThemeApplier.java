@@ -27,7 +27,7 @@ import themeconfig.ThemeConfigManager;
 
 import util.TextUtils2;
 
-import validation.Preconditions;
+import checks.Preconditions;
 
 public final class ThemeApplier {
 

@@ -14,7 +14,7 @@ import com.bralerix.ui.theme.detail.ThemeContentActivity;
 
 import app.ui.layout.RatioPreviewBaseBinding;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Two observers in one class: kind 0 takes Designer values, any other kind takes Integer progress

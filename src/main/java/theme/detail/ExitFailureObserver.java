@@ -8,7 +8,7 @@ import com.bralerix.ui.theme.detail.ThemeContentActivity;
 import ads.AdConfigRegistry;
 import ads.AdSource;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * One observer class serves two LiveData streams; kind picks the branch, so the same type can be

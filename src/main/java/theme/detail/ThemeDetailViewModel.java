@@ -46,7 +46,7 @@ import converter.JsonConverterFactory;
 
 import service.ThemeService;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Each public LiveData is the same object as its *Mutable twin, assigned in the constructor;

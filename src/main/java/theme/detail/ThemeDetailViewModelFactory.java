@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Builds the detail view model from the launching intent, since it cannot be created without one.

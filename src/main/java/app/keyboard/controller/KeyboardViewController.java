@@ -58,7 +58,7 @@ import app.theme.config.ThemeVariant;
 
 import gl.StringUtils;
 
-import x4.Preconditions;
+import checks.Preconditions;
 
 import xc.ClipboardController;
 

@@ -7,7 +7,7 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-import common.Preconditions;
+import checks.Preconditions;
 
 /**
  * Groups CA certificates by subject name, so an issuer lookup is a single map access.

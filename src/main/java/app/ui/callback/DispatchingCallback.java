@@ -47,7 +47,7 @@ import app.nativead.NativeAdBinder;
 import breadcrumbs.BreadcrumbHandler;
 
 import common.EventRelay;
-import common.Preconditions;
+import checks.Preconditions;
 
 import connector.AnalyticsConnector;
 

@@ -2,7 +2,7 @@ package app.util.random;
 
 import java.io.Serializable;
 
-import common.Preconditions;
+import checks.Preconditions;
 
 import platform.PlatformSupport;
 

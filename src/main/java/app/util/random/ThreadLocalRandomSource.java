@@ -2,7 +2,7 @@ package app.util.random;
 
 import java.util.Random;
 
-import common.Preconditions;
+import checks.Preconditions;
 
 /**
  * Each thread uses its own Random, so threads never share one generator.

@@ -16,7 +16,7 @@ import com.bralerix.ui.push.PushActivity;
 import com.smartcross.app.model.PushMsgContentSmartCrossList;
 
 import app.analytics.EventLogger;
-import app.checks.Preconditions;
+import checks.Preconditions;
 import app.functions.Listener;
 import app.keyboard.KeyboardDetector;
 import app.keyboard.KeyboardInfo;

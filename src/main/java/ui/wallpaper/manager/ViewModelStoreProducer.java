@@ -3,7 +3,7 @@ package ui.wallpaper.manager;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.checks.Preconditions;
+import checks.Preconditions;
 import app.functions.Callback;
 import app.lambda.LambdaBase;
 

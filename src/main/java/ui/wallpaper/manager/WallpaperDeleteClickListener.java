@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bralerix.data.model.wallpaper.Wallpaper;
 
-import app.checks.Preconditions;
+import checks.Preconditions;
 
 /**
  * Sends a delete-icon click to the holder's callback with the wallpaper bound at bind time.

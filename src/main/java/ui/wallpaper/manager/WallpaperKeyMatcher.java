@@ -3,7 +3,7 @@ package ui.wallpaper.manager;
 import com.bralerix.data.model.wallpaper.Wallpaper;
 import com.bralerix.data.model.wallpaper.WallpaperManagerItem;
 
-import app.checks.Preconditions;
+import checks.Preconditions;
 import app.functions.Listener;
 import app.lambda.LambdaBase;
 

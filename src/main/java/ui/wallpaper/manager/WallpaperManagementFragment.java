@@ -24,7 +24,7 @@ import java.util.Objects;
 
 import ads.AdConfigRegistry;
 import app.base.BindingFragment;
-import app.checks.Preconditions;
+import checks.Preconditions;
 import app.lambda.ReflectionFactory;
 import app.lang.LazyValue;
 import app.observer.UiChangeObserver;

@@ -17,7 +17,7 @@ import com.bralerix.data.model.wallpaper.WallpaperManagerItem;
 
 import java.util.ArrayList;
 
-import app.checks.Preconditions;
+import checks.Preconditions;
 import app.ui.layout.ManagerWallpaperItemBinding;
 
 /**

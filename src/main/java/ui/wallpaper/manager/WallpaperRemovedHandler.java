@@ -6,7 +6,7 @@ import com.bralerix.data.model.wallpaper.WallpaperManagerItem;
 import java.util.List;
 import java.util.Objects;
 
-import app.checks.Preconditions;
+import checks.Preconditions;
 import app.collections.CollectionConversions;
 import app.collections.CollectionRemovals;
 import app.coroutines.AppScope;

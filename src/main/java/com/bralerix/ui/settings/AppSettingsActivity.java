@@ -44,7 +44,7 @@ import app.service.ServiceChecker;
 
 import app.launch.ActivityLaunchers;
 
-import app.checks.Preconditions;
+import checks.Preconditions;
 
 import app.functions.Listener;
 

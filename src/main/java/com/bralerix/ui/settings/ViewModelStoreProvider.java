@@ -3,7 +3,7 @@ package com.bralerix.ui.settings;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import app.checks.Preconditions;
+import checks.Preconditions;
 
 import app.functions.Callback;
 

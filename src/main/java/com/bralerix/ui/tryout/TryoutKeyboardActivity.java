@@ -60,7 +60,7 @@ import app.ui.layout.TryoutActivityBinding;
 import app.observer.ActivityObserver;
 import app.observer.UiStateObserver;
 
-import x4.Preconditions;
+import checks.Preconditions;
 
 import tryout.ListObserverLambda;
 import tryout.TryoutAdapter;

@@ -1,0 +1,65 @@
+package com.ikeyboard.theme.pink.roses;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Runs the app as a user would see it: launches the launcher activity, prints the view tree
+ * and writes a real rendering to target/screen.png (Robolectric's native graphics; the
+ * android-all 15-robolectric-14663667-2 jar carries the native runtime for Linux x86_64 and arm64).
+ * Its name is outside Surefire's default includes, so only runs when asked:  mvn -q test -Dtest=ShowApp
+ * (another screen: mvn -q test -Dtest=ShowApp -Dactivity=com.bralerix.ui.main.MainActivity)
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ShowApp {
+  @Test
+  public void show() throws Exception {
+    // what the launcher icon starts (from the manifest packaged by aapt); -Dactivity=... picks another
+    Context app = RuntimeEnvironment.getApplication();
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    String name = System.getProperty("activity", launch.getComponent().getClassName());
+    Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), launch).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    View root = activity.getWindow().getDecorView();
+    System.out.println(name + " (" + root.getWidth() + "x" + root.getHeight() + ")");
+    dump(root, "");
+    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    File png = new File("target/screen.png");
+    try (OutputStream out = new FileOutputStream(png)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("screenshot: " + png.getAbsolutePath());
+  }
+
+  private static void dump(View v, String indent) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    String id = v.getId() == View.NO_ID || (v.getId() >>> 24) == 0 ? "" : "#" + v.getResources().getResourceEntryName(v.getId());
+    String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+    System.out.println(indent + v.getClass().getSimpleName() + id + " " + v.getWidth() + "x" + v.getHeight() + text);
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+  }
+}
