@@ -1,0 +1,25 @@
+package com.bralerix.plugin.manager;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.keyboard.theme.ThemeApplicationHolder;
+
+public final class App extends Application {
+    private static App instance;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance.getApplicationContext();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ThemeApplicationHolder.INSTANCE.application = this;
+    }
+}
