@@ -140,9 +140,9 @@ public final class WallpaperSetAsFragment extends BaseBindingDialog implements V
         if (adFrame != null) {
             missingId = R.id.bottomSpace;
             if ((Space) ViewBindings.findChildViewById(view, R.id.bottomSpace) != null) {
-                missingId = com.mbridge.msdk.reward.R.id.progressBar;
+                missingId = com.ikeyboard.theme.pink.roses.R.id.progressBar;
                 FrameLayout progressBar = (FrameLayout) ViewBindings.findChildViewById(view,
-                        com.mbridge.msdk.reward.R.id.progressBar);
+                        com.ikeyboard.theme.pink.roses.R.id.progressBar);
                 if (progressBar != null) {
                     missingId = R.id.setAsBothDivider;
                     View setAsBothDivider = ViewBindings.findChildViewById(view, R.id.setAsBothDivider);

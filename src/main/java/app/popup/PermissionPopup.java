@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.applovin.sdk.R;
+import com.ikeyboard.theme.pink.roses.R;
 import com.facebook.appevents.d_2;
 import com.bralerix.event.app.PermissionEventReporter;
 import com.bralerix.ui.PermissionRequestActivity;

@@ -68,7 +68,7 @@ public final class ClipboardPopupClickListener implements View.OnClickListener {
                     if (anchor != null) {
                         // confirmation popup for clearing the clipboard, placed over the keyboard
                         View content = View.inflate(AppContextHolder.getInstance().getContext(), R.layout.view_popup_permission_request, null);
-                        TextView messageText = (TextView) content.findViewById(com.applovin.sdk.R.id.content);
+                        TextView messageText = (TextView) content.findViewById(com.ikeyboard.theme.pink.roses.R.id.content);
                         TextView positiveButton = (TextView) content.findViewById(R.id.positive_button);
                         TextView negativeButton = (TextView) content.findViewById(R.id.negative_button);
                         TextView titleText = (TextView) content.findViewById(androidx.media.R.id.title);

@@ -120,7 +120,7 @@ public abstract class BaseStickerFragment extends BasePageFragment implements Vi
     public final void onClick(View v) {
         // Only the empty-state retry button is routed here; showEmptyState sets this fragment as
         // its listener.
-        if (v.getId() == R.id_2.empty_btn_empty) {
+        if (v.getId() == R.id.empty_btn_empty) {
             onRetry();
         }
     }
@@ -166,7 +166,7 @@ public abstract class BaseStickerFragment extends BasePageFragment implements Vi
     @Override
     public void onViewCreated(View root, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
-        recyclerView = root.findViewById(R.id_2.recycler_view);
+        recyclerView = root.findViewById(R.id.recycler_view);
         // Dereferenced before the null check below, so a layout without recycler_view fails here
         // rather than skipping setup.
         recyclerView.getRecyclerView().addItemDecoration(new ListItemDecoration());
@@ -191,15 +191,15 @@ public abstract class BaseStickerFragment extends BasePageFragment implements Vi
                     // clears it.
                     View rootView = recyclerView != null ? recyclerView.getEmptyView() : null;
                     if (rootView != null) {
-                        View emptyLayout = rootView.findViewById(R.id_2.empty_layout_empty);
+                        View emptyLayout = rootView.findViewById(R.id.empty_layout_empty);
                         if (emptyLayout != null) {
                             emptyLayout.setVisibility(View.GONE);
                         }
-                        View progressView = rootView.findViewById(R.id_2.progressContainer);
+                        View progressView = rootView.findViewById(R.id.progressContainer);
                         if (progressView != null) {
                             progressView.setVisibility(View.VISIBLE);
                         }
-                        LottieAnimationView lottieAnimationView = rootView.findViewById(R.id_2.progress_bar);
+                        LottieAnimationView lottieAnimationView = rootView.findViewById(R.id.progress_bar);
                         if (lottieAnimationView != null) {
                             lottieAnimationView.d();
                         }
@@ -249,21 +249,21 @@ public abstract class BaseStickerFragment extends BasePageFragment implements Vi
             return;
         }
 
-        View progressView = rootView.findViewById(R.id_2.progressContainer);
+        View progressView = rootView.findViewById(R.id.progressContainer);
         if (progressView != null) {
             progressView.setVisibility(View.GONE);
         }
-        LottieAnimationView lottieAnimationView = rootView.findViewById(R.id_2.progress_bar);
+        LottieAnimationView lottieAnimationView = rootView.findViewById(R.id.progress_bar);
         if (lottieAnimationView != null) {
             lottieAnimationView.a();
         }
 
-        final View emptyLayout = rootView.findViewById(R.id_2.empty_layout_empty);
+        final View emptyLayout = rootView.findViewById(R.id.empty_layout_empty);
         if (emptyLayout != null) {
             emptyLayout.setVisibility(View.VISIBLE);
-            TextView retryBtn = emptyLayout.findViewById(R.id_2.empty_btn_empty);
-            AppCompatTextView descView = emptyLayout.findViewById(R.id_2.empty_title);
-            AppCompatImageView imageView = emptyLayout.findViewById(R.id_2.empty_icon);
+            TextView retryBtn = emptyLayout.findViewById(R.id.empty_btn_empty);
+            AppCompatTextView descView = emptyLayout.findViewById(R.id.empty_title);
+            AppCompatImageView imageView = emptyLayout.findViewById(R.id.empty_icon);
             Context context = rootView.getContext();
             // Message and image depend only on current connectivity, not on the actual failure
             // cause.

@@ -86,8 +86,8 @@ public class LocalStickerFragment extends BasePageFragment implements RecyclerVi
     @Nullable
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_local_recycler_view, container, false);
-        recyclerView = view.findViewById(R.id_2.recycler_view);
-        adContainer = view.findViewById(R.id_2.adContainer);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        adContainer = view.findViewById(R.id.adContainer);
         return view;
     }
 

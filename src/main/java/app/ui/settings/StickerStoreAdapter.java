@@ -104,7 +104,7 @@ public final class StickerStoreAdapter extends StickerGroupAdapter {
         public IconViewHolder(View view) {
             super(view);
             rootView = view;
-            iconImage = view.findViewById(androidx.media.R.id_2.icon);
+            iconImage = view.findViewById(androidx.media.R.id.icon);
         }
     }
 
@@ -121,9 +121,9 @@ public final class StickerStoreAdapter extends StickerGroupAdapter {
 
         public StoreViewHolder(View itemView) {
             super(itemView);
-            this.titleView = itemView.findViewById(androidx.media.R.id_2.title);
-            this.addButton = itemView.findViewById(com.applovin.sdk.R.id_2.add);
-            this.iconsRecycler = itemView.findViewById(R.id_2.icons_recyclerview);
+            this.titleView = itemView.findViewById(androidx.media.R.id.title);
+            this.addButton = itemView.findViewById(com.ikeyboard.theme.pink.roses.R.id.add);
+            this.iconsRecycler = itemView.findViewById(R.id.icons_recyclerview);
         }
 
         @Override
