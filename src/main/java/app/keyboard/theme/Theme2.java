@@ -36,6 +36,9 @@ public abstract class Theme2 implements ThemeResourceProvider {
     /** Theme display name. */
     public String themeName;
 
+    /** Package the theme comes from, or null. */
+    public String packageName;
+
     /**
      * Application context taken from the global holder at construction, whichever constructor is
      * used.
@@ -192,6 +195,28 @@ public abstract class Theme2 implements ThemeResourceProvider {
      */
     public Drawable applyKeyDrawable(Key key, Drawable drawable) {
         return drawable;
+    }
+
+    /**
+     * Looks up a theme file drawable by name, by default through {@link #loadDrawable(String)}.
+     */
+    public Drawable getDrawable(String name) {
+        return loadDrawable(name);
+    }
+
+    public Drawable loadBackground() {
+        return getDrawable("keyboard_background");
+    }
+
+    /**
+     * @return the key's icon, default is {@code null}
+     */
+    public Drawable getKeyIcon(Key key) {
+        return null;
+    }
+
+    public boolean hasLedBackground() {
+        return false;
     }
 
     public boolean isStretched() {

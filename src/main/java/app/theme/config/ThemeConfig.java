@@ -70,6 +70,12 @@ public final class ThemeConfig {
     public HashMap<String, Drawable> drawableCache = new HashMap<>();
     public KeyStyle        markDefaultKey;
     public KeyStyle        funcDefaultKey;
+    /**
+     * Sound pool ids by theme sound name.
+     */
+    public final HashMap<String, Integer> soundIds = new HashMap<>();
+    public HashMap<Key, ButtonTransform> buttonTransforms;
+    public HashMap<Key, Object> keyLocations;
 
     // 移轨键盘
     public GravityConfig  gravity;

@@ -34,12 +34,10 @@ import app.theme.config.ThemeConfig.ParallaxLayer;
 
 import util.FileUtils;
 
-import loader.ThemeResourceLoader;
-
 import app.input.AppLocale;
 import app.keyboard.theme.ThemeManager;
-import palette.LocalTheme;
-import key.Key;
+import cf.LocalTheme;
+import id.Key;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -76,7 +74,7 @@ public final class ThemeResources extends Theme2 {
             "sym_keyboard_arrow_key_right", "sym_keyboard_voice_key", "sym_keyboard_shift_key_shifted_locked",
             "sym_keyboard_number_grid"};
 
-    public ThemeResourceLoader resourceLoader;
+    public themeres.ThemeResources resourceLoader;
 
     /**
      * Key icon drawables indexed by icon id.
@@ -99,6 +97,8 @@ public final class ThemeResources extends Theme2 {
         this.themePath = themePath;
         this.themeDir = themeDir;
         this.drawableMap = new HashMap<>();
+        this.packageName = themeDir;
+        this.resourceLoader = new themeres.ThemeResources(context, themePath);
 
         String configPath = themePath + "/assets/" + "keyboard.conf";
         File config = new File(configPath);
@@ -199,7 +199,7 @@ public final class ThemeResources extends Theme2 {
      * NOTICE: 当指定键盘图像资源在资源文件夹中不存在时, 该方法会默认从palette中获取图像
      */
     @Override
-    public final Drawable getDrawableById(int id) {
+    public final Drawable getDrawable(int id) {
         Drawable drawable = null;
         // Id 6 is always loaded as "sym_keyboard_search", not from the icon cache.
         if (id == 6) {
@@ -209,7 +209,7 @@ public final class ThemeResources extends Theme2 {
         }
         // Out of range ids and empty cache slots fall back to palette.
         if (drawable == null) {
-            drawable = palette.getDrawableById(id);
+            drawable = palette.getDrawable(id);
         }
         return drawable;
     }
@@ -224,11 +224,11 @@ public final class ThemeResources extends Theme2 {
             String label;
             String name;
             // single letters may use a letter image, limited to the configured languages
-            if (c.letterImageEnabled && !TextUtils.isEmpty(label = key.label) && label.length() == 1) {
+            if (c.hasColorFont && !TextUtils.isEmpty(label = key.label) && label.length() == 1) {
                 // An empty language list allows every locale; a null locale also passes.
-                if (!c.letterImageLanguages.isEmpty()) {
+                if (!c.colorFonts.isEmpty()) {
                     Locale locale = AppLocale.INSTANCE.getLocale();
-                    if (locale != null && !c.letterImageLanguages.contains(locale.getLanguage())) {
+                    if (locale != null && !c.colorFonts.contains(locale.getLanguage())) {
                         return drawable;
                     }
                 }
@@ -333,7 +333,7 @@ public final class ThemeResources extends Theme2 {
         if (gr == null) {
             return false;
         }
-        return gr.transparent;
+        return gr.fullScreen;
     }
 
     @Override
@@ -370,7 +370,7 @@ public final class ThemeResources extends Theme2 {
         if (this.keyboardConfig.transparent == null) {
             return false;
         }
-        return this.keyboardConfig.transparent.cameraEnabled;
+        return this.keyboardConfig.transparent.transparentCamera;
     }
 
     @Override
@@ -378,7 +378,7 @@ public final class ThemeResources extends Theme2 {
         if (this.keyboardConfig.led == null) {
             return false;
         } else {
-            return this.keyboardConfig.led.penetrateBg;
+            return this.keyboardConfig.led.penetrateKeyBg;
         }
     }
 
@@ -387,7 +387,7 @@ public final class ThemeResources extends Theme2 {
         if (this.keyboardConfig.led == null) {
             return false;
         } else {
-            return this.keyboardConfig.led.penetrateHint;
+            return this.keyboardConfig.led.penetrateKeyHint;
         }
     }
 
@@ -396,7 +396,7 @@ public final class ThemeResources extends Theme2 {
         if (this.keyboardConfig.led == null) {
             return false;
         } else {
-            return this.keyboardConfig.led.penetrateIcon;
+            return this.keyboardConfig.led.penetrateKeyIcon;
         }
     }
 
@@ -405,7 +405,7 @@ public final class ThemeResources extends Theme2 {
         if (this.keyboardConfig.led == null) {
             return false;
         } else {
-            return this.keyboardConfig.led.penetrateLabel;
+            return this.keyboardConfig.led.penetrateKeyLabel;
         }
     }
 
@@ -432,8 +432,8 @@ public final class ThemeResources extends Theme2 {
     }
 
     @Override
-    public final int getIntValue(String key) {
-        return getIntOrDefault(key, 0);
+    public final int getColor(String key) {
+        return getOpacity(key, 0);
     }
 
     @Override
@@ -583,10 +583,10 @@ public final class ThemeResources extends Theme2 {
     }
 
     @Override
-    public final int getIntOrDefault(String intName, int def) {
+    public final int getOpacity(String intName, int def) {
         if (!ResourceNames.isSupported(intName)) {
             // Unsupported names read palette with default 0, ignoring def.
-            return palette.getIntOrDefault(intName, 0);
+            return palette.getOpacity(intName, 0);
         }
         int value = getColorValue(intName, def);
         switch (intName) {
@@ -602,7 +602,7 @@ public final class ThemeResources extends Theme2 {
                 break;
             case "gestureTrailColor":
                 // Gesture trail color always comes from palette, even when the theme defines one.
-                value = palette.getIntOrDefault(intName, 0);
+                value = palette.getOpacity(intName, 0);
                 break;
         }
 
@@ -724,20 +724,20 @@ public final class ThemeResources extends Theme2 {
 
         // Composite lists are built from normal and pressed colors on first use, then cached by
         // resolved name; unknown names give null and are not cached.
-        colors = resourceLoader.colorStateLists.cache;
+        colors = resourceLoader.colorTheme.cache;
 
         ColorStateList compositeList = colors.get(name);
         if (compositeList == null) {
             switch (name) {
                 case "key_text_color":
-                    compositeList = resourceLoader.colorStateLists.create("key_text_color_normal", "key_text_color_pressed");
+                    compositeList = resourceLoader.colorTheme.create("key_text_color_normal", "key_text_color_pressed");
                     break;
                 case "more_keyboard_key_text_color":
-                    compositeList = resourceLoader.colorStateLists.create("more_keyboard_key_text_color_normal", "more_keyboard_key_text_color_pressed");
+                    compositeList = resourceLoader.colorTheme.create("more_keyboard_key_text_color_normal", "more_keyboard_key_text_color_pressed");
                     break;
                 case "emoji_tab_label_color":
                     // The emoji tab label reuses the key text colors.
-                    compositeList = resourceLoader.colorStateLists.create("key_text_color_normal", "key_text_color_pressed");
+                    compositeList = resourceLoader.colorTheme.create("key_text_color_normal", "key_text_color_pressed");
                     break;
             }
             if (compositeList != null) {
@@ -749,7 +749,7 @@ public final class ThemeResources extends Theme2 {
     }
 
     @Override
-    public final Uri getThemeUri(String assetName) {
+    public final Uri getDrawableUri(String assetName) {
         // Depends only on support for the video name, never on assetName.
         if (ResourceNames.isSupported("keyboardBackgroundVideo")) {
             return getBackgroundVideoUri();
@@ -794,22 +794,22 @@ public final class ThemeResources extends Theme2 {
 
         // Any layer or mask image that fails to load drops the whole parallax image.
         for (ParallaxLayer layer : layers) {
-            Bitmap image = this.loadBitmap(layer.layerName);
+            Bitmap image = this.loadBitmap(layer.name);
             if (image == null) {
                 return null;
             }
-            Offset position = layer.position;
+            Offset position = layer.offset;
             LayerMask maskLayer = layer.mask;
             if (maskLayer == null) {
                 layers2.add(new Layer(layer.index, image,
                         new Power(position.x, position.y), null));
                 continue;
             }
-            Bitmap maskImage = this.loadBitmap(maskLayer.maskName);
+            Bitmap maskImage = this.loadBitmap(maskLayer.name);
             if (maskImage == null) {
                 return null;
             }
-            Offset maskPosition = maskLayer.maskPosition;
+            Offset maskPosition = maskLayer.offset;
             layers2.add(new Layer(layer.index, image,
                     new Power(position.x, position.y),
                     new Mask(maskImage, new Power(maskPosition.x, maskPosition.y))));
@@ -824,7 +824,7 @@ public final class ThemeResources extends Theme2 {
     @Nullable
     public final Bitmap loadBitmap(String name) {
         if (resourceLoader != null && name != null && !TextUtils.isEmpty(this.themeDir)) {
-            return resourceLoader.bitmaps.getBitmap(name);
+            return resourceLoader.drawables.loadBitmap(name);
         }
         return null;
     }
@@ -834,7 +834,7 @@ public final class ThemeResources extends Theme2 {
         // Null without a loader, a name or a theme dir; load failures inside the loader are passed
         // through as is.
         if (resourceLoader != null && name != null && !TextUtils.isEmpty(this.themeDir)) {
-            return resourceLoader.drawables.getDrawable(name);
+            return resourceLoader.icons.loadDrawable(name);
         }
         return null;
     }
