@@ -211,7 +211,7 @@ public final class ThemeLoadTaskRunner {
     public Theme2 loadPackTheme(Context context, String packageName) {
         File dir = new File(new File(context.getFilesDir(), PACK_THEME_DIR), packageName);
         ThemeResources theme = new ThemeResources(packageName, dir.getAbsolutePath(), packageName);
-        if (!theme.hasValidResources() || !theme.keyboardConfig.loaded) {
+        if (!theme.hasValidResources()) {
             return null;
         }
         theme.refreshFields();

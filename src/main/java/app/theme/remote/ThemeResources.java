@@ -177,7 +177,7 @@ public final class ThemeResources extends Theme2 {
                         // Drawables are cached in the config by final name; a failed load is not
                         // cached, so it is retried on the next call and rawDrawable is returned.
                         if (!c.drawableCache.containsKey(keyName)) {
-                            Drawable drawable = this.loadDrawable2(keyName);
+                            Drawable drawable = this.loadResourceDrawable(keyName);
                             if (drawable != null) {
                                 c.drawableCache.put(keyName, drawable);
                                 result = drawable;
@@ -203,7 +203,7 @@ public final class ThemeResources extends Theme2 {
         Drawable drawable = null;
         // Id 6 is always loaded as "sym_keyboard_search", not from the icon cache.
         if (id == 6) {
-            drawable = this.loadDrawable2("sym_keyboard_search");
+            drawable = this.loadResourceDrawable("sym_keyboard_search");
         } else if (id >= 0 && id < this.drawableCache2.size()) {
             drawable = this.drawableCache2.get(id);
         }
@@ -266,13 +266,13 @@ public final class ThemeResources extends Theme2 {
                 // Enabled keys try the pressed image first and fall back to the plain name when it
                 // is missing.
                 if (key.isEnabled) {
-                    drawable = loadDrawable2(
+                    drawable = loadResourceDrawable(
                             (name.endsWith("_normal") ? name.substring(0, name.lastIndexOf("_normal")) : name) + "_pressed");
                     if (drawable != null) {
                         return drawable;
                     }
                 }
-                drawable = loadDrawable2(name);
+                drawable = loadResourceDrawable(name);
             }
         }
         return drawable;
@@ -452,7 +452,7 @@ public final class ThemeResources extends Theme2 {
 
     @Override
     public final Drawable createIcon() {
-        return this.loadDrawable2("keyboard_preview");
+        return this.loadResourceDrawable("keyboard_preview");
     }
 
     @Override
@@ -611,7 +611,7 @@ public final class ThemeResources extends Theme2 {
 
     @Override
     public final Drawable loadDrawable(String resourceName) {
-        return loadDrawable2(resourceName);
+        return loadResourceDrawable(resourceName);
     }
 
     @Override
@@ -633,44 +633,44 @@ public final class ThemeResources extends Theme2 {
                     if (keyPreviewBackground == null) {
                         keyPreviewBackground = new StateListDrawable();
 
-                        Drawable leftEdge = loadDrawable2("keyboard_key_feedback_left_background");
-                        Drawable leftMoreEdge = loadDrawable2("keyboard_key_feedback_left_more_background");
-                        Drawable rightEdge = loadDrawable2("keyboard_key_feedback_right_background");
-                        Drawable rightMoreEdge = loadDrawable2("keyboard_key_feedback_right_more_background");
+                        Drawable leftEdge = loadResourceDrawable("keyboard_key_feedback_left_background");
+                        Drawable leftMoreEdge = loadResourceDrawable("keyboard_key_feedback_left_more_background");
+                        Drawable rightEdge = loadResourceDrawable("keyboard_key_feedback_right_background");
+                        Drawable rightMoreEdge = loadResourceDrawable("keyboard_key_feedback_right_more_background");
 
                         // 优先规则
                         if (leftEdge != null && leftMoreEdge != null) {
                             keyPreviewBackground.addState(new int[]{
                                     R.attr.state_left_edge,
                                     R.attr.state_has_morekeys
-                            }, loadDrawable2("keyboard_key_feedback_left_more_background"));
+                            }, loadResourceDrawable("keyboard_key_feedback_left_more_background"));
 
                             keyPreviewBackground.addState(new int[]{
                                     R.attr.state_left_edge
-                            }, loadDrawable2("keyboard_key_feedback_left_background"));
+                            }, loadResourceDrawable("keyboard_key_feedback_left_background"));
                         }
 
                         if (rightEdge != null && rightMoreEdge != null) {
                             keyPreviewBackground.addState(new int[]{
                                     R.attr.state_right_edge,
                                     R.attr.state_has_morekeys
-                            }, loadDrawable2("keyboard_key_feedback_right_more_background"));
+                            }, loadResourceDrawable("keyboard_key_feedback_right_more_background"));
 
                             keyPreviewBackground.addState(new int[]{
                                     R.attr.state_right_edge,
-                            }, loadDrawable2("keyboard_key_feedback_right_background"));
+                            }, loadResourceDrawable("keyboard_key_feedback_right_background"));
                         }
 
                         keyPreviewBackground.addState(new int[]{
                                 R.attr.state_has_morekeys
-                        }, loadDrawable2("keyboard_key_feedback_more_background"));
+                        }, loadResourceDrawable("keyboard_key_feedback_more_background"));
 
 
-                        keyPreviewBackground.addState(new int[0], loadDrawable2("keyboard_key_feedback_background"));
+                        keyPreviewBackground.addState(new int[0], loadResourceDrawable("keyboard_key_feedback_background"));
                     }
                     return keyPreviewBackground;
                 case "suggestionMenuHide":
-                    return this.loadDrawable2(ResourceNames.resolve(drawableName));
+                    return this.loadResourceDrawable(ResourceNames.resolve(drawableName));
                 case "suggestionMenuButton":
                 case "suggestionVoiceButton":
                 case "suggestionMainMenuBack":
@@ -679,10 +679,10 @@ public final class ThemeResources extends Theme2 {
                     // The four suggestion icons load as a group; if any is missing nothing is
                     // stored, null is returned and loading is retried on each call.
                     if (drawableMap.size() <= 0) {
-                        Drawable menu = this.loadDrawable2(ResourceNames.resolve("suggestionMenuButton"));
-                        Drawable theme = this.loadDrawable2(ResourceNames.resolve("suggestionMenuTheme"));
-                        Drawable voice = this.loadDrawable2(ResourceNames.resolve("suggestionVoiceButton"));
-                        Drawable sticker = this.loadDrawable2(ResourceNames.resolve("suggestionStickerButton"));
+                        Drawable menu = this.loadResourceDrawable(ResourceNames.resolve("suggestionMenuButton"));
+                        Drawable theme = this.loadResourceDrawable(ResourceNames.resolve("suggestionMenuTheme"));
+                        Drawable voice = this.loadResourceDrawable(ResourceNames.resolve("suggestionVoiceButton"));
+                        Drawable sticker = this.loadResourceDrawable(ResourceNames.resolve("suggestionStickerButton"));
                         boolean hasInited = true;
                         if (menu == null || theme == null || voice == null || sticker == null) {
                             hasInited = false;
@@ -703,7 +703,7 @@ public final class ThemeResources extends Theme2 {
                     return drawableMap.get(drawableName);
                 default:
                     // Other supported names fall back to palette when the theme file is missing.
-                    Drawable dr = loadDrawable2(ResourceNames.resolve(drawableName));
+                    Drawable dr = loadResourceDrawable(ResourceNames.resolve(drawableName));
                     if (dr == null) {
                         dr = palette.getThemeDrawable(drawableName);
                     }
@@ -830,7 +830,7 @@ public final class ThemeResources extends Theme2 {
     }
 
     @Nullable
-    public final Drawable loadDrawable2(String name) {
+    public final Drawable loadResourceDrawable(String name) {
         // Null without a loader, a name or a theme dir; load failures inside the loader are passed
         // through as is.
         if (resourceLoader != null && name != null && !TextUtils.isEmpty(this.themeDir)) {
