@@ -94,11 +94,11 @@ public final class ThemeLoadTaskRunner {
         updateTask = new ThemeReloadTask(this).execute();
     }
 
-    public void start() {
+    void start() {
         startTask = new ThemeCacheTask(this).execute();
     }
 
-    public void refreshRecent(LoadCompleteListener listener) {
+    void refreshRecent(LoadCompleteListener listener) {
         if (listener != null) {
             recentListener = new WeakReference<>(listener);
         }
@@ -149,7 +149,7 @@ public final class ThemeLoadTaskRunner {
         }
     }
 
-    public static ArrayList<Theme2> loadDownloaded(ThemeLoadTaskRunner runner, Context context) {
+    static ArrayList<Theme2> loadDownloaded(ThemeLoadTaskRunner runner, Context context) {
         ArrayList<Theme2> themes = new ArrayList<>();
         for (File dir : newestFirst(new File(context.getFilesDir(), PACK_THEME_DIR))) {
             Theme2 theme = runner.loadPackTheme(context, dir.getName());
@@ -160,7 +160,7 @@ public final class ThemeLoadTaskRunner {
         return themes;
     }
 
-    public static ArrayList<Theme2> loadCustom(ThemeLoadTaskRunner runner, Context context) {
+    static ArrayList<Theme2> loadCustom(ThemeLoadTaskRunner runner, Context context) {
         ArrayList<Theme2> themes = new ArrayList<>();
         for (File file : newestFirst(context.getDir(CUSTOM_THEME_DIR, Context.MODE_PRIVATE))) {
             if (file.getName().endsWith(".json")) {
@@ -187,7 +187,7 @@ public final class ThemeLoadTaskRunner {
      * Reads one theme by its id: this app's package, a theme package, a DIY theme or a bundled
      * theme; null when there is none.
      */
-    public Theme2 loadTheme(Context context, String id) {
+    Theme2 loadTheme(Context context, String id) {
         if (id == null || id.isEmpty()) {
             return null;
         }
@@ -208,7 +208,7 @@ public final class ThemeLoadTaskRunner {
         return theme;
     }
 
-    public Theme2 loadPackTheme(Context context, String packageName) {
+    Theme2 loadPackTheme(Context context, String packageName) {
         File dir = new File(new File(context.getFilesDir(), PACK_THEME_DIR), packageName);
         ThemeResources theme = new ThemeResources(packageName, dir.getAbsolutePath(), packageName);
         if (!theme.hasValidResources()) {
@@ -218,7 +218,7 @@ public final class ThemeLoadTaskRunner {
         return theme;
     }
 
-    public Theme2 loadCustomTheme(File file) {
+    Theme2 loadCustomTheme(File file) {
         try (Reader reader = new FileReader(file)) {
             CustomTheme2 info = new Gson().fromJson(reader, CustomTheme2.class);
             if (info == null) {

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public final class ThemeManager {
 
-    public static final String PREF_THEME = "pref_apktheme_package_name";
+    private static final String PREF_THEME = "pref_apktheme_package_name";
 
     public static final ThemeManager instance = new ThemeManager();
 
@@ -42,23 +42,23 @@ public final class ThemeManager {
 
     public final ThemeLoadTaskRunner loadTaskRunner = new ThemeLoadTaskRunner(this);
     public final ArrayList<Theme2> localThemes = new ArrayList<>();
-    public final ArrayList<Theme2> installedThemes = new ArrayList<>();
+    private final ArrayList<Theme2> installedThemes = new ArrayList<>();
     public final ArrayList<Theme2> downloadThemes = new ArrayList<>();
     public final ArrayList<Theme2> customThemes = new ArrayList<>();
     public final ArrayList<Theme2> popularThemes = new ArrayList<>();
     public final ArrayList<Theme2> recentThemes = new ArrayList<>();
     public final HashMap<String, Theme2> cache = new HashMap<>();
-    public final ArrayList<ThemeLoadTaskRunner.LoadStartListener> listeners = new ArrayList<>();
+    private final ArrayList<ThemeLoadTaskRunner.LoadStartListener> listeners = new ArrayList<>();
     public Theme2 defaultTheme;
     public Theme2 currentTheme;
     public Theme2 attributeCache;
     public Theme2 appliedTheme;
 
-    public Context getContext() {
+    Context getContext() {
         return AppContextHolder.getInstance().getContext();
     }
 
-    public SharedPreferences getPreferences() {
+    private SharedPreferences getPreferences() {
         return PreferenceManager.getDefaultSharedPreferences(getContext());
     }
 
@@ -76,13 +76,13 @@ public final class ThemeManager {
         loadTaskRunner.localListener = new WeakReference<>(listener);
     }
 
-    public void onLoadStart() {
+    void onLoadStart() {
         for (ThemeLoadTaskRunner.LoadStartListener listener : new ArrayList<>(listeners)) {
             listener.onLoadStart();
         }
     }
 
-    public void onLoadFinished() {
+    void onLoadFinished() {
         for (ThemeLoadTaskRunner.LoadStartListener listener : new ArrayList<>(listeners)) {
             listener.onLoadFinished();
         }
@@ -230,7 +230,7 @@ public final class ThemeManager {
     /**
      * Any theme with this id: a listed one, else one read from disk.
      */
-    public Theme2 findTheme2(String id) {
+    private Theme2 findTheme2(String id) {
         if (TextUtils.isEmpty(id)) {
             return null;
         }
