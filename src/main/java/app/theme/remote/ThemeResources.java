@@ -34,12 +34,10 @@ import app.theme.config.ThemeConfig.ParallaxLayer;
 
 import util.FileUtils;
 
-import loader.ThemeResourceLoader;
-
 import app.input.AppLocale;
 import app.keyboard.theme.ThemeManager;
-import palette.LocalTheme;
-import key.Key;
+import cf.LocalTheme;
+import id.Key;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -76,7 +74,7 @@ public final class ThemeResources extends Theme2 {
             "sym_keyboard_arrow_key_right", "sym_keyboard_voice_key", "sym_keyboard_shift_key_shifted_locked",
             "sym_keyboard_number_grid"};
 
-    public ThemeResourceLoader resourceLoader;
+    public themeres.ThemeResources resourceLoader;
 
     /**
      * Key icon drawables indexed by icon id.
@@ -99,6 +97,8 @@ public final class ThemeResources extends Theme2 {
         this.themePath = themePath;
         this.themeDir = themeDir;
         this.drawableMap = new HashMap<>();
+        this.packageName = themeDir;
+        this.resourceLoader = new themeres.ThemeResources(context, themePath);
 
         String configPath = themePath + "/assets/" + "keyboard.conf";
         File config = new File(configPath);
@@ -177,7 +177,7 @@ public final class ThemeResources extends Theme2 {
                         // Drawables are cached in the config by final name; a failed load is not
                         // cached, so it is retried on the next call and rawDrawable is returned.
                         if (!c.drawableCache.containsKey(keyName)) {
-                            Drawable drawable = this.loadDrawable2(keyName);
+                            Drawable drawable = this.loadResourceDrawable(keyName);
                             if (drawable != null) {
                                 c.drawableCache.put(keyName, drawable);
                                 result = drawable;
@@ -199,17 +199,17 @@ public final class ThemeResources extends Theme2 {
      * NOTICE: 当指定键盘图像资源在资源文件夹中不存在时, 该方法会默认从palette中获取图像
      */
     @Override
-    public final Drawable getDrawableById(int id) {
+    public final Drawable getDrawable(int id) {
         Drawable drawable = null;
         // Id 6 is always loaded as "sym_keyboard_search", not from the icon cache.
         if (id == 6) {
-            drawable = this.loadDrawable2("sym_keyboard_search");
+            drawable = this.loadResourceDrawable("sym_keyboard_search");
         } else if (id >= 0 && id < this.drawableCache2.size()) {
             drawable = this.drawableCache2.get(id);
         }
         // Out of range ids and empty cache slots fall back to palette.
         if (drawable == null) {
-            drawable = palette.getDrawableById(id);
+            drawable = palette.getDrawable(id);
         }
         return drawable;
     }
@@ -224,11 +224,11 @@ public final class ThemeResources extends Theme2 {
             String label;
             String name;
             // single letters may use a letter image, limited to the configured languages
-            if (c.letterImageEnabled && !TextUtils.isEmpty(label = key.label) && label.length() == 1) {
+            if (c.hasColorFont && !TextUtils.isEmpty(label = key.label) && label.length() == 1) {
                 // An empty language list allows every locale; a null locale also passes.
-                if (!c.letterImageLanguages.isEmpty()) {
+                if (!c.colorFonts.isEmpty()) {
                     Locale locale = AppLocale.INSTANCE.getLocale();
-                    if (locale != null && !c.letterImageLanguages.contains(locale.getLanguage())) {
+                    if (locale != null && !c.colorFonts.contains(locale.getLanguage())) {
                         return drawable;
                     }
                 }
@@ -266,13 +266,13 @@ public final class ThemeResources extends Theme2 {
                 // Enabled keys try the pressed image first and fall back to the plain name when it
                 // is missing.
                 if (key.isEnabled) {
-                    drawable = loadDrawable2(
+                    drawable = loadResourceDrawable(
                             (name.endsWith("_normal") ? name.substring(0, name.lastIndexOf("_normal")) : name) + "_pressed");
                     if (drawable != null) {
                         return drawable;
                     }
                 }
-                drawable = loadDrawable2(name);
+                drawable = loadResourceDrawable(name);
             }
         }
         return drawable;
@@ -333,7 +333,7 @@ public final class ThemeResources extends Theme2 {
         if (gr == null) {
             return false;
         }
-        return gr.transparent;
+        return gr.fullScreen;
     }
 
     @Override
@@ -370,7 +370,7 @@ public final class ThemeResources extends Theme2 {
         if (this.keyboardConfig.transparent == null) {
             return false;
         }
-        return this.keyboardConfig.transparent.cameraEnabled;
+        return this.keyboardConfig.transparent.transparentCamera;
     }
 
     @Override
@@ -378,7 +378,7 @@ public final class ThemeResources extends Theme2 {
         if (this.keyboardConfig.led == null) {
             return false;
         } else {
-            return this.keyboardConfig.led.penetrateBg;
+            return this.keyboardConfig.led.penetrateKeyBg;
         }
     }
 
@@ -387,7 +387,7 @@ public final class ThemeResources extends Theme2 {
         if (this.keyboardConfig.led == null) {
             return false;
         } else {
-            return this.keyboardConfig.led.penetrateHint;
+            return this.keyboardConfig.led.penetrateKeyHint;
         }
     }
 
@@ -396,7 +396,7 @@ public final class ThemeResources extends Theme2 {
         if (this.keyboardConfig.led == null) {
             return false;
         } else {
-            return this.keyboardConfig.led.penetrateIcon;
+            return this.keyboardConfig.led.penetrateKeyIcon;
         }
     }
 
@@ -405,7 +405,7 @@ public final class ThemeResources extends Theme2 {
         if (this.keyboardConfig.led == null) {
             return false;
         } else {
-            return this.keyboardConfig.led.penetrateLabel;
+            return this.keyboardConfig.led.penetrateKeyLabel;
         }
     }
 
@@ -432,8 +432,8 @@ public final class ThemeResources extends Theme2 {
     }
 
     @Override
-    public final int getIntValue(String key) {
-        return getIntOrDefault(key, 0);
+    public final int getColor(String key) {
+        return getOpacity(key, 0);
     }
 
     @Override
@@ -452,7 +452,7 @@ public final class ThemeResources extends Theme2 {
 
     @Override
     public final Drawable createIcon() {
-        return this.loadDrawable2("keyboard_preview");
+        return this.loadResourceDrawable("keyboard_preview");
     }
 
     @Override
@@ -583,10 +583,10 @@ public final class ThemeResources extends Theme2 {
     }
 
     @Override
-    public final int getIntOrDefault(String intName, int def) {
+    public final int getOpacity(String intName, int def) {
         if (!ResourceNames.isSupported(intName)) {
             // Unsupported names read palette with default 0, ignoring def.
-            return palette.getIntOrDefault(intName, 0);
+            return palette.getOpacity(intName, 0);
         }
         int value = getColorValue(intName, def);
         switch (intName) {
@@ -602,7 +602,7 @@ public final class ThemeResources extends Theme2 {
                 break;
             case "gestureTrailColor":
                 // Gesture trail color always comes from palette, even when the theme defines one.
-                value = palette.getIntOrDefault(intName, 0);
+                value = palette.getOpacity(intName, 0);
                 break;
         }
 
@@ -611,7 +611,7 @@ public final class ThemeResources extends Theme2 {
 
     @Override
     public final Drawable loadDrawable(String resourceName) {
-        return loadDrawable2(resourceName);
+        return loadResourceDrawable(resourceName);
     }
 
     @Override
@@ -633,44 +633,44 @@ public final class ThemeResources extends Theme2 {
                     if (keyPreviewBackground == null) {
                         keyPreviewBackground = new StateListDrawable();
 
-                        Drawable leftEdge = loadDrawable2("keyboard_key_feedback_left_background");
-                        Drawable leftMoreEdge = loadDrawable2("keyboard_key_feedback_left_more_background");
-                        Drawable rightEdge = loadDrawable2("keyboard_key_feedback_right_background");
-                        Drawable rightMoreEdge = loadDrawable2("keyboard_key_feedback_right_more_background");
+                        Drawable leftEdge = loadResourceDrawable("keyboard_key_feedback_left_background");
+                        Drawable leftMoreEdge = loadResourceDrawable("keyboard_key_feedback_left_more_background");
+                        Drawable rightEdge = loadResourceDrawable("keyboard_key_feedback_right_background");
+                        Drawable rightMoreEdge = loadResourceDrawable("keyboard_key_feedback_right_more_background");
 
                         // 优先规则
                         if (leftEdge != null && leftMoreEdge != null) {
                             keyPreviewBackground.addState(new int[]{
                                     R.attr.state_left_edge,
                                     R.attr.state_has_morekeys
-                            }, loadDrawable2("keyboard_key_feedback_left_more_background"));
+                            }, loadResourceDrawable("keyboard_key_feedback_left_more_background"));
 
                             keyPreviewBackground.addState(new int[]{
                                     R.attr.state_left_edge
-                            }, loadDrawable2("keyboard_key_feedback_left_background"));
+                            }, loadResourceDrawable("keyboard_key_feedback_left_background"));
                         }
 
                         if (rightEdge != null && rightMoreEdge != null) {
                             keyPreviewBackground.addState(new int[]{
                                     R.attr.state_right_edge,
                                     R.attr.state_has_morekeys
-                            }, loadDrawable2("keyboard_key_feedback_right_more_background"));
+                            }, loadResourceDrawable("keyboard_key_feedback_right_more_background"));
 
                             keyPreviewBackground.addState(new int[]{
                                     R.attr.state_right_edge,
-                            }, loadDrawable2("keyboard_key_feedback_right_background"));
+                            }, loadResourceDrawable("keyboard_key_feedback_right_background"));
                         }
 
                         keyPreviewBackground.addState(new int[]{
                                 R.attr.state_has_morekeys
-                        }, loadDrawable2("keyboard_key_feedback_more_background"));
+                        }, loadResourceDrawable("keyboard_key_feedback_more_background"));
 
 
-                        keyPreviewBackground.addState(new int[0], loadDrawable2("keyboard_key_feedback_background"));
+                        keyPreviewBackground.addState(new int[0], loadResourceDrawable("keyboard_key_feedback_background"));
                     }
                     return keyPreviewBackground;
                 case "suggestionMenuHide":
-                    return this.loadDrawable2(ResourceNames.resolve(drawableName));
+                    return this.loadResourceDrawable(ResourceNames.resolve(drawableName));
                 case "suggestionMenuButton":
                 case "suggestionVoiceButton":
                 case "suggestionMainMenuBack":
@@ -679,10 +679,10 @@ public final class ThemeResources extends Theme2 {
                     // The four suggestion icons load as a group; if any is missing nothing is
                     // stored, null is returned and loading is retried on each call.
                     if (drawableMap.size() <= 0) {
-                        Drawable menu = this.loadDrawable2(ResourceNames.resolve("suggestionMenuButton"));
-                        Drawable theme = this.loadDrawable2(ResourceNames.resolve("suggestionMenuTheme"));
-                        Drawable voice = this.loadDrawable2(ResourceNames.resolve("suggestionVoiceButton"));
-                        Drawable sticker = this.loadDrawable2(ResourceNames.resolve("suggestionStickerButton"));
+                        Drawable menu = this.loadResourceDrawable(ResourceNames.resolve("suggestionMenuButton"));
+                        Drawable theme = this.loadResourceDrawable(ResourceNames.resolve("suggestionMenuTheme"));
+                        Drawable voice = this.loadResourceDrawable(ResourceNames.resolve("suggestionVoiceButton"));
+                        Drawable sticker = this.loadResourceDrawable(ResourceNames.resolve("suggestionStickerButton"));
                         boolean hasInited = true;
                         if (menu == null || theme == null || voice == null || sticker == null) {
                             hasInited = false;
@@ -703,7 +703,7 @@ public final class ThemeResources extends Theme2 {
                     return drawableMap.get(drawableName);
                 default:
                     // Other supported names fall back to palette when the theme file is missing.
-                    Drawable dr = loadDrawable2(ResourceNames.resolve(drawableName));
+                    Drawable dr = loadResourceDrawable(ResourceNames.resolve(drawableName));
                     if (dr == null) {
                         dr = palette.getThemeDrawable(drawableName);
                     }
@@ -724,20 +724,20 @@ public final class ThemeResources extends Theme2 {
 
         // Composite lists are built from normal and pressed colors on first use, then cached by
         // resolved name; unknown names give null and are not cached.
-        colors = resourceLoader.colorStateLists.cache;
+        colors = resourceLoader.colorTheme.cache;
 
         ColorStateList compositeList = colors.get(name);
         if (compositeList == null) {
             switch (name) {
                 case "key_text_color":
-                    compositeList = resourceLoader.colorStateLists.create("key_text_color_normal", "key_text_color_pressed");
+                    compositeList = resourceLoader.colorTheme.create("key_text_color_normal", "key_text_color_pressed");
                     break;
                 case "more_keyboard_key_text_color":
-                    compositeList = resourceLoader.colorStateLists.create("more_keyboard_key_text_color_normal", "more_keyboard_key_text_color_pressed");
+                    compositeList = resourceLoader.colorTheme.create("more_keyboard_key_text_color_normal", "more_keyboard_key_text_color_pressed");
                     break;
                 case "emoji_tab_label_color":
                     // The emoji tab label reuses the key text colors.
-                    compositeList = resourceLoader.colorStateLists.create("key_text_color_normal", "key_text_color_pressed");
+                    compositeList = resourceLoader.colorTheme.create("key_text_color_normal", "key_text_color_pressed");
                     break;
             }
             if (compositeList != null) {
@@ -749,7 +749,7 @@ public final class ThemeResources extends Theme2 {
     }
 
     @Override
-    public final Uri getThemeUri(String assetName) {
+    public final Uri getDrawableUri(String assetName) {
         // Depends only on support for the video name, never on assetName.
         if (ResourceNames.isSupported("keyboardBackgroundVideo")) {
             return getBackgroundVideoUri();
@@ -794,22 +794,22 @@ public final class ThemeResources extends Theme2 {
 
         // Any layer or mask image that fails to load drops the whole parallax image.
         for (ParallaxLayer layer : layers) {
-            Bitmap image = this.loadBitmap(layer.layerName);
+            Bitmap image = this.loadBitmap(layer.name);
             if (image == null) {
                 return null;
             }
-            Offset position = layer.position;
+            Offset position = layer.offset;
             LayerMask maskLayer = layer.mask;
             if (maskLayer == null) {
                 layers2.add(new Layer(layer.index, image,
                         new Power(position.x, position.y), null));
                 continue;
             }
-            Bitmap maskImage = this.loadBitmap(maskLayer.maskName);
+            Bitmap maskImage = this.loadBitmap(maskLayer.name);
             if (maskImage == null) {
                 return null;
             }
-            Offset maskPosition = maskLayer.maskPosition;
+            Offset maskPosition = maskLayer.offset;
             layers2.add(new Layer(layer.index, image,
                     new Power(position.x, position.y),
                     new Mask(maskImage, new Power(maskPosition.x, maskPosition.y))));
@@ -824,17 +824,17 @@ public final class ThemeResources extends Theme2 {
     @Nullable
     public final Bitmap loadBitmap(String name) {
         if (resourceLoader != null && name != null && !TextUtils.isEmpty(this.themeDir)) {
-            return resourceLoader.bitmaps.getBitmap(name);
+            return resourceLoader.drawables.loadBitmap(name);
         }
         return null;
     }
 
     @Nullable
-    public final Drawable loadDrawable2(String name) {
+    public final Drawable loadResourceDrawable(String name) {
         // Null without a loader, a name or a theme dir; load failures inside the loader are passed
         // through as is.
         if (resourceLoader != null && name != null && !TextUtils.isEmpty(this.themeDir)) {
-            return resourceLoader.drawables.getDrawable(name);
+            return resourceLoader.icons.loadDrawable(name);
         }
         return null;
     }
