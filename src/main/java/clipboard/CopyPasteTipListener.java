@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import board.BoardType;
 import clip.ClipboardManager2;
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import floating.FloatSettings;
 
 /**
@@ -25,7 +25,7 @@ public final class CopyPasteTipListener implements View.OnClickListener {
         ClipboardManager2.getInstance().tipTimestamp = 0L;
         e.i(7, null, EventBus.getDefault());
         String tag = EventLogger.TAG;
-        EventLogger.Extra extra = new EventLogger.Extra();
+        EventLogger.EventParams extra = new EventLogger.EventParams();
         extra.put("channel", "click");
         androidx.activity.result.a_2.h("copy_paste_tip", "cancel", "click", extra);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.ikeyboard.theme.pink.roses.R;
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import com.bralerix.ikeyboarduirestruct.pageddragdropgrid.SettingsLinearLayout;
 
 import holder.BaseViewHolder;

@@ -23,7 +23,7 @@ import com.bralerix.data.model.wallpaper.Wallpaper;
 import java.util.ArrayList;
 import java.util.List;
 
-import launchers.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 import ads.listener.AdListener2;
 

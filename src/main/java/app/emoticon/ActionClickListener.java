@@ -13,10 +13,10 @@ import com.kika.modulesystem.R;
 import com.bralerix.event.app.AppEventReporter;
 
 import tracking.Analytics;
-import analytics.EventLogger;
+import app.analytics.EventLogger;
 import app.panel.ClipboardPanel;
 import appcontext.AppContextHolder;
-import launch.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 import download.DownloadPageFragment;
 
 /**
@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (listener != null) {
                     DownloadPageFragment downloadPageFragment = (DownloadPageFragment) listener;
                     FragmentActivity requireActivity = downloadPageFragment.requireActivity();
-                    EventLogger.EventParams baseParams = ActivityLaunchers.baseParams(requireActivity);
+                    EventLogger.EventParams baseParams = ActivityLaunchers.installedKeyboardExtra(requireActivity);
                     baseParams.put("n", "text_face");
                     Analytics.logEvent(requireActivity, "download_page", "item_click", baseParams);
                     return;

@@ -21,7 +21,7 @@ import appcontext.AppContextHolder;
 import completable.ActionCompletable;
 import completable.ObserveOnObserver;
 import completable.SubscribeOnObserver;
-import disposables.Disposable;
+import disposable.Disposable;
 import disposal.DisposableHelper;
 import helpers.Logger2;
 import id.Key;

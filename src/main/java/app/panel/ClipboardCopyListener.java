@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import clipboard.ClipboardManager;
 import events.ClipboardEvent;
 import holder.AppContextHolder;

@@ -9,7 +9,7 @@ import com.bralerix.model.app.ClipBoardItem;
 import java.util.LinkedList;
 import java.util.Objects;
 
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import clipboard.ClipboardManager;
 import holder.AppContextHolder;
 

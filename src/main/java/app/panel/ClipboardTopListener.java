@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Objects;
 
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import holder.AppContextHolder;
 import manager.FloatSettings;
 

@@ -28,7 +28,7 @@ import service.ServiceLocator;
 import service.ServiceType;
 import ui.BoardView;
 import util.TextUtils2;
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 
 /**
  * Menu for choosing the keyboard layout: normal, split, one-handed or floating. Any choice closes

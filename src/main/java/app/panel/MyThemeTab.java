@@ -7,7 +7,7 @@ import com.android.inputmethod.latin.LatinIME;
 import java.util.List;
 
 import app.keyboard.theme.Theme2;
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import themelist.ThemeListTab;
 import themes.LocalTheme;
 

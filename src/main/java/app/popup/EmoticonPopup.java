@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.android.inputmethod.latin.LatinIME;
 import com.facebook.appevents.d_2;
 import com.ikeyboard.theme.pink.roses.R;
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import com.bralerix.ui.entry.EntryActivity;
 
 import board.BoardType;

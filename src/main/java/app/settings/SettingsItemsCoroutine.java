@@ -9,7 +9,7 @@ import core.Unit;
 import coroutine.DebugMetadata;
 import coroutine.SuspendLambda;
 import function.Function2;
-import launcher.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 import resource.ResourceHelper;
 import scope.CoroutineScope;
 

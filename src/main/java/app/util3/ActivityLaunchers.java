@@ -7,7 +7,7 @@ import ads.AdSource;
 
 import adview.AdWrapper;
 
-import analytics.Tracker;
+import app.analytics.EventLogger;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -287,7 +287,7 @@ public class ActivityLaunchers implements j_2, o_2 {
 
     public static AdWrapper showAdInGroup(ViewGroup group, String oid) {
         x4.f.h(oid, "oid");
-        return AdConfigRegistry.INSTANCE.showInView(group, oid, null, null);
+        return AdConfigRegistry.INSTANCE.createView(group, oid, null, null);
     }
 
     public static String trimWhitespace(String trimWhitespace) {
@@ -622,19 +622,19 @@ public class ActivityLaunchers implements j_2, o_2 {
      * Status 1 reports "not". Both main package names report "lumo", and any unlisted package
      * reports "other".
      */
-    public static final Tracker.Extra installedKeyboardExtra(Context context) {
+    public static final EventLogger.EventParams installedKeyboardExtra(Context context) {
         x4.f.h(context, "context");
-        Tracker.Extra extra = new Tracker.Extra();
+        EventLogger.EventParams extra = new EventLogger.EventParams();
         InstallInfo info = InstallChecker.Holder.INSTANCE.check(context);
         if (info.status == 1) {
-            extra.extras.putString("installed", "not");
+            extra.put("installed", "not");
             return extra;
         }
         String packageName = info.packageName;
         String s = x4.f.c(packageName, KeyboardPackages.PRO_PACKAGE) ? "pro"
                 : (x4.f.c(packageName, KeyboardPackages.MAIN_PACKAGE) || x4.f.c(packageName, KeyboardPackages.MAIN_ALT_PACKAGE)) ? "lumo"
                 : x4.f.c(packageName, KeyboardPackages.IKEY_PACKAGE) ? "ikey" : "other";
-        extra.extras.putString("installed", s);
+        extra.put("installed", s);
         return extra;
     }
 

@@ -23,7 +23,7 @@ import tracking.Analytics;
 
 import ads.AdConfigRegistry;
 import ads.AdSource;
-import ads.listener.AdListener;
+import ads.listener.AdListener2;
 
 import databinding.MoreKeyboardsPreviewBinding;
 import app.analytics.EventLogger;
@@ -33,13 +33,13 @@ import base.BaseBindingFragment;
 
 import toast.UnlockToast;
 
-import launchers.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 /**
  * Preview screen for the WA and TG keyboards. Each one stays locked until a "general_rewarded" ad
  * grants a reward. The fragment listens to that ad source from setupListeners until onDestroyView.
  */
-public final class MoreKeyboardsPreviewFragment extends BaseBindingFragment implements View.OnClickListener, AdListener {
+public final class MoreKeyboardsPreviewFragment extends BaseBindingFragment implements View.OnClickListener, AdListener2 {
     /**
      * Set only when the WA unlock tap actually calls show on a loaded ad. onRewardEarned uses it
      * to decide whether to show the WA toast. onAdClosed clears it.
@@ -228,7 +228,7 @@ public final class MoreKeyboardsPreviewFragment extends BaseBindingFragment impl
                 // in this method.
                 DetailActivity.Launcher.launch(this, "more_keyboard_tg", 1);
                 Context requireContext = requireContext();
-                params = ActivityLaunchers.commonParams(requireContext);
+                params = ActivityLaunchers.installedKeyboardExtra(requireContext);
                 params.put("target", "tg");
                 context = getContext();
                 action = "apply_click";
@@ -236,7 +236,7 @@ public final class MoreKeyboardsPreviewFragment extends BaseBindingFragment impl
             case R.id.applyWATV:
                 DetailActivity.Launcher.launch(this, "more_keyboard_wa", 0);
                 Context requireContext2 = requireContext();
-                params = ActivityLaunchers.commonParams(requireContext2);
+                params = ActivityLaunchers.installedKeyboardExtra(requireContext2);
                 params.put("target", "wa");
                 context = getContext();
                 action = "apply_click";
@@ -272,7 +272,7 @@ public final class MoreKeyboardsPreviewFragment extends BaseBindingFragment impl
                 }
                 // The unlock click is logged whether the ad was shown or only requested.
                 Context requireContext3 = requireContext();
-                params = ActivityLaunchers.commonParams(requireContext3);
+                params = ActivityLaunchers.installedKeyboardExtra(requireContext3);
                 params.put("target", "tg");
                 context = getContext();
                 action = "unlock_click";
@@ -297,7 +297,7 @@ public final class MoreKeyboardsPreviewFragment extends BaseBindingFragment impl
                     updateWaViews();
                 }
                 Context requireContext4 = requireContext();
-                params = ActivityLaunchers.commonParams(requireContext4);
+                params = ActivityLaunchers.installedKeyboardExtra(requireContext4);
                 params.put("target", "wa");
                 context = getContext();
                 action = "unlock_click";
@@ -370,7 +370,7 @@ public final class MoreKeyboardsPreviewFragment extends BaseBindingFragment impl
     public final void onAdLoadError(String oid, String errorMsg) {
         // The interface's default handling runs first. Views refresh only while the fragment is
         // attached.
-        AdListener.DefaultImpls.onAdLoadError(oid, errorMsg);
+        AdListener2.AdListenerKt.checkArgs(oid, errorMsg);
         if (isAdded()) {
             refreshUnlockViews();
         }

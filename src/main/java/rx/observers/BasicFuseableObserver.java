@@ -4,7 +4,7 @@ import jk.RxJavaPlugins;
 
 import sj.g_2;
 
-import uj.Disposable;
+import disposable.Disposable;
 
 import xj.DisposableHelper;
 

@@ -6,7 +6,7 @@ import jk.RxJavaPlugins;
 
 import sj.CompletableObserver;
 
-import uj.Disposable;
+import disposable.Disposable;
 
 import vj.OnErrorNotImplementedException;
 

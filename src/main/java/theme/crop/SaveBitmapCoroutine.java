@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import support.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 import util.BitmapUtils;
 import util.FileUtils;

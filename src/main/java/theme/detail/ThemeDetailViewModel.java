@@ -34,7 +34,7 @@ import reporting.Analytics;
 
 import core.AppContextHolder;
 
-import helpers.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 import network.HttpClientProvider;
 
@@ -154,7 +154,7 @@ public final class ThemeDetailViewModel extends ViewModel {
         }
         Context context = App.getContext();
         Preconditions.checkExpressionIsNotNull(context, "getContext()");
-        EventLogger.Params params = ActivityLaunchers.newEventParams(context);
+        EventLogger.EventParams params = ActivityLaunchers.installedKeyboardExtra(context);
         if (item != null) {
             params.put("name", item.name);
             params.put("key", item.pkgName);
@@ -224,7 +224,7 @@ public final class ThemeDetailViewModel extends ViewModel {
         PackThemeDownloadService.startDownload(context, themeName, downloadUrl, downloadPackage);
         Context appContext = App.getContext();
         Preconditions.checkExpressionIsNotNull(appContext, "getContext()");
-        EventLogger.Params params = ActivityLaunchers.newEventParams(appContext);
+        EventLogger.EventParams params = ActivityLaunchers.installedKeyboardExtra(appContext);
         Theme theme2 = this.theme;
         String eventName = theme2 != null ? theme2.name : null;
         if (eventName == null) {

@@ -14,7 +14,7 @@ import com.ikeyboard.theme.pink.roses.R;
 import com.kika.kikaguide.moduleBussiness.sound.SoundService;
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound;
 import com.kika.modulesystem.SystemContext;
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import com.bralerix.tortaren.TortaRenActivity;
 
 import core.AppContextHolder;

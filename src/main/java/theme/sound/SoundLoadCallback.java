@@ -6,7 +6,7 @@ import com.kika.kikaguide.moduleBussiness.sound.model.Sound;
 
 import base.BasePageFragment;
 import network.ApiCallback;
-import reactive.Disposable;
+import disposable.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -10,7 +10,7 @@ import debug.DebugConfig;
 import reporting.ErrorConfig;
 import reporting.PolicyChecker;
 import eventlog.EventLogger;
-import common.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public final class PrivateInfoCleaner {
             editor.apply();
         } catch (NullPointerException npe) {
             String stacktrace = AgentUtil.stackTraceToString(npe);
-            String errorCode = ActivityLaunchers.errorCode(npe);
+            String errorCode = ActivityLaunchers.getCrashSignature(npe);
             if (!PolicyChecker.instance.isAllowed(context)) return;
             if (TextUtils.isEmpty(errorCode)) errorCode = "0";
             if (!ErrorConfig.reporting.enabled) return;

@@ -10,7 +10,7 @@ import ui.wallpaper.manager.WallpaperManagementFragment;
 
 import be.BoardType;
 
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import com.bralerix.ui.LanguageChooserActivity;
 import com.bralerix.ui.main.MainActivity;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ikeyboard.theme.pink.roses.R;
 import com.bralerix.zallerio.model.ZalleRioResouce;
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import com.bralerix.request.RequestManager;
 
 import java.util.List;

@@ -28,7 +28,7 @@ import gh.BasePageFragment;
 
 import app.observer.ZalleRioManager;
 
-import sm.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 import tb.ZalleRioManageAdapter;
 
@@ -64,7 +64,7 @@ public class ZalleRioManageFragment extends BasePageFragment implements OnSticke
         }
         Bundle bundle = KeyboardStats.createBundle("my", from, source);
         Intent intent = SetupKeyboardActivity.newIntent(requireActivity(), bundle);
-        ActivityLaunchers.launch(setupLauncher, intent);
+        ActivityLaunchers.tryLaunch(setupLauncher, intent);
     }
 
     @Nullable

@@ -53,7 +53,7 @@ import functions.Listener;
 import keyboard.KeyboardStateHelper;
 import lambdas.LambdaBase;
 import lambdas.ReflectionFactory;
-import launchers.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 import app.ui.listeners.ActionClickListener;
 import app.observers.ActivityObserver;
 import app.observers.ChangeObserver;
@@ -107,7 +107,7 @@ public final class HomeFragment extends BindingFragment {
             NullChecks.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             Intent intent = companion.createIntent(requireActivity, defaultBundle);
             // When setup returns RESULT_OK, ActivityResultHandler opens the tryout screen.
-            ActivityLaunchers.launch(homeFragment.resultLauncher, intent);
+            ActivityLaunchers.tryLaunch(homeFragment.resultLauncher, intent);
         } else {
             homeFragment.openTryoutKeyboard();
         }
@@ -116,7 +116,7 @@ public final class HomeFragment extends BindingFragment {
         } else {
         	str = "preview_click";
         }
-        Analytics.reportEvent(homeFragment.getContext(), "keyboard_page", str, ActivityLaunchers.createExtras(homeFragment.requireContext()));
+        Analytics.reportEvent(homeFragment.getContext(), "keyboard_page", str, ActivityLaunchers.installedKeyboardExtra(homeFragment.requireContext()));
     }
 
     /**

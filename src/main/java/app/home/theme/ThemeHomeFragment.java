@@ -48,7 +48,7 @@ import base.BindingFragment;
 
 import analytics.Analytics;
 
-import launchers.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 /**
  * One theme tab: a two-column grid of theme cards that loads by request key and logs views and
@@ -168,7 +168,7 @@ public final class ThemeHomeFragment extends BindingFragment {
     public void onResume() {
         super.onResume();
         // Logs a tab view on every resume, including returning from a detail screen.
-        EventLogger.EventParams eventParams = ActivityLaunchers.eventParams(requireContext());
+        EventLogger.EventParams eventParams = ActivityLaunchers.installedKeyboardExtra(requireContext());
         eventParams.put("tab", this.tabName);
         FragmentActivity requireActivity = requireActivity();
         Preconditions.checkNotNullExpressionValue(requireActivity, "requireActivity()");
@@ -224,7 +224,7 @@ public final class ThemeHomeFragment extends BindingFragment {
             // below the top instead of stacking another.
             intent.setFlags(67108864);
             ThemeHomeFragment.this.requireActivity().startActivity(intent);
-            EventLogger.EventParams eventParams = ActivityLaunchers.eventParams(ThemeHomeFragment.this.requireContext());
+            EventLogger.EventParams eventParams = ActivityLaunchers.installedKeyboardExtra(ThemeHomeFragment.this.requireContext());
             String title = pageItem.getTitle();
             // A null title is logged as an empty string.
             if (title == null) {

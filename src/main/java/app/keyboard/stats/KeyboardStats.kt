@@ -25,7 +25,7 @@ import compat.StringFormats
 import tasks.LogConfig
 import tasks.LogEntry
 import tasks.LogSource
-import launchers.ActivityLaunchers
+import app.util3.ActivityLaunchers
 import reporting.StatsReporter
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.CoroutineContext
@@ -522,7 +522,7 @@ class KeyboardStats : ObjectConstructor<Any>, StatsReporter {
 
         @JvmStatic
         fun addKeyboardParams(bundle: Bundle, context: Context): EventLogger.EventParams {
-            val params = ActivityLaunchers.createEventParams(context)
+            val params = ActivityLaunchers.installedKeyboardExtra(context)
             // Missing bundle values are sent as empty strings, never null.
             params.put("name", bundle.getString("name") ?: "")
             params.put("key", bundle.getString("key") ?: "")

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.keyboard.stats.KeyboardStats;
 import board.BoardType;
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import core.AppContextHolder;
 import floating.FloatSettings;
-import launch.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 /**
  * Shared stateless listener for the toolbar clipboard button; one instance serves every bound
@@ -22,7 +22,7 @@ public final class ClipboardClickListener implements View.OnClickListener {
         // Clicks are ignored while this flag is set; otherwise the clipboard board opens and the
         // click is logged.
         if (!KeyboardStats.eventBusRegistered) {
-            ActivityLaunchers.onToolbarClick();
+            ActivityLaunchers.clearZalleRioSelectorBarMark();
             // A null intent means the board opens without extra arguments.
             FloatSettings.showBoard(BoardType.BOARD_CLIPBOARD, null);
             AppContextHolder.getInstance().getContext();

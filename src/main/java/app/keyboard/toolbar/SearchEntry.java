@@ -12,7 +12,7 @@ import app.keyboard.stats.KeyboardStats;
 import app.keyboard.theme.ThemeManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ikeyboard.theme.pink.roses.R;
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import presenter.ViewEntry;
 import event.ClipboardEvent;
-import launch.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 import util.TextUtils2;
 import floating.FloatSettings;
 
@@ -75,7 +75,7 @@ public final class SearchEntry extends ViewEntry implements View.OnClickListener
             bundle.putString("item", "search_box_clk");
             bundle.putString("operate_type", "click");
             firebaseAnalytics.logEvent("search_box_clk", bundle);
-            ActivityLaunchers.onToolbarClick();
+            ActivityLaunchers.clearZalleRioSelectorBarMark();
             android.support.v4.media.e.i(4, null, EventBus.getDefault());
         }
     }

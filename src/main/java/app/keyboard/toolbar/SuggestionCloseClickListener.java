@@ -5,7 +5,7 @@ import android.view.View;
 import app.input.ChoiceInfo;
 import app.input.ComposingState;
 import board.BoardType;
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import boardview.BoardView;
 import settings.SettingsHolder;
 import core.AppContextHolder;

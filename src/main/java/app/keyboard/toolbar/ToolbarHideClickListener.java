@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.input.AppLocale;
 import com.android.inputmethod.latin.LatinIME;
-import launch.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 /**
  * Starts voice input on every click, with no blocking flag check.
@@ -12,7 +12,7 @@ import launch.ActivityLaunchers;
 public final class ToolbarHideClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        ActivityLaunchers.onToolbarClick();
+        ActivityLaunchers.clearZalleRioSelectorBarMark();
         AppLocale.inputController.startVoiceInput(LatinIME.instance);
     }
 }

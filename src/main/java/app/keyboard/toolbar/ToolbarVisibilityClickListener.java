@@ -5,7 +5,7 @@ import android.view.View;
 import app.input.AppLocale;
 import app.keyboard.stats.KeyboardStats;
 import com.android.inputmethod.latin.LatinIME;
-import launch.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 import app.tracking.WordSuggester;
 
@@ -16,7 +16,7 @@ public final class ToolbarVisibilityClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         if (!KeyboardStats.eventBusRegistered) {
-            ActivityLaunchers.onToolbarClick();
+            ActivityLaunchers.clearZalleRioSelectorBarMark();
             // The language refresh runs before voice input starts.
             WordSuggester.getInstance().refreshKoreanLanguage();
             AppLocale.inputController.startVoiceInput(LatinIME.instance);

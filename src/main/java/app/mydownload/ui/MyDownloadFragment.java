@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.ui.j_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.ikeyboard.theme.pink.roses.R;
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import com.bralerix.widget.CustomTabLayout;
 
 import zallerio.ui.ZalleRioManageFragment;

@@ -23,7 +23,7 @@ import checks.Preconditions;
 
 import fragments.BindingDialogFragment;
 
-import launchers.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 import tracking.Analytics;
 
@@ -87,7 +87,7 @@ public final class ExitAppDialogFragment extends BindingDialogFragment {
 
         // Logged once per fragment creation, including re-creation after a configuration change.
         Analytics.logEvent(getContext(), "exit_pop", "show",
-                                  ActivityLaunchers.getLaunchSource(requireContext()));
+                                  ActivityLaunchers.installedKeyboardExtra(requireContext()));
     }
 
     /**

@@ -30,7 +30,7 @@ import checks.Preconditions;
 
 import fragments.BindingDialogFragment;
 
-import launchers.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 import tracking.Analytics;
 
@@ -137,7 +137,7 @@ public final class RedeemDialogFragment extends BindingDialogFragment {
         Context applicationContext = requireContext();
         // Logs the show event with the launch source; requireContext throws if the fragment is not
         // attached.
-        Analytics.logEvent(context,"redeem_pop","show", ActivityLaunchers.getLaunchSource(applicationContext));
+        Analytics.logEvent(context,"redeem_pop","show", ActivityLaunchers.installedKeyboardExtra(applicationContext));
     }
 
     /**

@@ -12,7 +12,7 @@ import app.keyboard.theme.Theme2;
 import util.FileUtils;
 import parser.ConfigParser;
 import id.Key;
-import launcher.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -272,9 +272,9 @@ public final class ThemeConfig {
             }
             // Code -12 is named like code 10, so both share the style parsed from KeyEnter.
             if (keyCode == -12) {
-                return ActivityLaunchers.codeToName(10);
+                return ActivityLaunchers.keyCodeName(10);
             }
-            return ActivityLaunchers.codeToName(keyCode);
+            return ActivityLaunchers.keyCodeName(keyCode);
         }
         return DEFAULT_ANIMATION;
     }
@@ -641,17 +641,17 @@ public final class ThemeConfig {
                                 if (line.startsWith("KeyMark")) {
                                     keyName = KEY_NAME_MARK;
                                 } else if (line.startsWith("KeyShift")) {
-                                    keyName = ActivityLaunchers.codeToName(-1);
+                                    keyName = ActivityLaunchers.keyCodeName(-1);
                                 } else if (line.startsWith("KeyDelete")) {
-                                    keyName = ActivityLaunchers.codeToName(-5);
+                                    keyName = ActivityLaunchers.keyCodeName(-5);
                                 } else if (line.startsWith("KeyAlphaSymbol")) {
-                                    keyName = ActivityLaunchers.codeToName(-3);
+                                    keyName = ActivityLaunchers.keyCodeName(-3);
                                 } else if (line.startsWith("KeyEmoji")) {
-                                    keyName = ActivityLaunchers.codeToName(-11);
+                                    keyName = ActivityLaunchers.keyCodeName(-11);
                                 } else if (line.startsWith("KeySpace")) {
-                                    keyName = ActivityLaunchers.codeToName(32);
+                                    keyName = ActivityLaunchers.keyCodeName(32);
                                 } else if (line.startsWith("KeyEnter")) {
-                                    keyName = ActivityLaunchers.codeToName(10);
+                                    keyName = ActivityLaunchers.keyCodeName(10);
                                 } else {
                                     keyId ++;
                                     // Ordinary keys are numbered in file order within the row. The

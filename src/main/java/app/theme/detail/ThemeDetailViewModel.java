@@ -16,7 +16,7 @@ import com.bralerix.plugin.manager.App;
 
 import download.DownloadManager;
 
-import launchers.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public final class ThemeDetailViewModel extends ViewModel {
      */
     public final void reportPageShow(Item theme) {
         Context context = App.getContext();
-        EventLogger.EventParams params = ActivityLaunchers.newEventParams(context);
+        EventLogger.EventParams params = ActivityLaunchers.installedKeyboardExtra(context);
         String key;
         if (theme != null) {
             params.put("name", theme.name);
@@ -76,7 +76,7 @@ public final class ThemeDetailViewModel extends ViewModel {
      * current theme, with null replaced by "".
      */
     public final void reportApply(Context context, String operate, boolean isKeyboard) {
-        EventLogger.EventParams params = ActivityLaunchers.newEventParams(context);
+        EventLogger.EventParams params = ActivityLaunchers.installedKeyboardExtra(context);
         if (isKeyboard) {
             params.put("name", "keyboard");
             params.put("key", "keyboard");

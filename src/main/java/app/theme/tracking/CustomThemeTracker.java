@@ -3,7 +3,7 @@ package app.theme.tracking;
 import android.app.Application;
 import android.content.Context;
 
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import com.bralerix.tortaren.model.Background;
 import com.bralerix.tortaren.model.ButtonItem;
 

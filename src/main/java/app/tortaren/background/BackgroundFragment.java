@@ -30,7 +30,7 @@ import appcontext.AppContextHolder;
 import base.BindingFragment;
 
 import com.ikeyboard.theme.pink.roses.R;
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import com.bralerix.ui.BaseActivity;
 import com.bralerix.widget.CircleImageButton;
 

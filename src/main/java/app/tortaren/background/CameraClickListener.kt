@@ -5,7 +5,7 @@ import android.view.View
 import app.theme.tracking.CustomThemeTracker
 import permission.PermissionUtils
 import com.ikeyboard.theme.pink.roses.R
-import com.bralerix.event.app.EventLogger
+import app.analytics.EventLogger
 import com.bralerix.ui.BaseActivity
 
 class CameraClickListener(private val holder: ClickHost) : View.OnClickListener {

@@ -3,7 +3,7 @@ package app.tortaren.background
 import android.app.Application
 import android.view.View
 import app.theme.tracking.CustomThemeTracker
-import com.bralerix.event.app.EventLogger
+import app.analytics.EventLogger
 
 class GalleryClickListener(private val holder: ClickHost) : View.OnClickListener {
 

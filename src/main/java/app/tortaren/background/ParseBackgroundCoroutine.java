@@ -16,7 +16,7 @@ import java.util.List;
 
 import kotlinbase.Unit;
 
-import launchers.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 import scope.CoroutineScope;
 

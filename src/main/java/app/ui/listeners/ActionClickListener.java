@@ -22,11 +22,11 @@ import sticker.StickerStoreFragment;
 
 import callbacks.Listener;
 
-import tracking.EventTracker;
+import app.analytics.EventLogger;
 
 import app.analytics.Analytics;
 
-import app.util.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 import app.promo.dialogs.ExitAppDialogFragment;
 
@@ -130,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 exitAppDialogFragment.dismissAllowingStateLoss();
                 // The dialog is dismissed allowing state loss, so this works even after state was
                 // saved; the event is logged afterwards.
-                Analytics.logEvent(exitAppDialogFragment.getContext(), "exit_pop", "no_click", ActivityLaunchers.createParams(exitAppDialogFragment.requireContext()));
+                Analytics.logEvent(exitAppDialogFragment.getContext(), "exit_pop", "no_click", ActivityLaunchers.installedKeyboardExtra(exitAppDialogFragment.requireContext()));
                 return;
             }
             case 6: {
@@ -144,7 +144,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 HomeFragment.HomeCompanion homeCompanion = HomeFragment.companion;
-                EventTracker.EventParams params = ActivityLaunchers.createParams(homeFragment.requireContext());
+                EventLogger.EventParams params = ActivityLaunchers.installedKeyboardExtra(homeFragment.requireContext());
                 Analytics.logEvent(homeFragment.getContext(), "main_page", "diy_click", params);
                 // Logs the click before starting the theme creator, tagged with the "home" source.
                 homeFragment.startActivity(TortaRenActivity.createIntent(homeFragment.requireActivity(), "home"));

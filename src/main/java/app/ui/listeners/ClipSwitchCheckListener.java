@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.bralerix.plugin.manager.App;
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 
 import common.Prefs;
 

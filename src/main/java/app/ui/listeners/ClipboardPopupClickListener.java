@@ -16,13 +16,12 @@ import com.bralerix.ui.LanguageChooserActivity;
 import com.bralerix.ui.main.MainActivity;
 import com.bralerix.ui.result.WallpaperResultActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 
 import app.analytics.Analytics;
 
-import tracking.EventTracker;
 
-import app.util.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 import common.KeyboardActivator;
 
@@ -172,7 +171,7 @@ public final class ClipboardPopupClickListener implements View.OnClickListener {
                 }
                 mainActivity.selectTab(tab, false);
                 Context applicationContext = mainActivity.getApplicationContext();
-                EventTracker.EventParams params = ActivityLaunchers.createParams(applicationContext);
+                EventLogger.EventParams params = ActivityLaunchers.installedKeyboardExtra(applicationContext);
                 // Turns the tab index back into a label for analytics; 0 falls through to
                 // "keyboard".
                 params.put("tab", tab != 1 ? tab != 2 ? tab != 3 ? "keyboard" : "my download" : "customize+" : "wallpaper");
@@ -201,12 +200,12 @@ public final class ClipboardPopupClickListener implements View.OnClickListener {
                     Bundle bundle = KeyboardStats.createBundle(tryoutKeyboardActivity.source, tryoutKeyboardActivity.getNameValue(), tryoutKeyboardActivity.packageName);
                     Intent intent = new Intent(tryoutKeyboardActivity, SetupKeyboardActivity.class);
                     intent.putExtra("extra_bundle", bundle);
-                    ActivityLaunchers.launch(tryoutKeyboardActivity.setupLauncher, intent);
+                    ActivityLaunchers.tryLaunch(tryoutKeyboardActivity.setupLauncher, intent);
                 } else {
                     tryoutKeyboardActivity.showInputMethodPicker();
                 }
                 Context context = App.getContext();
-                EventTracker.EventParams params = ActivityLaunchers.createParams(context);
+                EventLogger.EventParams params = ActivityLaunchers.installedKeyboardExtra(context);
                 params.put("name", tryoutKeyboardActivity.getNameValue());
                 params.put("key", tryoutKeyboardActivity.getKeyValue());
                 // The usage count is sent as a string because the params hold string values.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import floatui.FloatSettings;
 
-import app.util.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 import board.BoardType;
 
@@ -27,7 +27,7 @@ public final class LayoutSwitchClickListener implements View.OnClickListener {
                 return;
             default:
                 // Prepared before the board is shown so the switch starts from a consistent state.
-                ActivityLaunchers.prepareSwitch();
+                ActivityLaunchers.clearZalleRioSelectorBarMark();
                 FloatSettings.showBoard(BoardType.BOARD_LAYOUT, null);
                 return;
         }

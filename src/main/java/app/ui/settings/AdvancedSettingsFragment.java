@@ -19,7 +19,7 @@ import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
 import com.ikeyboard.theme.pink.roses.R;
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import com.bralerix.preference.SeekBarPreference;
 import com.bralerix.ui.SettingsActivity;
 

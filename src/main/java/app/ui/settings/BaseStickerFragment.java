@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ikeyboard.theme.pink.roses.R;
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import com.bralerix.model.Sticker2.StickerGroup;
 import com.bralerix.ui.BaseActivity;
 import com.bralerix.ui.Sticker2ContentActivity;

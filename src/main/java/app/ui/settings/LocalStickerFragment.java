@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.ikeyboard.theme.pink.roses.R;
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import com.bralerix.ui.MyDownloadsActivity;
 
 import adapter.LocalExpandableAdapter;
 import ads.AdConfigRegistry;
 import base.BasePageFragment;
 import helper.Prefs;
-import launch.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 import app.keyboard.stats.KeyboardStats;
 import app.keyboard.theme.Theme2;
 import app.keyboard.theme.ThemeLoadTaskRunner.LoadStartListener;
@@ -198,7 +198,7 @@ public class LocalStickerFragment extends BasePageFragment implements RecyclerVi
         }
         Bundle bundle = KeyboardStats.createBundle("my", name, id);
         Intent intent = SetupKeyboardActivity.newIntent(requireActivity(), bundle);
-        ActivityLaunchers.launch(resultLauncher, intent);
+        ActivityLaunchers.tryLaunch(resultLauncher, intent);
     }
 
     public static final int RESULT_CODE = 0;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import com.bralerix.ui.Sticker2CreateStickerActivity;
 
 /**

@@ -21,14 +21,14 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.ikeyboard.theme.pink.roses.R;
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import com.bralerix.ui.MyDownloadsActivity;
 
 import adapter.ThemeAdapter;
 import ads.AdConfigRegistry;
 import anim.NoopItemAnimator;
 import base.BasePageFragment;
-import launch.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 import recycler.AdapterUtils;
 import app.keyboard.stats.KeyboardStats;
 import storage.Prefs;
@@ -90,7 +90,7 @@ public class ThemeLocalFragment extends BasePageFragment implements
 
         Bundle bundle = KeyboardStats.createBundle(type, themeName, id);
         Intent intent = SetupKeyboardActivity.z(requireActivity(), bundle);
-        ActivityLaunchers.launch(setupLauncher, intent);
+        ActivityLaunchers.tryLaunch(setupLauncher, intent);
     }
 
     @Override

@@ -8,7 +8,7 @@ import analytics.Analytics;
 
 import ok.m_2;
 
-import launch.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 public final class OkClickAction extends zk.j_2 implements yk.a_2 {
 
@@ -29,7 +29,7 @@ public final class OkClickAction extends zk.j_2 implements yk.a_2 {
         Context applicationContext = wallpaperResultActivity.getApplicationContext();
         // Reporting runs after finish(); the application context is used for the extras since the
         // activity is closing.
-        Analytics.reportEvent(this.activity, "wallpaper_result_page", "ok_click", ActivityLaunchers.buildExtras(applicationContext));
+        Analytics.reportEvent(this.activity, "wallpaper_result_page", "ok_click", ActivityLaunchers.installedKeyboardExtra(applicationContext));
         return m_2.a;
     }
 }

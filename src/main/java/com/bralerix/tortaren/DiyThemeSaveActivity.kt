@@ -23,7 +23,7 @@ import com.android.inputmethod.latin.setup.SetupKeyboardActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.internal.f
 import com.ikeyboard.theme.pink.roses.R
-import com.bralerix.event.app.EventLogger
+import app.analytics.EventLogger
 import com.bralerix.plugin.manager.App
 import com.bralerix.widget.RoundFrameLayout
 import ads.AdConfigRegistry
@@ -38,7 +38,7 @@ import app.input.AudioHapticManager
 import app.ui.observer.ActivityObserver2
 import handlers.ActivityStateObserver
 import keyboard.KeyboardStateHelper
-import launch.ActivityLaunchers
+import app.util3.ActivityLaunchers
 import observers.ActivityObserver
 import app.observers.ChangeObserver
 import app.observers.DispatchObserver
@@ -142,7 +142,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
             AdConfigRegistry.show(this, "general_rewarded", null)
             refreshUnlockViews()
         }
-        ActivityLaunchers.createParams(App.getContext()).let {
+        ActivityLaunchers.installedKeyboardExtra(App.getContext()).let {
             f.j.v("diy_finish_page", "unlock_click", it)
         }
 
@@ -218,7 +218,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                     }
                     val intent = Intent(this, SetupKeyboardActivity::class.java)
                     intent.putExtra("extra_bundle", activateIntent)
-                    ActivityLaunchers.launchSetup(launcher, intent)
+                    ActivityLaunchers.tryLaunch(launcher, intent)
                     return
                 } else {
                     // Applies only once a preinstalled theme exists, which happens after a reward
@@ -228,7 +228,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                         viewModel.applying.value = true
                     }
                 }
-                ActivityLaunchers.createParams(App.getContext()).let {
+                ActivityLaunchers.installedKeyboardExtra(App.getContext()).let {
                     f.j.v("diy_finish_page", "apply_click", it)
                 }
             }
@@ -346,7 +346,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         AdConfigRegistry.findConfig("general_rewarded")?.addListener(adListener)
         AdConfigRegistry.show(this, "general_rewarded", null)
         // Track show
-        ActivityLaunchers.createParams(App.getContext()).let {
+        ActivityLaunchers.installedKeyboardExtra(App.getContext()).let {
             f.j.v("diy_finish_page", "show", it)
         }
     }

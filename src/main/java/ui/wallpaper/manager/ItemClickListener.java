@@ -20,7 +20,7 @@ import checks.Preconditions;
 import app.functions.Listener;
 import app.keyboard.KeyboardDetector;
 import app.keyboard.KeyboardInfo;
-import app.launch.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 import app.log.DebugLog;
 import app.settings.SettingsAdapter;
 import app.settings.SettingsItem;
@@ -66,7 +66,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 FragmentActivity activity = wallpaperManagementFragment.requireActivity();
                 Preconditions.checkExpression(activity, "requireActivity()");
                 WallpaperDetailActivity.Companion.start(activity, "my", wallpaper);
-                EventLogger.EventParams params = ActivityLaunchers.createEventParams(activity);
+                EventLogger.EventParams params = ActivityLaunchers.installedKeyboardExtra(activity);
                 params.put("n", "wallpaper");
                 Analytics.logEvent(activity, "download_page", "item_click", params);
                 return;

@@ -15,7 +15,7 @@ import com.bralerix.inputmethod.keyboard.ui.model.fun.FunModel;
 
 import ad.Ad;
 
-import admob.RewardedAdWrapper;
+import app.ads.rewarded.RewardedAdWrapper;
 
 import app.AppContextHolder;
 

@@ -34,7 +34,7 @@ import config.TabConfig;
 import app.ui.layout.MainActivityBinding;
 import app.home.theme.HomeFragment;
 import app.home.theme.ScrollToFirstTabAction;
-import launchers.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 import app.ui.listeners.ClipboardPopupClickListener;
 import app.mydownload.ui.MyDownloadFragment;
 import network.NetworkUtil;
@@ -255,7 +255,7 @@ public final class MainActivity extends BindingActivity<MainActivityBinding> {
             AdGlobals.listener = callback;
         }
         Context applicationContext = getApplicationContext();
-        Analytics.reportEventWithParams(this, "main_page", "show", ActivityLaunchers.createEventParams(applicationContext));
+        Analytics.reportEventWithParams(this, "main_page", "show", ActivityLaunchers.installedKeyboardExtra(applicationContext));
     }
 
     public final void handleIntent(Intent intent) {
@@ -356,7 +356,7 @@ public final class MainActivity extends BindingActivity<MainActivityBinding> {
             // can also run from onNewIntent after state would otherwise be saved.
             transaction.commitAllowingStateLoss();
             Context applicationContext = getApplicationContext();
-            EventLogger.EventParams params = ActivityLaunchers.createEventParams(applicationContext);
+            EventLogger.EventParams params = ActivityLaunchers.installedKeyboardExtra(applicationContext);
             int i = TabConfig.defaultTab;
             String tabName = "keyboard";
             // Index 0, and any index outside 1..3, reports "keyboard".

@@ -28,7 +28,7 @@ import app.helper.StoreHelper;
 import com.google.android.exoplayer2.ui.h_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ikeyboard.theme.pink.roses.R;
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import com.bralerix.ui.BaseActivity;
 import com.bralerix.ui.DeveloperOptionsActivity;
 

@@ -31,7 +31,7 @@ import base.BindingActivity;
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.google.android.exoplayer2.ui.j_2;
 import com.ikeyboard.theme.pink.roses.R;
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import com.bralerix.ui.LanguageChooserActivity;
 import com.bralerix.ui.SettingsActivity;
 import com.bralerix.ui.WebViewActivity;
@@ -42,7 +42,7 @@ import app.lang.Unit;
 
 import app.service.ServiceChecker;
 
-import app.launch.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 import checks.Preconditions;
 
@@ -244,7 +244,7 @@ public final class AppSettingsActivity extends BindingActivity {
             Bundle bundle = KeyboardStats.createBundle("settings", theme, string);
             Intent setupKeyboardSetup = new Intent(this, SetupKeyboardActivity.class);
             setupKeyboardSetup.putExtra("extra_bundle", bundle);
-            ActivityLaunchers.launch(settingsLauncher, setupKeyboardSetup);
+            ActivityLaunchers.tryLaunch(settingsLauncher, setupKeyboardSetup);
             return true;
         }
         return false;

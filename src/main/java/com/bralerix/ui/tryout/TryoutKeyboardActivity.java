@@ -74,9 +74,9 @@ import yk.Callback;
 
 import app.ui.listeners.IndexedClickListener;
 
-import sm.EventHelper;
+import app.util3.ActivityLaunchers;
 
-import app.analytics.EventData;
+import app.analytics.EventLogger;
 
 import app.rate.RateDialog;
 
@@ -94,7 +94,6 @@ import app.keyboard.stats.ActivityTracker;
 
 import n0.ActivityResultCallback2;
 
-import ads.listener.AdListener;
 
 public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivityBinding> {
     /**
@@ -201,10 +200,10 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
         }
     }
 
-    public static final class AdListener2 implements AdListener {
+    public static final class AdListener2 implements ads.listener.AdListener2 {
         @Override
         public final void onAdFailedToShow(String oid, String error) {
-            AdListener.Defaults.handleFailure(oid, error);
+            ads.listener.AdListener2.AdListenerKt.checkArgs(oid, error);
         }
 
         @Override
@@ -477,7 +476,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
         }
         getBinding().toolBar.setNavigationListener(new NavigationCallback());
         getBinding().tvActivate.setOnClickListener(new IndexedClickListener(this, 8));
-        EventData.Extra extra;
+        EventLogger.EventParams extra;
         com.google.gson.internal.f reporter;
         String eventName;
         String action;
@@ -485,13 +484,13 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
         // the apply-page show with its name, key, start count and source.
         if (this.tryoutType == 15) {
             Context context = App.getContext();
-            extra = EventHelper.newExtra(context);
+            extra = ActivityLaunchers.installedKeyboardExtra(context);
             reporter = com.google.gson.internal.f.j;
             eventName = "check_out_activity_layout";
             action = "check_out_activity_layout_kb_open";
         } else {
             Context context = App.getContext();
-            extra = EventHelper.newExtra(context);
+            extra = ActivityLaunchers.installedKeyboardExtra(context);
             extra.put("name", getNameValue());
             extra.put("key", getKeyValue());
             extra.put("n", String.valueOf(ActivityTracker.getStartCount(this)));

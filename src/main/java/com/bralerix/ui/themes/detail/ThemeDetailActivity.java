@@ -59,7 +59,7 @@ import ime.KeyboardStateHelper;
 
 import java.util.Objects;
 
-import launchers.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 import app.observers.ChangeObserver;
 import app.observer.UiChangeObserver;
@@ -113,7 +113,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                 Bundle bundle = KeyboardStats.createDefaultBundle();
                 Intent intent = new Intent(activity, SetupKeyboardActivity.class);
                 intent.putExtra("extra_bundle", bundle);
-                ActivityLaunchers.launch(activity.resultLauncher, intent);
+                ActivityLaunchers.tryLaunch(activity.resultLauncher, intent);
             } else {
                 activity.openTryoutKeyboard();
             }
@@ -150,7 +150,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                         PackThemeDownloadService.startDownload(context, name == null ? "" : name, downloadUrl,
                                 viewModel.packageName);
                         Context appContext = App.getContext();
-                        EventLogger.Params params = ActivityLaunchers.newEventParams(appContext);
+                        EventLogger.EventParams params = ActivityLaunchers.installedKeyboardExtra(appContext);
                         Theme currentTheme = (Theme) viewModel.themeData.getValue();
                         String themeName = currentTheme != null ? currentTheme.name : null;
                         params.put("name", themeName == null ? "" : themeName);
