@@ -72,7 +72,7 @@ public final class FeatureManager {
      */
     public final void updateStrategy(Context context) {
         ExecutorService executor = FeatureConfigManager.executor;
-        String fromCtrl = FeatureConfigManager.Holder.instance
+        String fromCtrl = FeatureConfigManager.InstanceHolder.instance
                 .getString("k_t_m_c_a_interval", "2");
         String oldCtrl = f.F("opportunity_feature_config", "2");
         if (!fromCtrl.equals(oldCtrl) || strategy == null) {

@@ -6,7 +6,7 @@ import java.util.Objects;
 import services.ServiceLocator;
 import services.ServiceType;
 
-import state.StateService;
+import app.messaging.MessageRouter;
 
 /**
  * Reusable handle for reading and writing a pipeline's values; it is handed out by a PoolItemPool.
@@ -68,10 +68,10 @@ public final class PoolItem {
      * owner must still be set.
      */
     public final void recycle() {
-        StateService stateService = (StateService) ServiceLocator.get(ServiceType.SERVICE_STATE);
+        MessageRouter stateService = (MessageRouter) ServiceLocator.get(ServiceType.SERVICE_STATE);
         Objects.requireNonNull(stateService);
         String name = this.owner.name;
-        List list = (List) stateService.registry.get(name);
+        List list = (List) stateService.listsByKey.get(name);
         if (list != null && list.size() != 0) {
             list.remove(this);
         }

@@ -534,7 +534,7 @@ public final class AgentUtil {
         ExecutorService executor = FeatureConfigManager.executor;
 
         // Sampling happens only when the remote "trace" setting is exactly 1.
-        if (FeatureConfigManager.Holder.INSTANCE.getInt("trace", 0) != 1) {
+        if (FeatureConfigManager.InstanceHolder.instance.getInt("trace", 0) != 1) {
             return;
         }
 

@@ -69,7 +69,7 @@ public final class ActivityObserver implements Observer {
                     AdSource source = registry.findConfig("apply");
                     if (source != null) {
                         // The ad is shown before finish so it still has a live activity.
-                        source.showAd(activity);
+                        source.show(activity);
                     }
                     activity.finish();
                 }

@@ -155,7 +155,7 @@ public final class MultiCallback implements com.facebook.internal.d_2.a_2, Datab
 
     @Override
     public void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
-        AdGlobals.Callback callback = AdGlobals.listener;
+        AdGlobals.Listener callback = AdGlobals.listener;
         if (callback != null) {
             callback.onEvent();
         }

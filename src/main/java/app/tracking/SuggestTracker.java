@@ -18,7 +18,7 @@ public final class SuggestTracker extends BaseTracker {
      */
     public final boolean isEmojiTraceEnabled() {
         ExecutorService executor = FeatureConfigManager.executor;
-        String val = FeatureConfigManager.Holder.instance.getStringValue("emoji_word_trace", "0");
+        String val = FeatureConfigManager.InstanceHolder.instance.getString("emoji_word_trace", "0");
         return "1".equals(val);
     }
 

@@ -19,7 +19,7 @@ public final class TopStripTracker extends BaseTracker {
         if (shown.compareAndSet(false, true)) {
             ExecutorService executor = FeatureConfigManager.executor;
             // The returned value is discarded; only the read itself happens here.
-            FeatureConfigManager.Holder.instance.getIntValue("function_strip_entry_on_top", 0);
+            FeatureConfigManager.InstanceHolder.instance.getInt("function_strip_entry_on_top", 0);
         }
     }
 

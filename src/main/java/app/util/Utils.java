@@ -488,11 +488,11 @@ public class Utils implements ComponentFactory {
      * Java's % keeps the sign of the operand. So -2 % 3 is -2, and negative values that are one
      * above a multiple of three fail the next check.
      */
-    public static final boolean isDivisibleByThree(int value) {
+    public static final boolean isRemainderZero(int value) {
         return value % 3 == 0;
     }
 
-    public static final boolean isOneAboveMultipleOfThree(int value) {
+    public static final boolean isRemainderOne(int value) {
         return value % 3 == 1;
     }
 

@@ -34,7 +34,7 @@ import com.bralerix.datacollect.receiver.ReferrerReceiver;
 import com.bralerix.widget.DefaultWidgetDelegate;
 import com.tencent.mmkv.MMKV;
 
-import core.FileUtils;
+import app.util.Utils;
 import core.KeyboardActivator;
 import core.MmkvHolder;
 import core.Prefs;
@@ -614,7 +614,7 @@ public class ActivityLaunchers implements j_2, o_2 {
             e.printStackTrace();
             return "";
         } finally {
-            FileUtils.closeQuietly(randomAccessFile);
+            Utils.closeQuietly(randomAccessFile);
         }
     }
 
@@ -907,7 +907,7 @@ public class ActivityLaunchers implements j_2, o_2 {
             e.printStackTrace();
             return "";
         } finally {
-            FileUtils.closeQuietly(stream);
+            Utils.closeQuietly(stream);
         }
     }
 

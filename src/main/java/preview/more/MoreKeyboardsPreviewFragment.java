@@ -254,7 +254,7 @@ public final class MoreKeyboardsPreviewFragment extends BaseBindingFragment impl
                 // null, the pending flag is already set but no ad appears.
                 AdSource source = registry.findConfig("general_rewarded");
                 // Show the rewarded ad if it is ready, otherwise start loading it
-                if (source != null ? source.isLoaded(null) : false) {
+                if (source != null ? source.isAvailable(null) : false) {
                     // This is set before show, so the reward callback can attribute the reward to
                     // TG.
                     this.tgUnlockPending = true;
@@ -267,7 +267,7 @@ public final class MoreKeyboardsPreviewFragment extends BaseBindingFragment impl
                     // When no ad is ready, this starts a load and refreshes the card so the
                     // spinner appears. onAdLoaded and onAdLoadError later restore the lock icon.
                     FragmentActivity requireActivity2 = requireActivity();
-                    registry.load(requireActivity2, "general_rewarded", null);
+                    registry.show(requireActivity2, "general_rewarded", null);
                     updateTgViews();
                 }
                 // The unlock click is logged whether the ad was shown or only requested.
@@ -281,7 +281,7 @@ public final class MoreKeyboardsPreviewFragment extends BaseBindingFragment impl
                 AdConfigRegistry registry2 = AdConfigRegistry.INSTANCE;
                 AdSource source3 = registry2.findConfig("general_rewarded");
                 // Show the rewarded ad if it is ready, otherwise start loading it
-                if (source3 != null ? source3.isLoaded(null) : false) {
+                if (source3 != null ? source3.isAvailable(null) : false) {
                     // This is set before show, so the reward callback can attribute the reward to
                     // WA.
                     this.waUnlockPending = true;

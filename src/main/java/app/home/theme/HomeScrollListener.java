@@ -71,7 +71,7 @@ public final class HomeScrollListener extends RecyclerView.OnScrollListener {
                         // adapter after the list was replaced.
                         if (i >= 0 && i < fragment.adapter.getItemCount() && ((Item) fragment.adapter.items.get(i) instanceof AdPlaceholderItem)) {
                             AdSource adSource = AdConfigRegistry.INSTANCE.findConfig("native");
-                            Ad cachedAd = adSource != null ? adSource.getCached() : null;
+                            Ad cachedAd = adSource != null ? adSource.getCachedAd() : null;
                             AdWrapper adWrapper = null;
                             if (cachedAd != null) {
                                 if (cachedAd instanceof AdWrapper) {

@@ -155,7 +155,7 @@ public final class KeyboardViewController implements InputLifecycleListener {
                 final GlParallaxRenderer renderer =
                         root.inputViewHolder.parallaxRenderer;
                 if (renderer != null) {
-                    renderer.onResume();
+                    renderer.resume();
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     && root.isAnimationEnabled()) {
@@ -198,7 +198,7 @@ public final class KeyboardViewController implements InputLifecycleListener {
             final GravityController motionController =
                     root.gravityController;
             if (motionController != null) {
-                motionController.start();
+                motionController.startGravity();
             }
             EventBus.getDefault()
                     .post(new ClipboardEvent(7, info));
@@ -218,7 +218,7 @@ public final class KeyboardViewController implements InputLifecycleListener {
             final GlParallaxRenderer renderer =
                     root.inputViewHolder.parallaxRenderer;
             if (renderer != null) {
-                renderer.onPause();
+                renderer.pause();
             }
             final InputViewHolder holder = root.inputViewHolder;
             VideoPlayer playerView;
@@ -235,7 +235,7 @@ public final class KeyboardViewController implements InputLifecycleListener {
             final GravityController motionController =
                     root.gravityController;
             if (motionController != null) {
-                motionController.stop();
+                motionController.stopGravity();
             }
         }
 
@@ -273,7 +273,7 @@ public final class KeyboardViewController implements InputLifecycleListener {
         containerState = new BoardHelper();
 
         // The input board is pushed first so the keyboard container is never empty after creation.
-        keyboardContainer.show(BoardType.BOARD_INPUT, null);
+        keyboardContainer.push(BoardType.BOARD_INPUT, null);
     }
 
     @Override
@@ -426,11 +426,11 @@ public final class KeyboardViewController implements InputLifecycleListener {
     public void onConfigurationChanged(Configuration newConfig) {
         releaseAll();
         PopupManager popupManager = PopupManager.getInstance();
-        Popup popup = popupManager.currentPopup;
+        Popup popup = popupManager.current;
         // An open popup is dismissed and the manager cleared so it is not left attached to the old
         // layout.
         if (popup != null) {
-            popup.dismiss();
+            popup.hide();
             popupManager.clear();
         }
     }
@@ -476,8 +476,8 @@ public final class KeyboardViewController implements InputLifecycleListener {
      * and a null stack or screen list gives false.
      */
     public boolean containsActivePanel(ViewStack container) {
-        if (container == null || container.screens == null) return false;
-        for (Screen board : (Stack<Screen>) container.screens) {
+        if (container == null || container.stack == null) return false;
+        for (Screen board : (Stack<Screen>) container.stack) {
             if (!(board instanceof PanelScreen)) continue;
             if (board.isShowing()) return true;
         }

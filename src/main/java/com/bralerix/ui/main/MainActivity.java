@@ -238,7 +238,7 @@ public final class MainActivity extends BindingActivity<MainActivityBinding> {
                 PrivacyDialogHolder.dialog.show();
             }
         }
-        AdGlobals.Callback callback = new AdGlobals.Callback() {
+        AdGlobals.Listener callback = new AdGlobals.Listener() {
             @Override
             public final void onEvent() {
                 if (isFinishing()) {

@@ -414,8 +414,8 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
         AdConfigRegistry adRegistry = AdConfigRegistry.INSTANCE;
         // The banner is attached to its container before the load request for the same
         // "max_banner" slot.
-        adRegistry.attachBanner(adContainer, "max_banner", null, this);
-        adRegistry.loadAd(this, "max_banner", null);
+        adRegistry.createView(adContainer, "max_banner", null, this);
+        adRegistry.show(this, "max_banner", null);
     }
 
     @Override
@@ -628,7 +628,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
      */
     @Override
     public final void finish() {
-        AdSource adSource = AdConfigRegistry.INSTANCE.getAdSource("apply");
+        AdSource adSource = AdConfigRegistry.INSTANCE.findConfig("apply");
         if (adSource != null) {
             adSource.show(this);
         }
@@ -649,7 +649,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
     public final void onDestroy() {
         // Removes only from the "native4" source. If that source is absent, nothing is detached.
         AdListener2 listener = this.adListener;
-        AdSource adSource = AdConfigRegistry.INSTANCE.getAdSource("native4");
+        AdSource adSource = AdConfigRegistry.INSTANCE.findConfig("native4");
         if (adSource != null) {
             adSource.removeListener(listener);
         }
@@ -675,8 +675,8 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
     public final void onResume() {
         super.onResume();
         // Both slots are requested on each resume, so ads shown in between are reloaded.
-        AdConfigRegistry.INSTANCE.loadAd(this, "native4", null);
-        AdConfigRegistry.INSTANCE.loadAd(this, "apply", null);
+        AdConfigRegistry.INSTANCE.show(this, "native4", null);
+        AdConfigRegistry.INSTANCE.show(this, "apply", null);
         if (isTryoutMode()) {
             getBinding().keyboardContainer.resume();
         }
