@@ -4,8 +4,6 @@ import android.content.Context;
 
 import themecolors.ColorTheme;
 
-import drawables.DrawableProvider;
-
 import checks.Preconditions;
 
 /**
@@ -16,15 +14,15 @@ public final class ThemeResources {
     public final ColorResolver colors;
     public final ColorTheme colorTheme;
     public final DrawableLoader drawables;
-    public final DrawableProvider icons;
+    public final app.keyboard.theme2.DrawableLoader icons;
 
     public ThemeResources(final Context context, final String filePath) {
         super();
         Preconditions.checkNotNullParameter(filePath, "filePath");
         colors = new ColorResolver(filePath);
-        // Order matters: ColorTheme takes colors, and DrawableProvider takes drawables.
+        // Order matters: ColorTheme takes colors, and the icon loader takes drawables.
         colorTheme = new ColorTheme(colors);
         drawables = new DrawableLoader(filePath);
-        icons = new DrawableProvider(context, filePath, drawables);
+        icons = new app.keyboard.theme2.DrawableLoader(context, filePath, drawables);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kika.modulesystem.R;
+import com.ikeyboard.theme.pink.roses.R;
 import com.bralerix.event.app.AppEventReporter;
 
 import tracking.Analytics;

@@ -43,7 +43,7 @@ import java.util.Objects;
 
 import ads.listener.AdListener2;
 
-import ui.ThemeAdapter;
+import ui.ThemePreviewAdapter;
 
 /**
  * LiveData observer whose body is selected by {@code type}; the cases react to status changes and
@@ -199,7 +199,7 @@ public final class NavigationObserver implements Observer {
                 ThemeHomeFragment.Companion companion = ThemeHomeFragment.companion;
                 x4.f.h(host, "this$0");
                 x4.f.g(list, "it");
-                ThemeAdapter adapter = host.adapter;
+                ThemePreviewAdapter adapter = host.adapter;
                 Objects.requireNonNull(adapter);
                 // The adapter list is replaced, not merged, and then fully redrawn.
                 adapter.items.clear();

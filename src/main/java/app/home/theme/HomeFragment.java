@@ -41,7 +41,6 @@ import com.bralerix.ui.weiget.StatusPageView;
 import analytics.Analytics;
 import base.BindingFragment;
 import checks.NullChecks;
-import clicks.FragmentClickHandler;
 import common.TabSelectListener;
 import common.TabStyles;
 import core.LazyValue;
@@ -325,7 +324,7 @@ public final class HomeFragment extends BindingFragment {
         fragmentKeyboardHomeBinding.appMore.setOnClickListener(new com.google.android.exoplayer2.ui.h_2(this, 4));
         fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) this.binding;
         NullChecks.checkNotNull(fragmentKeyboardHomeBinding);
-        fragmentKeyboardHomeBinding.diyFloatAction.setOnClickListener(new FragmentClickHandler(this, 7));
+        fragmentKeyboardHomeBinding.diyFloatAction.setOnClickListener(new ActionClickListener(this, 7));
         Context requireContext = requireContext();
         NullChecks.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Loaded before the offset listener is attached, since its callback uses these values.

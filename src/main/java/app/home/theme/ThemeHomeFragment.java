@@ -34,7 +34,7 @@ import java.util.Objects;
 import core.Lazy;
 import core.Unit;
 
-import ui.ThemePageAdapter;
+import ui.ThemePreviewAdapter;
 
 import functions.Callback;
 import functions.Listener;
@@ -56,7 +56,7 @@ import app.util3.ActivityLaunchers;
  */
 public final class ThemeHomeFragment extends BindingFragment {
     public static final Companion Companion = new Companion();
-    public final ThemePageAdapter adapter;
+    public final ThemePreviewAdapter adapter;
     public final Lazy viewModel;
     public String tabName;
 
@@ -69,7 +69,7 @@ public final class ThemeHomeFragment extends BindingFragment {
         this.viewModel = createViewModelLazy;
         // Starts empty so analytics in onResume never log null before setupViews runs.
         this.tabName = "";
-        this.adapter = new ThemePageAdapter();
+        this.adapter = new ThemePreviewAdapter();
     }
 
     public final ThemeListViewModel2 getViewModel() {
@@ -158,7 +158,7 @@ public final class ThemeHomeFragment extends BindingFragment {
         getViewModel().emptyData.observe(getViewLifecycleOwner(), new ActivityObserver(this, 5));
         getViewModel().itemsData.observe(getViewLifecycleOwner(), new NavigationObserver(this, 6));
         // Set after the first load has started, so clicks before observeData runs are not handled.
-        this.adapter.onItemClickListener = new ThemeItemClickHandler();
+        this.adapter.itemClickListener = new ThemeItemClickHandler();
         ViewBinding viewBinding = this.binding;
         Preconditions.checkNotNull(viewBinding);
         ((FragmentThemeHomeBinding) viewBinding).statusPage.setRetryListener(new RetryLoadHandler());

@@ -97,7 +97,7 @@ public final class DrawableLoader implements ValueProvider {
                     }
                 }
             } else {
-                Bitmap bitmap = ((themeres.BitmapLoader) imageLoader).loadBitmap(name);
+                Bitmap bitmap = ((themeres.DrawableLoader) imageLoader).loadBitmap(name);
                 if (bitmap != null) {
                     byte[] chunk = bitmap.getNinePatchChunk();
                     // A bitmap with a nine-patch chunk becomes stretchable; any other bitmap is
@@ -125,7 +125,7 @@ public final class DrawableLoader implements ValueProvider {
         return new WorkStarter(executor, clock, recorder, service);
     }
 
-    public DrawableLoader(Context context, String filePath, themeres.BitmapLoader imageLoader) {
+    public DrawableLoader(Context context, String filePath, themeres.DrawableLoader imageLoader) {
         util.Preconditions.checkNotNull(filePath, "filePath");
         this.context = context;
         this.filePath = filePath;

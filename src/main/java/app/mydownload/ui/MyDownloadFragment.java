@@ -29,7 +29,7 @@ import app.ui.layout.TabPagerBinding;
 
 import java.util.ArrayList;
 
-import lambdas.TabConfigStrategy;
+import app.ui.callback.DispatchingCallback;
 
 import app.ui.settings.LocalStickerFragment;
 import local.StickerFragment;
@@ -193,7 +193,7 @@ public final class MyDownloadFragment extends BaseBindingFragment {
         tabPagerBinding = (TabPagerBinding) this.binding;
         // The mediator must be attached only after the ViewPager2 has its adapter; attach throws
         // if no adapter is set.
-        this.tabLayoutMediator = new TabLayoutMediator(customTabLayout, tabPagerBinding.viewPager, new TabConfigStrategy(this, 14));
+        this.tabLayoutMediator = new TabLayoutMediator(customTabLayout, tabPagerBinding.viewPager, new DispatchingCallback(this, 14));
         tabPagerBinding = (TabPagerBinding) this.binding;
         TabLayout tabLayout = tabPagerBinding.tabLayout;
         tabPagerBinding = (TabPagerBinding) this.binding;

@@ -46,7 +46,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
     // held.
     if (PermissionUtils.needsRequest(activity, "android.permission.WRITE_EXTERNAL_STORAGE") && !PermissionUtils.hasPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
       if (this.host.fragment.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-        String string = activity.getString(R.string.permission_rationale_write_external_storage_content, new Object[]{activity.getString(com.kika.modulesystem.R.string.app_name)});
+        String string = activity.getString(R.string.permission_rationale_write_external_storage_content, new Object[]{activity.getString(com.ikeyboard.theme.pink.roses.R.string.app_name)});
         activity.showConfirmDialog(string, new PermissionRequestCallback(this.host));
       } else {
         // Request code 3 must match the one the fragment's permission result handler expects.

@@ -33,7 +33,7 @@ class CameraClickListener(private val holder: ClickHost) : View.OnClickListener 
                 (activity as? BaseActivity)?.showPermissionRationale(
                         fragment.getString(
                             R.string.permission_rationale_camera_content,
-                            fragment.getString(com.kika.modulesystem.R.string.app_name)
+                            fragment.getString(com.ikeyboard.theme.pink.roses.R.string.app_name)
                         ), androidx.camera.core.internal.g_2(fragment)
                     )
             } else {

@@ -3,7 +3,7 @@ package app.tortaren.background;
 import com.google.gson.Gson;
 import com.bralerix.tortaren.bg.BackgroundList;
 
-import config.ConfigReader;
+import app.config.RemoteConfigReader;
 
 import coroutineinternal.DebugMetadata;
 import coroutineinternal.SuspendLambda;
@@ -50,7 +50,7 @@ public final class ParseBackgroundCoroutine extends SuspendLambda implements Fun
         try {
             // Missing or malformed config, or a null list, throws and lands in the fallback
             // branch.
-            String data = ConfigReader.read("theme_creator_background");
+            String data = RemoteConfigReader.getConfigValue("theme_creator_background");
             BackgroundList list = new Gson().fromJson(data, BackgroundList.class);
             layoutItems = BackgroundViewModel.buildLayoutItems(this.viewModel, list.getBackgroundList());
         } catch (Exception e) {

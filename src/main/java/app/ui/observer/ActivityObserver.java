@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
 
-import adconfig.AdConfig;
+import ads.AdSource;
 import ads.AdConfigRegistry;
 
 import appcontext.AppContextHolder;
@@ -38,7 +38,7 @@ import diytheme.PreviewHolder;
 
 import imageload.GlideRequestOptions;
 
-import imagetransform.RoundedCornerTransformation;
+import app.ui.RoundedTransformation;
 
 import text.StringUtils;
 
@@ -71,7 +71,7 @@ public final class ActivityObserver implements Observer {
                 if (str == null ? true : StringUtils.isBlank(str)) {
                     return;
                 } else {
-                    ((i_2) ((i_2) Glide.e(this$0).h(this$0).h(str).w(R.drawable.placeholder_icon)).j(R.drawable.placeholder_icon)).a(((GlideRequestOptions) new GlideRequestOptions().centerCrop()).transform(new RoundedCornerTransformation(TextUtils2.dpToPx(this$0, 2.0f)))).T(((EmoticonContentBinding) this$0.getBinding()).ivIcon);
+                    ((i_2) ((i_2) Glide.e(this$0).h(this$0).h(str).w(R.drawable.placeholder_icon)).j(R.drawable.placeholder_icon)).a(((GlideRequestOptions) new GlideRequestOptions().centerCrop()).transform(new RoundedTransformation(TextUtils2.dpToPx(this$0, 2.0f)))).T(((EmoticonContentBinding) this$0.getBinding()).ivIcon);
                     return;
                 }
             case 1:
@@ -84,7 +84,7 @@ public final class ActivityObserver implements Observer {
                 if (it.booleanValue()) {
                     this$02.startActivity(new Intent(this$02, (Class<?>) KeyboardSoundTryActivity.class));
                     // The "apply" ad is shown when configured, before this activity finishes.
-                    AdConfig adConfig = AdConfigRegistry.INSTANCE.findConfig("apply");
+                    AdSource adConfig = AdConfigRegistry.INSTANCE.findConfig("apply");
                     if (adConfig != null) {
                         adConfig.show(this$02);
                     }

@@ -75,7 +75,7 @@ public class AdvancedSettingsFragment
         clearTypingDataPreference = findPreference("pref_clear_typing_data");
         // The summary text embeds the app name through a format argument of the string resource.
         clearTypingDataPreference.setSummary(getString(R.string.pref_clear_typing_data_content,
-                getString(com.kika.modulesystem.R.string.app_name)));
+                getString(com.ikeyboard.theme.pink.roses.R.string.app_name)));
         clearTypingDataPreference
                 .setOnPreferenceClickListener(
                         new Preference.OnPreferenceClickListener() {
@@ -106,7 +106,7 @@ public class AdvancedSettingsFragment
                         });
 
         CheckBoxPreference sharePreference = findPreference("pref_key_share");
-        sharePreference.setSummary(getString(R.string.pref_key_share, getString(com.kika.modulesystem.R.string.app_name)));
+        sharePreference.setSummary(getString(R.string.pref_key_share, getString(com.ikeyboard.theme.pink.roses.R.string.app_name)));
         sharePreference.setOnPreferenceClickListener(new ShareClickListener());
 
         Preference vibrationDurationSettingsPreference = null;

@@ -39,7 +39,7 @@ import app.ui.observer.ActivityObserver2
 import handlers.ActivityStateObserver
 import keyboard.KeyboardStateHelper
 import app.util3.ActivityLaunchers
-import observers.ActivityObserver
+import app.observers.ActivityObserver
 import app.observers.ChangeObserver
 import app.observers.DispatchObserver
 import app.ui.listeners.ClipboardPopupClickListener

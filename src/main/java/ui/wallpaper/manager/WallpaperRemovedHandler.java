@@ -9,7 +9,7 @@ import java.util.Objects;
 import checks.Preconditions;
 import app.collections.CollectionConversions;
 import app.collections.CollectionRemovals;
-import app.coroutines.AppScope;
+import app.config.AppCoroutineScope;
 import app.functions.Listener;
 import app.lambda.LambdaBase;
 import app.lang.VoidResult;
@@ -51,7 +51,7 @@ public final class WallpaperRemovedHandler extends LambdaBase implements Listene
             viewModel.emptyState.setValue(list.isEmpty());
             WallpaperStore store = WallpaperStore.INSTANCE;
             // The delete runs in the app-wide scope so it outlives the fragment and view model.
-            com.google.gson.internal.f.R(AppScope.INSTANCE, null, new DeleteWallpaperAction(wallpaper2, null), 3);
+            com.google.gson.internal.f.R(AppCoroutineScope.instance, null, new DeleteWallpaperAction(wallpaper2, null), 3);
         }
         return VoidResult.INSTANCE;
     }

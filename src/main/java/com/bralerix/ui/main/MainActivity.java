@@ -173,7 +173,7 @@ public final class MainActivity extends BindingActivity<MainActivityBinding> {
                     && !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isAgree", false)) {
                 View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_privacy_new, null);
                 TextView contentView = dialogView.findViewById(R.id.tv_content);
-                String appName = getString(com.kika.modulesystem.R.string.app_name);
+                String appName = getString(com.ikeyboard.theme.pink.roses.R.string.app_name);
                 String contentFormat = getString(R.string.privacy_policy_content);
                 boolean euUser = true;
                 String content = String.format(contentFormat, appName);

@@ -140,7 +140,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         TextView versionCodeView = findViewById(R.id.version_num_tv);
         TextView versionTextView = findViewById(R.id.version_text_tv);
 
-        versionTextView.setText(String.format("%1$s %2$s", this.getString(com.kika.modulesystem.R.string.app_name), this.getString(R.string.about_version_txt)));
+        versionTextView.setText(String.format("%1$s %2$s", this.getString(com.ikeyboard.theme.pink.roses.R.string.app_name), this.getString(R.string.about_version_txt)));
         // Shows the version name followed by the version code in parentheses, e.g.
         // "8.7.1_0615(0)".
         versionCodeView.setText(String.format("%1$s(%2$s)", "8.7.1_0615", String.valueOf(0)));

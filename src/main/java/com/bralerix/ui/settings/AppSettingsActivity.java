@@ -148,7 +148,7 @@ public final class AppSettingsActivity extends BindingActivity {
                 else if(item.type==11) {
                     try {
                         StringBuilder builder = new StringBuilder();
-                        builder.append(AppSettingsActivity.this.getString(R.string.about_share_content, new Object[]{AppSettingsActivity.this.getString(com.kika.modulesystem.R.string.app_name)}));
+                        builder.append(AppSettingsActivity.this.getString(R.string.about_share_content, new Object[]{AppSettingsActivity.this.getString(com.ikeyboard.theme.pink.roses.R.string.app_name)}));
                         // The store link is appended straight after the share text, so any
                         // separator must come from the string resource.
                         builder.append("https://play.google.com/store/apps/details?id=com.ikeyboard.theme.pink.roses");

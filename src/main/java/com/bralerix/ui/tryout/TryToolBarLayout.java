@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.exoplayer2.ui.l_2;
 import com.google.gson.internal.f;
-import com.kika.modulesystem.R;
+import com.ikeyboard.theme.pink.roses.R;
 
 import ok.Unit;
 

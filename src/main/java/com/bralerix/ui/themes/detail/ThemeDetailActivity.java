@@ -286,7 +286,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         if (isPreviewMode()) {
             ((ThemeDetailBinding) getBinding()).iconIV.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_notif));
             ((ThemeDetailBinding) getBinding()).promotionIV.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.keyboard_preview));
-            ((ThemeDetailBinding) getBinding()).nameTV.setText(getString(com.kika.modulesystem.R.string.app_name));
+            ((ThemeDetailBinding) getBinding()).nameTV.setText(getString(com.ikeyboard.theme.pink.roses.R.string.app_name));
             AppCompatTextView appCompatTextView2 = ((ThemeDetailBinding) getBinding()).descTV;
             appCompatTextView2.setText(getString(R.string.kb_setup_title_theme_name, getString(R.string.ime_name)));
             appCompatTextView2.setVisibility(0);
