@@ -18,9 +18,9 @@ import app.keyboard.theme.Theme2;
 import app.keyboard.theme.ThemeManager;
 import app.messaging.InputSettings;
 import appcontext.AppContextHolder;
-import completable.ActionCompletable;
-import completable.ObserveOnObserver;
-import completable.SubscribeOnObserver;
+import app.rx.observer.RunnableCompletable;
+import app.rx.observer.ObserveOnCompletableObserver;
+import app.rx.observer.ResumeCompletableObserver;
 import disposable.Disposable;
 import disposal.DisposableHelper;
 import helpers.Logger2;
@@ -129,7 +129,7 @@ public final class AudioHapticManager {
      * error, it repeats the same setup inside onError.
      */
     public final void initSoundInBackground() {
-        ActionCompletable source = new ActionCompletable(new TaskRunnable(this, 0));
+        RunnableCompletable source = new RunnableCompletable(new TaskRunnable(this, 0));
         // subscribes on a background scheduler and delivers results on the main thread
         Scheduler subscribeScheduler = Schedulers.background;
         Objects.requireNonNull(subscribeScheduler, "scheduler is null");
@@ -168,10 +168,10 @@ public final class AudioHapticManager {
         };
         Objects.requireNonNull(observer, "observer is null");
         try {
-            CompletableObserver observeOnObserver = new ObserveOnObserver(observer, observeScheduler);
+            CompletableObserver observeOnObserver = new ObserveOnCompletableObserver(observer, observeScheduler);
             Objects.requireNonNull(observeOnObserver, "observer is null");
             try {
-                SubscribeOnObserver subscribeOnObserver = new SubscribeOnObserver(observeOnObserver, source);
+                ResumeCompletableObserver subscribeOnObserver = new ResumeCompletableObserver(observeOnObserver, source);
                 observeOnObserver.onSubscribe(subscribeOnObserver);
                 Disposable scheduled = subscribeScheduler.scheduleDirect(subscribeOnObserver);
                 DisposableHelper.replace(subscribeOnObserver.task, scheduled);
