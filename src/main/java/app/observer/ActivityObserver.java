@@ -194,7 +194,7 @@ public final class ActivityObserver implements Observer {
                 // progress views are passed to a helper.
                 DownloadProgressDialog dialog = (DownloadProgressDialog) host;
                 Unit unit = (Unit) data;
-                DownloadProgressDialog.Companion companion = DownloadProgressDialog.Companion;
+                DownloadProgressDialog.Companion companion = DownloadProgressDialog.companion;
                 Preconditions.checkNotNullParameter(dialog, "this$0");
                 View completeView = ((DownloadProgressDialogBinding) dialog.binding).downloadComplete;
                 Preconditions.checkNotNullExpressionValue(completeView, "binding.ivDownloadComplete");

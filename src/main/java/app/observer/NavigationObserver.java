@@ -127,7 +127,7 @@ public final class NavigationObserver implements Observer {
                     }
                     // Finishing afterwards removes this screen from the back stack behind the
                     // try-out keyboard.
-                    host.startActivity(TryoutKeyboardActivity.companion.createIntentForTheme(host, "", null));
+                    host.startActivity(TryoutKeyboardActivity.tryoutHelper.createIntentForTheme(host, "", null));
                     host.finish();
                 }
                 return;
@@ -164,7 +164,7 @@ public final class NavigationObserver implements Observer {
                 if (exit) {
                     // Here the try-out screen is started before the ad load, the reverse of case
                     // 1; finish still comes last.
-                    host.startActivity(TryoutKeyboardActivity.companion.createIntentForTheme(host, "", null));
+                    host.startActivity(TryoutKeyboardActivity.tryoutHelper.createIntentForTheme(host, "", null));
                     AdSource adSource = AdConfigRegistry.INSTANCE.findConfig("apply");
                     if (adSource != null) {
                         adSource.load(host);
@@ -196,7 +196,7 @@ public final class NavigationObserver implements Observer {
             case 6: {
                 ThemeHomeFragment host = (ThemeHomeFragment) this.host;
                 List list = (List) o;
-                ThemeHomeFragment.Companion companion = ThemeHomeFragment.companion;
+                ThemeHomeFragment.Companion companion = ThemeHomeFragment.Companion;
                 x4.f.h(host, "this$0");
                 x4.f.g(list, "it");
                 ThemePreviewAdapter adapter = host.adapter;

@@ -195,7 +195,7 @@ public final class UiChangeObserver implements Observer {
             case 6:
                 WallpaperUnlockDialog wallpaperUnlockDialog = (WallpaperUnlockDialog) this.target;
                 Boolean success = (Boolean) obj;
-                WallpaperUnlockDialog.Companion dialogCompanion = WallpaperUnlockDialog.companion;
+                WallpaperUnlockDialog.Companion dialogCompanion = WallpaperUnlockDialog.Companion;
                 // A null value unboxes and throws; true and false show different label text on the
                 // same status view.
                 if (success.booleanValue()) {
@@ -235,7 +235,7 @@ public final class UiChangeObserver implements Observer {
             default:
                 ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) this.target;
                 Boolean failed = (Boolean) obj;
-                ThemeDetailActivity.IntentFactory detailFactory = ThemeDetailActivity.factory;
+                ThemeDetailActivity.Companion detailFactory = ThemeDetailActivity.Companion;
                 // Only true reacts; the failure is forwarded by setting failedEvent to TRUE after
                 // the toast.
                 if (failed.booleanValue()) {

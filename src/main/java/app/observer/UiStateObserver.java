@@ -201,7 +201,7 @@ public final class UiStateObserver implements Observer {
             case 5: {
                 BindingFragment host = (ThemeHomeFragment) this.host;
                 Boolean loading = (Boolean) o;
-                ThemeHomeFragment.Companion companion = ThemeHomeFragment.companion;
+                ThemeHomeFragment.Companion companion = ThemeHomeFragment.Companion;
                 x4.f.h(host, "this$0");
                 ViewBinding binding = host.binding;
                 x4.f.e(binding);
@@ -261,7 +261,7 @@ public final class UiStateObserver implements Observer {
             case 9: {
                 ThemeDetailActivity host = (ThemeDetailActivity) this.host;
                 Boolean started = (Boolean) o;
-                ThemeDetailActivity.IntentFactory factory = ThemeDetailActivity.factory;
+                ThemeDetailActivity.Companion factory = ThemeDetailActivity.Companion;
                 x4.f.h(host, "this$0");
                 AppCompatTextView descTV = ((ThemeDetailBinding) host.getBinding()).descTV;
                 x4.f.g(descTV, "binding.descTV");
@@ -293,7 +293,7 @@ public final class UiStateObserver implements Observer {
             default: {
                 TryoutKeyboardActivity host = (TryoutKeyboardActivity) this.host;
                 List list = (List) o;
-                TryoutKeyboardActivity.IntentFactory companion = TryoutKeyboardActivity.companion;
+                TryoutKeyboardActivity.IntentFactory companion = TryoutKeyboardActivity.tryoutHelper;
                 x4.f.h(host, "this$0");
                 x4.f.g(list, "it");
                 TryoutAdapter adapter = host.adapter;

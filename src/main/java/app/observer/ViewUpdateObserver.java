@@ -35,7 +35,7 @@ import fragment.BindingFragment;
 
 import gl.j_2;
 
-import listing.ListingFragment;
+import ui.wallpaper.manager.WallpaperManagementFragment;
 
 import o1.RequestOptions;
 
@@ -43,7 +43,7 @@ import preview.PreviewHolder;
 
 import app.ui.RoundedTransformation;
 
-import util.DisplayUtils;
+import util.TextUtils2;
 
 /**
  * LiveData observer whose body is selected by {@code type}; each case updates the views of one host.
@@ -96,7 +96,7 @@ public final class ViewUpdateObserver implements Observer {
                     ((RequestBuilder) ((RequestBuilder) Glide.e(host).h(host).g(icon).w(R.drawable.placeholder_icon))
                             .j(R.drawable.placeholder_icon))
                             .a(((RequestOptions) new RequestOptions().c())
-                            .G(new RoundedTransformation(DisplayUtils.dpToPx(host, 2.0F))))
+                            .G(new RoundedTransformation(TextUtils2.dpToPx(host, 2.0F))))
                             .T(((EmoticonContentBinding) host.getBinding()).iconView);
                 }
                 return;
@@ -138,7 +138,7 @@ public final class ViewUpdateObserver implements Observer {
             case 4: {
                 BaseBindingDialog host = (WallpaperUnlockDialog) this.host;
                 Boolean loading = (Boolean) o;
-                WallpaperUnlockDialog.Companion companion = WallpaperUnlockDialog.companion;
+                WallpaperUnlockDialog.Companion companion = WallpaperUnlockDialog.Companion;
                 x4.f.h(host, "this$0");
                 ViewBinding binding = host.binding;
                 x4.f.e(binding);
@@ -155,9 +155,9 @@ public final class ViewUpdateObserver implements Observer {
                 return;
             }
             case 5: {
-                BindingFragment host = (ListingFragment) this.host;
+                BindingFragment host = (WallpaperManagementFragment) this.host;
                 Boolean empty = (Boolean) o;
-                int marker = ListingFragment.INIT_MARKER;
+                int marker = WallpaperManagementFragment.INIT_MARKER;
                 x4.f.h(host, "this$0");
                 ViewBinding binding = host.binding;
                 x4.f.e(binding);
@@ -184,7 +184,7 @@ public final class ViewUpdateObserver implements Observer {
             default: {
                 ThemeDetailActivity host = (ThemeDetailActivity) this.host;
                 Integer progress = (Integer) o;
-                ThemeDetailActivity.IntentFactory factory = ThemeDetailActivity.factory;
+                ThemeDetailActivity.Companion factory = ThemeDetailActivity.Companion;
                 x4.f.h(host, "this$0");
                 x4.f.g(progress, "progress");
                 int intValue = progress;

@@ -145,7 +145,7 @@ public final class ChangeObserver implements Observer {
             default:{
                 ThemeDetailActivity activity = (ThemeDetailActivity) target;
                 Theme theme = (Theme) o;
-                final ThemeDetailActivity.IntentFactory intentFactory = ThemeDetailActivity.factory;
+                final ThemeDetailActivity.Companion intentFactory = ThemeDetailActivity.Companion;
                 x4.f.h(activity, "this$0");
                 x4.f.g(theme, "it");
 

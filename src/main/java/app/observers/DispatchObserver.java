@@ -73,7 +73,7 @@ public final class DispatchObserver implements Observer {
                     // The try-out screen and the apply ad appear only when applying succeeds; the
                     // ad is skipped if no config is found.
                     if (KeyboardActivator.applyTheme(activity2, "diy", str2, preinstalledTheme == null ? "" : String.valueOf(preinstalledTheme.info.timeStamp))) {
-                        activity2.startActivity(TryoutKeyboardActivity.tryoutHelper.newIntent(activity2, "diy", preinstalledTheme));
+                        activity2.startActivity(TryoutKeyboardActivity.tryoutHelper.createIntentForTheme(activity2, "diy", preinstalledTheme));
                         final AdSource findConfig = AdConfigRegistry.INSTANCE.findConfig("apply");
                         if (findConfig != null) {
                             findConfig.show(activity2);

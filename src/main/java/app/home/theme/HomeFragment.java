@@ -405,7 +405,7 @@ public final class HomeFragment extends BindingFragment {
         if (packageName == null) {
             packageName = "";
         }
-        startActivity(intentFactory.createIntentForPackage(requireActivity, packageName, "keyboard"));
+        startActivity(intentFactory.createNormalIntent(requireActivity, packageName, "keyboard"));
     }
     
     public static final HomeCompanion companion = new HomeCompanion();

@@ -216,10 +216,10 @@ public final class ThemeHomeFragment extends BindingFragment {
             Preconditions.checkNotNullParameter(themeItem, "themeItem");
             Objects.requireNonNull(ThemeHomeFragment.this);
             PageItem pageItem = themeItem.getPageItem();
-            ThemeDetailActivity.IntentFactory intentFactory = ThemeDetailActivity.factory;
+            ThemeDetailActivity.Companion intentFactory = ThemeDetailActivity.Companion;
             FragmentActivity activity = ThemeHomeFragment.this.requireActivity();
             Preconditions.checkNotNullExpressionValue(activity, "requireActivity()");
-            Intent intent = intentFactory.createIntentWithItem(activity, pageItem.toItem(), ThemeHomeFragment.this.tabName, "more_apps", 0, "");
+            Intent intent = intentFactory.createIntent(activity, pageItem.toItem(), ThemeHomeFragment.this.tabName, "more_apps", 0, "");
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, reusing an existing detail activity
             // below the top instead of stacking another.
             intent.setFlags(67108864);

@@ -37,11 +37,11 @@ public final class RedeemItemClickHandler extends LambdaBase implements Listener
 		// 获取 themePageItem 对象的页面项。
 		PageItem pageItem = themePageItem.getPageItem();
 		// 获取用于创建 ThemeDetailActivity 的 Intent 的 IntentFactory 对象。
-		ThemeDetailActivity.IntentFactory intentFactory = ThemeDetailActivity.INTENT_FACTORY;
+		ThemeDetailActivity.Companion intentFactory = ThemeDetailActivity.Companion;
 		// 获取 RedeemDialogFragment 的活动。
 		FragmentActivity requireActivity = fragment.requireActivity();
 		// 使用 IntentFactory 对象创建一个包含主题页面项的 Intent 对象。
-		Intent intent = intentFactory.createIntentWithItem(
+		Intent intent = intentFactory.createIntent(
 				requireActivity,
 				pageItem.toItem(),
 				"redeem_pop",

@@ -156,7 +156,7 @@ public final class ActivityObserver implements Observer {
             default:
                 ThemeDetailActivity this$06 = (ThemeDetailActivity) this.activity;
                 ThemeButtonState themeButtonState = (ThemeButtonState) tag;
-                ThemeDetailActivity.Companion companion3 = ThemeDetailActivity.companion;
+                ThemeDetailActivity.Companion companion3 = ThemeDetailActivity.Companion;
                 Preconditions.checkNotNullParameter(this$06, "this$0");
                 // A null state maps to -1 and matches no branch, leaving the views unchanged.
                 if (themeButtonState == null) {

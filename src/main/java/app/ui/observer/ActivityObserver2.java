@@ -147,7 +147,7 @@ public final class ActivityObserver2 implements Observer {
             default:
                 ThemeDetailActivity this$05 = (ThemeDetailActivity) this.activity;
                 Boolean dataError = (Boolean) tag;
-                ThemeDetailActivity.Companion companion3 = ThemeDetailActivity.companion;
+                ThemeDetailActivity.Companion companion3 = ThemeDetailActivity.Companion;
                 Preconditions.checkNotNullParameter(this$05, "this$0");
                 Preconditions.checkNotNullExpressionValue(dataError, "dataError");
                 // Only true shows the short network error toast; null fails the check above.
