@@ -262,7 +262,7 @@ public final class EmoticonAdapter extends RecyclerView.Adapter {
                     // while deleting.
                     if (editMode)
                         return;
-                    MainActivity.Companion companion = MainActivity.Companion;
+                    MainActivity.Companion companion = MainActivity.companion;
                     Context context = EmoticonAdapter.this.context;
                     Intent intent = MainActivity.Companion.newIntent(context);
                     // The extra asks MainActivity to open the emoticon section.

@@ -195,7 +195,7 @@ public final class ViewUpdateObserver implements Observer {
                     ((ThemeDetailBinding) host.getBinding()).progressText.setText(intValue + "%");
                     // The accepted value is mirrored into the download view model so other
                     // observers see the same progress.
-                    host.getDownloadViewModel().progress.setValue(intValue);
+                    host.getDownloadViewModel().progressLive.setValue(intValue);
                 }
                 // Completion is checked separately from the range test; only exactly 100 shows the
                 // done icon and posts completion.
@@ -206,7 +206,7 @@ public final class ViewUpdateObserver implements Observer {
                     ProgressBar loadingBar = ((ThemeDetailBinding) host.getBinding()).loadingBar;
                     x4.f.g(loadingBar, "binding.loadingBar");
                     com.google.gson.internal.f.I(loadingBar);
-                    host.getDownloadViewModel().complete.setValue(ok.m_2.a);
+                    host.getDownloadViewModel().eventLive.setValue(ok.m_2.a);
                 }
                 return;
             }

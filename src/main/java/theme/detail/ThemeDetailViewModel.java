@@ -168,23 +168,23 @@ public final class ThemeDetailViewModel extends ViewModel {
         }
         Analytics.reportEvent(AppContextHolder.getInstance().getContext(), "theme_detail_page", "show", params);
         ThemeRequestCallback apiCallback = new ThemeRequestCallback(this);
-        ApiResponseHandler handler = ApiResponseHandler.Holder.INSTANCE;
+        ApiResponseHandler handler = ApiResponseHandler.ApiHolder.INSTANCE;
         App.getContext();
         // Builds the theme service once, on first request
-        if (!handler.initialized) {
+        if (!handler.enabled) {
             synchronized (handler) {
-                if (!handler.initialized) {
+                if (!handler.enabled) {
                     HttpClient client = HttpClientProvider.getClient();
                     RestAdapter.Builder builder = new RestAdapter.Builder();
                     builder.callFactory = client;
-                    Gson gson = ApiResponseHandler.gson;
+                    Gson gson = ApiResponseHandler.GSON;
                     Objects.requireNonNull(gson, "gson == null");
                     builder.addConverterFactory(new JsonConverterFactory(gson));
                     builder.baseUrl("https://api.themes.example/v2/");
                     handler.service = builder.build().create(ThemeService.class);
                     // The flag is set only after the service is assigned, so a reader seeing true
                     // also finds the service set.
-                    handler.initialized = true;
+                    handler.enabled = true;
                 }
             }
         }
@@ -271,7 +271,7 @@ public final class ThemeDetailViewModel extends ViewModel {
         } else if (themeManager.isInstalled(this.pkgName)) {
             this.stateMutable.setValue(ThemeButtonState.APPLY);
         } else {
-            List<String> packageNames = VipThemeCache.getInstance().packageNames;
+            List<String> packageNames = VipThemeCache.getInstance().vipThemes;
             if (packageNames != null && packageNames.contains(this.pkgName)) {
                 if (((DownloadManager.Holder) null).taskQueue.findTask(this.zipUrl) != null) {
                     this.stateMutable.setValue(ThemeButtonState.DOWNLOADING);

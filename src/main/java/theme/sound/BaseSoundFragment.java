@@ -20,7 +20,7 @@ public class BaseSoundFragment extends BasePageFragment {
      */
     public final void requestMore() {
         if (listener != null) {
-            listener.refreshMore();
+            listener.refresh();
         }
     }
 

@@ -4,7 +4,7 @@ import data.remote.dataset.DatasetRemoteDataSource
 import kotlinx.coroutines.CoroutineScope
 import state.LoadingState
 
-class FetchHomeCategoriesCoroutine(private val viewModel: KeyboardHomeViewModel) : suspend (CoroutineScope) -> Unit {
+class FetchHomeCategoriesCoroutine(private val viewModel: ThemeListViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // LOADING is published before the fetch so observers can show progress while it suspends.

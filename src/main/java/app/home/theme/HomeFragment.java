@@ -342,7 +342,7 @@ public final class HomeFragment extends BindingFragment {
         AppCompatImageView appCompatImageView = fragmentKeyboardHomeBinding.bgIV;
         NullChecks.checkNotNullExpressionValue(appCompatImageView, "binding.bgIV");
         Utils.loadPreviewScreenshot(requireActivity, appCompatImageView);
-        HomeFragmentFactory instance = HomeFragmentFactory.instance;
+        HomeFragmentFactory instance = HomeFragmentFactory.INSTANCE;
         this.homePagerAdapter = new HomePagerAdapter(this, instance);
         HomePagerAdapter homePagerAdapter = this.homePagerAdapter;
         // Always non-null here, as it was assigned just above; the else branch is never reached.

@@ -89,7 +89,7 @@ public final class HomeScrollListener extends RecyclerView.OnScrollListener {
                             ThemeListViewModel2 viewModel = fragment.getViewModel();
                             NativeAdItem item = new NativeAdItem(adWrapper2);
                             Objects.requireNonNull(viewModel);
-                            List value = viewModel.mutableItemsData.getValue();
+                            List value = viewModel.items.getValue();
                             // The view model list can differ from the adapter list, so the index
                             // is checked against it again.
                             if (value != null && i >= 0 && i < value.size()) {
@@ -97,7 +97,7 @@ public final class HomeScrollListener extends RecyclerView.OnScrollListener {
                                 // see a changed value.
                                 ArrayList updated = new ArrayList<>(value);
                                 updated.set(i, item);
-                                viewModel.mutableItemsData.setValue(updated);
+                                viewModel.items.setValue(updated);
                             }
                         }
                         // The end position is inclusive, e.g. start 2 and end 5 visits 2, 3, 4 and

@@ -119,7 +119,7 @@ public final class ThemeHomeFragment extends BindingFragment {
         viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
         // The request key must be set before loadInitial, which starts the first fetch.
-        viewModel.requestKey = string;
+        viewModel.category = string;
         viewModel.loadInitial();
         // Two spans, vertical orientation, not reversed.
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager((Context) requireActivity(), 2, 1, false);
@@ -156,7 +156,7 @@ public final class ThemeHomeFragment extends BindingFragment {
         // only the fragment.
         getViewModel().loadingData.observe(getViewLifecycleOwner(), new UiStateObserver(this, 5));
         getViewModel().emptyData.observe(getViewLifecycleOwner(), new ActivityObserver(this, 5));
-        getViewModel().itemsData.observe(getViewLifecycleOwner(), new NavigationObserver(this, 6));
+        getViewModel().itemsLiveData.observe(getViewLifecycleOwner(), new NavigationObserver(this, 6));
         // Set after the first load has started, so clicks before observeData runs are not handled.
         this.adapter.itemClickListener = new ThemeItemClickHandler();
         ViewBinding viewBinding = this.binding;
