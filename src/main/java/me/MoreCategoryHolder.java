@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import application.AppContextHolder;
+import appcontext.AppContextHolder;
 import board.BoardType;
 import com.android.inputmethod.latin.LatinIME;
 import com.ikeyboard.theme.pink.roses.R;

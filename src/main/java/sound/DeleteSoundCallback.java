@@ -1,6 +1,6 @@
 package sound;
 
-import base.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import com.kika.modulesystem.workman.WorkMan;
 

@@ -2,7 +2,7 @@ package sound;
 
 import android.text.TextUtils;
 
-import base.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import com.google.gson.Gson;
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound;

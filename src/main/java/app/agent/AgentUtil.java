@@ -26,7 +26,7 @@ import config.ErrorConfig;
 import config.MetaConfig;
 import config.OperateConfig;
 import config.WordConfig;
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import decision.DecisionState;
 import device.DeviceIdHolder;
 import device.PrefsStore;

@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import base.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.google.gson.Gson;

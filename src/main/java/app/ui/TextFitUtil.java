@@ -18,7 +18,7 @@ import ud.ServiceType;
 
 import app.messaging.EmojiData;
 
-import pb.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Tests if a certain text fits within a certain width on the keyboard, based on global state.

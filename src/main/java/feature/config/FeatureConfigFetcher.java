@@ -18,7 +18,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import util.AppUtils;
 
 public final class FeatureConfigFetcher {

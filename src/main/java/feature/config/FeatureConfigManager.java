@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import storage.ConfigCache;
 
 public final class FeatureConfigManager {

@@ -32,7 +32,7 @@ import app.analytics.EventLogger;
 
 import reporting.Analytics;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import app.util3.ActivityLaunchers;
 

@@ -17,7 +17,7 @@ import com.kika.modulesystem.SystemContext;
 import app.analytics.EventLogger;
 import com.bralerix.tortaren.TortaRenActivity;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import creator.SoundAdapter;
 import creator.ThemeCreatorBridge;
 import decoration.GridSpacingDecoration;

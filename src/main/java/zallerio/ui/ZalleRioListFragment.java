@@ -18,7 +18,7 @@ import com.bralerix.request.RequestManager;
 
 import java.util.List;
 
-import pb.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import tb.ZalleRioAdapter;
 

@@ -42,7 +42,7 @@ import app.keyboard.toolbar.GravityController;
 
 import org.greenrobot.eventbus.EventBus;
 
-import pb.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import app.nav.ViewStack;
 

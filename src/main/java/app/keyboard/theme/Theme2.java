@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import pb.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Base class for keyboard themes: exposes drawables, colours and per-key

@@ -5,7 +5,7 @@ import android.view.View;
 import app.keyboard.stats.KeyboardStats;
 import board.BoardType;
 import app.analytics.EventLogger;
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import floating.FloatSettings;
 import app.util3.ActivityLaunchers;
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.keyboard.theme.Theme;
+import app.keyboard.theme.Theme2;
 import app.theme.config.ThemeConfig;
 import com.ikeyboard.theme.pink.roses.R;
 import com.bralerix.gravity.GravityView;
@@ -75,7 +75,7 @@ public final class GravityController {
      * With no SensorManager, no icons are added and no receiver is registered, so gravity never
      * starts.
      */
-    public final void setup(Context context, Theme theme, GravityView gravityView) {
+    public final void setup(Context context, Theme2 theme, GravityView gravityView) {
         this.context = context;
         this.gravityView = gravityView;
         SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
@@ -94,7 +94,7 @@ public final class GravityController {
 
             for (ThemeConfig.GravityIcon key : theme.getKeyList()) {
                 ImageView imageView = new ImageView(context);
-                imageView.setImageDrawable(theme.getDrawable(key.iconName));
+                imageView.setImageDrawable(theme.getThemeDrawable(key.iconName));
                 // The circle and density tags carry each icon's settings to the view.
                 imageView.setTag(R.id.gravity_keyboard_view_circle_tag, key.isCircle);
                 imageView.setTag(R.id.gravity_keyboard_view_density_tag, key.density);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import board.BoardType;
 import prefs.PrefsStore;
 import com.ikeyboard.theme.pink.roses.R;
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import floating.FloatSettings;
 
 import app.tracking.WordSuggester;

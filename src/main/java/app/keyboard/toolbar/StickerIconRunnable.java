@@ -14,7 +14,7 @@ import app.keyboard.theme.ThemeManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ikeyboard.theme.pink.roses.R;
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import feature.config.FeatureConfigManager;
 import prefs.PrefsStore;
 

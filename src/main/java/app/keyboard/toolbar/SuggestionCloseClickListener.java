@@ -8,7 +8,7 @@ import board.BoardType;
 import app.analytics.EventLogger;
 import boardview.BoardView;
 import settings.SettingsHolder;
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import floating.FloatSettings;
 
 import java.util.Objects;

@@ -6,7 +6,7 @@ import androidx.camera.core.h_2;
 import androidx.camera.core.y0_2;
 import androidx.camera.core.z0_2;
 
-import base.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import com.bralerix.tortaren.model.ButtonEffectItem;
 

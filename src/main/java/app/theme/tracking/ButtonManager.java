@@ -2,7 +2,7 @@ package app.theme.tracking;
 
 import android.util.Log;
 
-import base.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import com.bralerix.tortaren.model.ButtonInfo;
 import com.bralerix.tortaren.model.ButtonItem;

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import base.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import com.ikeyboard.theme.pink.roses.R;
 

@@ -21,7 +21,7 @@ import common.Prefs;
 
 import floatui.FloatSettings;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import util.TextUtils2;
 

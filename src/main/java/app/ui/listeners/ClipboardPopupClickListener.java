@@ -31,7 +31,7 @@ import app.keyboard.stats.KeyboardStats;
 
 import floatui.FloatSettings;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import sticker.ThemeListPanel;
 

@@ -27,7 +27,7 @@ import app.input.AppLocale;
 import app.input.AudioHapticManager;
 import app.messaging.InputSettings;
 import color.ColorUtils;
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import dialog.CustomDialog;
 import id.EmojiDataLoader;
 import service.ServiceLocator;

@@ -17,7 +17,7 @@ import ad.Ad;
 
 import app.ads.rewarded.RewardedAdWrapper;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import event.ClipboardEvent;
 

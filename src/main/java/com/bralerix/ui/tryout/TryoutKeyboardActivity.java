@@ -35,7 +35,7 @@ import app.theme.config.LocalThemeInfo;
 
 import app.theme.remote.ThemeResources;
 
-import app.keyboard.theme.Theme;
+import app.keyboard.theme.Theme2;
 import app.keyboard.theme.ThemeManager;
 
 import com.bralerix.data.model.Multiple;
@@ -72,7 +72,7 @@ import zk.ReflectionFactory;
 
 import yk.Callback;
 
-import app.ui.listeners.IndexedClickListener;
+import app.ui.listeners.ClipboardPopupClickListener;
 
 import app.util3.ActivityLaunchers;
 
@@ -139,7 +139,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
          * ThemeResources is 3, PreinstalledTheme is 5. Anything else, including null, is 15 with
          * an empty package name.
          */
-        public final Intent createIntentForTheme(Context context, String source, Theme theme) {
+        public final Intent createIntentForTheme(Context context, String source, Theme2 theme) {
             Intent intent;
             if (theme instanceof LocalTheme) {
                 intent = createNewIntent(context, 4, source);
@@ -475,7 +475,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
             }
         }
         getBinding().toolBar.setNavigationListener(new NavigationCallback());
-        getBinding().tvActivate.setOnClickListener(new IndexedClickListener(this, 8));
+        getBinding().tvActivate.setOnClickListener(new ClipboardPopupClickListener(this, 8));
         EventLogger.EventParams extra;
         com.google.gson.internal.f reporter;
         String eventName;
@@ -590,7 +590,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
         TryoutViewModel tryoutViewModel = getViewModel();
         String packageName = this.packageName;
         ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
-        Theme theme = themeManager.findInstalledTheme(packageName);
+        Theme2 theme = themeManager.findInstalledTheme(packageName);
         if (theme == null) {
             theme = themeManager.findPreinstalledTheme(packageName);
         }
