@@ -17,7 +17,7 @@ import kotlinx.coroutines.coroutineScope
  * Runs the page fetch and the wallpaper refresh in parallel, then merges both into the current
  * item list.
  */
-suspend fun WallpaperDetailViewModel.loadInitial() {
+suspend fun DetailViewModel.loadInitial() {
     coroutineScope {
         val dataTask = async {
             WallpaperRepository.getWallpapers("wallpaper_detail", next = currentPage)

@@ -7,7 +7,7 @@ import com.bralerix.data.model.toItems
 /**
  * Appends the next page and removes the loading row.
  */
-suspend fun WallpaperDetailViewModel.loadMore() {
+suspend fun DetailViewModel.loadMore() {
     val data = WallpaperRepository.getWallpapers("wallpaper_main", next = currentPage)
 
     val result = itemsSource.value?.let { (it - LoadingItem).toMutableList() } ?: return
