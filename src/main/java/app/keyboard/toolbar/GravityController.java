@@ -94,9 +94,9 @@ public final class GravityController {
 
             for (ThemeConfig.GravityIcon key : theme.getKeyList()) {
                 ImageView imageView = new ImageView(context);
-                imageView.setImageDrawable(theme.getThemeDrawable(key.iconName));
+                imageView.setImageDrawable(theme.getThemeDrawable(key.name));
                 // The circle and density tags carry each icon's settings to the view.
-                imageView.setTag(R.id.gravity_keyboard_view_circle_tag, key.isCircle);
+                imageView.setTag(R.id.gravity_keyboard_view_circle_tag, key.shape);
                 imageView.setTag(R.id.gravity_keyboard_view_density_tag, key.density);
                 gravityView.addView(imageView, layoutParams);
             }
