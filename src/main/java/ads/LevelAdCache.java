@@ -27,7 +27,7 @@ import collections.ListLookup;
 import collections.ListSorting;
 import com.google.gson.internal.PrivacyDialogs;
 import lambdas.LambdaBase;
-import listutil.Lists;
+import app.util3.ActivityLaunchers;
 import ok.Unit;
 import strategy.LoadStrategy;
 import strategy.PriorityStrategy;
@@ -248,7 +248,7 @@ public final class LevelAdCache extends BaseAd {
             // Per-unit refill happens only for units flagged autoRefill, and only when no tier
             // reload was started.
             if (!sceneRefilled && adUnit.autoRefill) {
-                List<AdUnit> units = adCache.distributeUnits(Lists.listOf(adUnit));
+                List<AdUnit> units = adCache.distributeUnits(ActivityLaunchers.singleList(adUnit));
                 ArrayList<AdLoader> loaders = new ArrayList<>(CollectionUtils.sizeOf(units));
                 for (AdUnit unit : units) {
                     loaders.add(AdShowerRegistry.createLoader(adCache.oid, unit, adCache.listener));
@@ -389,7 +389,7 @@ public final class LevelAdCache extends BaseAd {
                 // Counts cached ads at this level or higher. The cache is not changed inside this
                 // loop, so every same-tier unit gets the same count.
                 if (ad.unit.level >= levelId && ++cachedCount < 0) {
-                    Lists.throwCountOverflow();
+                    ActivityLaunchers.throwCountOverflow();
                 }
             }
             // For example, with cacheSize 3 and 2 cached ads at or above the level, lacks is 1 and
@@ -409,7 +409,7 @@ public final class LevelAdCache extends BaseAd {
             int sameIdCount = 0;
             for (Ad ad : this.cache.items) {
                 if (Preconditions.areEqual(ad.unit.id, id) && ++sameIdCount < 0) {
-                    Lists.throwCountOverflow();
+                    ActivityLaunchers.throwCountOverflow();
                 }
             }
             // A unit from another tier is added once, and only if no cached ad has its id.
@@ -445,7 +445,7 @@ public final class LevelAdCache extends BaseAd {
         int count = 0;
         for (Ad ad : queue.items) {
             if (Preconditions.areEqual(ad.unit.oid, oid) && ++count < 0) {
-                Lists.throwCountOverflow();
+                ActivityLaunchers.throwCountOverflow();
             }
         }
 
