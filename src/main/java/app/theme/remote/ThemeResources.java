@@ -34,8 +34,6 @@ import app.theme.config.ThemeConfig.ParallaxLayer;
 
 import util.FileUtils;
 
-import loader.ThemeResourceLoader;
-
 import app.input.AppLocale;
 import app.keyboard.theme.ThemeManager;
 import palette.LocalTheme;
@@ -76,7 +74,7 @@ public final class ThemeResources extends Theme2 {
             "sym_keyboard_arrow_key_right", "sym_keyboard_voice_key", "sym_keyboard_shift_key_shifted_locked",
             "sym_keyboard_number_grid"};
 
-    public ThemeResourceLoader resourceLoader;
+    public themeres.ThemeResources resourceLoader;
 
     /**
      * Key icon drawables indexed by icon id.
@@ -724,20 +722,20 @@ public final class ThemeResources extends Theme2 {
 
         // Composite lists are built from normal and pressed colors on first use, then cached by
         // resolved name; unknown names give null and are not cached.
-        colors = resourceLoader.colorStateLists.cache;
+        colors = resourceLoader.colorTheme.cache;
 
         ColorStateList compositeList = colors.get(name);
         if (compositeList == null) {
             switch (name) {
                 case "key_text_color":
-                    compositeList = resourceLoader.colorStateLists.create("key_text_color_normal", "key_text_color_pressed");
+                    compositeList = resourceLoader.colorTheme.create("key_text_color_normal", "key_text_color_pressed");
                     break;
                 case "more_keyboard_key_text_color":
-                    compositeList = resourceLoader.colorStateLists.create("more_keyboard_key_text_color_normal", "more_keyboard_key_text_color_pressed");
+                    compositeList = resourceLoader.colorTheme.create("more_keyboard_key_text_color_normal", "more_keyboard_key_text_color_pressed");
                     break;
                 case "emoji_tab_label_color":
                     // The emoji tab label reuses the key text colors.
-                    compositeList = resourceLoader.colorStateLists.create("key_text_color_normal", "key_text_color_pressed");
+                    compositeList = resourceLoader.colorTheme.create("key_text_color_normal", "key_text_color_pressed");
                     break;
             }
             if (compositeList != null) {
@@ -824,7 +822,7 @@ public final class ThemeResources extends Theme2 {
     @Nullable
     public final Bitmap loadBitmap(String name) {
         if (resourceLoader != null && name != null && !TextUtils.isEmpty(this.themeDir)) {
-            return resourceLoader.bitmaps.getBitmap(name);
+            return resourceLoader.drawables.loadBitmap(name);
         }
         return null;
     }
@@ -834,7 +832,7 @@ public final class ThemeResources extends Theme2 {
         // Null without a loader, a name or a theme dir; load failures inside the loader are passed
         // through as is.
         if (resourceLoader != null && name != null && !TextUtils.isEmpty(this.themeDir)) {
-            return resourceLoader.drawables.getDrawable(name);
+            return resourceLoader.icons.loadDrawable(name);
         }
         return null;
     }
