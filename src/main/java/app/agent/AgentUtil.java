@@ -26,7 +26,7 @@ import config.ErrorConfig;
 import config.MetaConfig;
 import config.OperateConfig;
 import config.WordConfig;
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import decision.DecisionState;
 import device.DeviceIdHolder;
 import device.PrefsStore;
@@ -534,7 +534,7 @@ public final class AgentUtil {
         ExecutorService executor = FeatureConfigManager.executor;
 
         // Sampling happens only when the remote "trace" setting is exactly 1.
-        if (FeatureConfigManager.Holder.INSTANCE.getInt("trace", 0) != 1) {
+        if (FeatureConfigManager.InstanceHolder.instance.getInt("trace", 0) != 1) {
             return;
         }
 

@@ -69,7 +69,7 @@ public final class ActivityObserver implements Observer {
                     AdSource source = registry.findConfig("apply");
                     if (source != null) {
                         // The ad is shown before finish so it still has a live activity.
-                        source.showAd(activity);
+                        source.show(activity);
                     }
                     activity.finish();
                 }
@@ -194,7 +194,7 @@ public final class ActivityObserver implements Observer {
                 // progress views are passed to a helper.
                 DownloadProgressDialog dialog = (DownloadProgressDialog) host;
                 Unit unit = (Unit) data;
-                DownloadProgressDialog.Companion companion = DownloadProgressDialog.Companion;
+                DownloadProgressDialog.Companion companion = DownloadProgressDialog.companion;
                 Preconditions.checkNotNullParameter(dialog, "this$0");
                 View completeView = ((DownloadProgressDialogBinding) dialog.binding).downloadComplete;
                 Preconditions.checkNotNullExpressionValue(completeView, "binding.ivDownloadComplete");

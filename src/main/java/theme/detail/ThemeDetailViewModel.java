@@ -32,9 +32,9 @@ import app.analytics.EventLogger;
 
 import reporting.Analytics;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
-import helpers.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 import network.HttpClientProvider;
 
@@ -154,7 +154,7 @@ public final class ThemeDetailViewModel extends ViewModel {
         }
         Context context = App.getContext();
         Preconditions.checkExpressionIsNotNull(context, "getContext()");
-        EventLogger.Params params = ActivityLaunchers.newEventParams(context);
+        EventLogger.EventParams params = ActivityLaunchers.installedKeyboardExtra(context);
         if (item != null) {
             params.put("name", item.name);
             params.put("key", item.pkgName);
@@ -168,23 +168,23 @@ public final class ThemeDetailViewModel extends ViewModel {
         }
         Analytics.reportEvent(AppContextHolder.getInstance().getContext(), "theme_detail_page", "show", params);
         ThemeRequestCallback apiCallback = new ThemeRequestCallback(this);
-        ApiResponseHandler handler = ApiResponseHandler.Holder.INSTANCE;
+        ApiResponseHandler handler = ApiResponseHandler.ApiHolder.INSTANCE;
         App.getContext();
         // Builds the theme service once, on first request
-        if (!handler.initialized) {
+        if (!handler.enabled) {
             synchronized (handler) {
-                if (!handler.initialized) {
+                if (!handler.enabled) {
                     HttpClient client = HttpClientProvider.getClient();
                     RestAdapter.Builder builder = new RestAdapter.Builder();
                     builder.callFactory = client;
-                    Gson gson = ApiResponseHandler.gson;
+                    Gson gson = ApiResponseHandler.GSON;
                     Objects.requireNonNull(gson, "gson == null");
                     builder.addConverterFactory(new JsonConverterFactory(gson));
                     builder.baseUrl("https://api.themes.example/v2/");
                     handler.service = builder.build().create(ThemeService.class);
                     // The flag is set only after the service is assigned, so a reader seeing true
                     // also finds the service set.
-                    handler.initialized = true;
+                    handler.enabled = true;
                 }
             }
         }
@@ -224,7 +224,7 @@ public final class ThemeDetailViewModel extends ViewModel {
         PackThemeDownloadService.startDownload(context, themeName, downloadUrl, downloadPackage);
         Context appContext = App.getContext();
         Preconditions.checkExpressionIsNotNull(appContext, "getContext()");
-        EventLogger.Params params = ActivityLaunchers.newEventParams(appContext);
+        EventLogger.EventParams params = ActivityLaunchers.installedKeyboardExtra(appContext);
         Theme theme2 = this.theme;
         String eventName = theme2 != null ? theme2.name : null;
         if (eventName == null) {
@@ -271,7 +271,7 @@ public final class ThemeDetailViewModel extends ViewModel {
         } else if (themeManager.isInstalled(this.pkgName)) {
             this.stateMutable.setValue(ThemeButtonState.APPLY);
         } else {
-            List<String> packageNames = VipThemeCache.getInstance().packageNames;
+            List<String> packageNames = VipThemeCache.getInstance().vipThemes;
             if (packageNames != null && packageNames.contains(this.pkgName)) {
                 if (((DownloadManager.Holder) null).taskQueue.findTask(this.zipUrl) != null) {
                     this.stateMutable.setValue(ThemeButtonState.DOWNLOADING);

@@ -14,10 +14,10 @@ import com.ikeyboard.theme.pink.roses.R;
 import com.kika.kikaguide.moduleBussiness.sound.SoundService;
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound;
 import com.kika.modulesystem.SystemContext;
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import com.bralerix.tortaren.TortaRenActivity;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import creator.SoundAdapter;
 import creator.ThemeCreatorBridge;
 import decoration.GridSpacingDecoration;

@@ -41,7 +41,6 @@ import com.bralerix.ui.weiget.StatusPageView;
 import analytics.Analytics;
 import base.BindingFragment;
 import checks.NullChecks;
-import clicks.FragmentClickHandler;
 import common.TabSelectListener;
 import common.TabStyles;
 import core.LazyValue;
@@ -53,7 +52,7 @@ import functions.Listener;
 import keyboard.KeyboardStateHelper;
 import lambdas.LambdaBase;
 import lambdas.ReflectionFactory;
-import launchers.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 import app.ui.listeners.ActionClickListener;
 import app.observers.ActivityObserver;
 import app.observers.ChangeObserver;
@@ -107,7 +106,7 @@ public final class HomeFragment extends BindingFragment {
             NullChecks.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             Intent intent = companion.createIntent(requireActivity, defaultBundle);
             // When setup returns RESULT_OK, ActivityResultHandler opens the tryout screen.
-            ActivityLaunchers.launch(homeFragment.resultLauncher, intent);
+            ActivityLaunchers.tryLaunch(homeFragment.resultLauncher, intent);
         } else {
             homeFragment.openTryoutKeyboard();
         }
@@ -116,7 +115,7 @@ public final class HomeFragment extends BindingFragment {
         } else {
         	str = "preview_click";
         }
-        Analytics.reportEvent(homeFragment.getContext(), "keyboard_page", str, ActivityLaunchers.createExtras(homeFragment.requireContext()));
+        Analytics.reportEvent(homeFragment.getContext(), "keyboard_page", str, ActivityLaunchers.installedKeyboardExtra(homeFragment.requireContext()));
     }
 
     /**
@@ -325,7 +324,7 @@ public final class HomeFragment extends BindingFragment {
         fragmentKeyboardHomeBinding.appMore.setOnClickListener(new com.google.android.exoplayer2.ui.h_2(this, 4));
         fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) this.binding;
         NullChecks.checkNotNull(fragmentKeyboardHomeBinding);
-        fragmentKeyboardHomeBinding.diyFloatAction.setOnClickListener(new FragmentClickHandler(this, 7));
+        fragmentKeyboardHomeBinding.diyFloatAction.setOnClickListener(new ActionClickListener(this, 7));
         Context requireContext = requireContext();
         NullChecks.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Loaded before the offset listener is attached, since its callback uses these values.
@@ -343,7 +342,7 @@ public final class HomeFragment extends BindingFragment {
         AppCompatImageView appCompatImageView = fragmentKeyboardHomeBinding.bgIV;
         NullChecks.checkNotNullExpressionValue(appCompatImageView, "binding.bgIV");
         Utils.loadPreviewScreenshot(requireActivity, appCompatImageView);
-        HomeFragmentFactory instance = HomeFragmentFactory.instance;
+        HomeFragmentFactory instance = HomeFragmentFactory.INSTANCE;
         this.homePagerAdapter = new HomePagerAdapter(this, instance);
         HomePagerAdapter homePagerAdapter = this.homePagerAdapter;
         // Always non-null here, as it was assigned just above; the else branch is never reached.
@@ -406,7 +405,7 @@ public final class HomeFragment extends BindingFragment {
         if (packageName == null) {
             packageName = "";
         }
-        startActivity(intentFactory.createIntentForPackage(requireActivity, packageName, "keyboard"));
+        startActivity(intentFactory.createNormalIntent(requireActivity, packageName, "keyboard"));
     }
     
     public static final HomeCompanion companion = new HomeCompanion();

@@ -34,7 +34,7 @@ import java.util.Objects;
 import core.Lazy;
 import core.Unit;
 
-import ui.ThemePageAdapter;
+import ui.ThemePreviewAdapter;
 
 import functions.Callback;
 import functions.Listener;
@@ -48,7 +48,7 @@ import base.BindingFragment;
 
 import analytics.Analytics;
 
-import launchers.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 
 /**
  * One theme tab: a two-column grid of theme cards that loads by request key and logs views and
@@ -56,7 +56,7 @@ import launchers.ActivityLaunchers;
  */
 public final class ThemeHomeFragment extends BindingFragment {
     public static final Companion Companion = new Companion();
-    public final ThemePageAdapter adapter;
+    public final ThemePreviewAdapter adapter;
     public final Lazy viewModel;
     public String tabName;
 
@@ -69,7 +69,7 @@ public final class ThemeHomeFragment extends BindingFragment {
         this.viewModel = createViewModelLazy;
         // Starts empty so analytics in onResume never log null before setupViews runs.
         this.tabName = "";
-        this.adapter = new ThemePageAdapter();
+        this.adapter = new ThemePreviewAdapter();
     }
 
     public final ThemeListViewModel2 getViewModel() {
@@ -119,7 +119,7 @@ public final class ThemeHomeFragment extends BindingFragment {
         viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
         // The request key must be set before loadInitial, which starts the first fetch.
-        viewModel.requestKey = string;
+        viewModel.category = string;
         viewModel.loadInitial();
         // Two spans, vertical orientation, not reversed.
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager((Context) requireActivity(), 2, 1, false);
@@ -156,9 +156,9 @@ public final class ThemeHomeFragment extends BindingFragment {
         // only the fragment.
         getViewModel().loadingData.observe(getViewLifecycleOwner(), new UiStateObserver(this, 5));
         getViewModel().emptyData.observe(getViewLifecycleOwner(), new ActivityObserver(this, 5));
-        getViewModel().itemsData.observe(getViewLifecycleOwner(), new NavigationObserver(this, 6));
+        getViewModel().itemsLiveData.observe(getViewLifecycleOwner(), new NavigationObserver(this, 6));
         // Set after the first load has started, so clicks before observeData runs are not handled.
-        this.adapter.onItemClickListener = new ThemeItemClickHandler();
+        this.adapter.itemClickListener = new ThemeItemClickHandler();
         ViewBinding viewBinding = this.binding;
         Preconditions.checkNotNull(viewBinding);
         ((FragmentThemeHomeBinding) viewBinding).statusPage.setRetryListener(new RetryLoadHandler());
@@ -168,7 +168,7 @@ public final class ThemeHomeFragment extends BindingFragment {
     public void onResume() {
         super.onResume();
         // Logs a tab view on every resume, including returning from a detail screen.
-        EventLogger.EventParams eventParams = ActivityLaunchers.eventParams(requireContext());
+        EventLogger.EventParams eventParams = ActivityLaunchers.installedKeyboardExtra(requireContext());
         eventParams.put("tab", this.tabName);
         FragmentActivity requireActivity = requireActivity();
         Preconditions.checkNotNullExpressionValue(requireActivity, "requireActivity()");
@@ -216,15 +216,15 @@ public final class ThemeHomeFragment extends BindingFragment {
             Preconditions.checkNotNullParameter(themeItem, "themeItem");
             Objects.requireNonNull(ThemeHomeFragment.this);
             PageItem pageItem = themeItem.getPageItem();
-            ThemeDetailActivity.IntentFactory intentFactory = ThemeDetailActivity.factory;
+            ThemeDetailActivity.Companion intentFactory = ThemeDetailActivity.Companion;
             FragmentActivity activity = ThemeHomeFragment.this.requireActivity();
             Preconditions.checkNotNullExpressionValue(activity, "requireActivity()");
-            Intent intent = intentFactory.createIntentWithItem(activity, pageItem.toItem(), ThemeHomeFragment.this.tabName, "more_apps", 0, "");
+            Intent intent = intentFactory.createIntent(activity, pageItem.toItem(), ThemeHomeFragment.this.tabName, "more_apps", 0, "");
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, reusing an existing detail activity
             // below the top instead of stacking another.
             intent.setFlags(67108864);
             ThemeHomeFragment.this.requireActivity().startActivity(intent);
-            EventLogger.EventParams eventParams = ActivityLaunchers.eventParams(ThemeHomeFragment.this.requireContext());
+            EventLogger.EventParams eventParams = ActivityLaunchers.installedKeyboardExtra(ThemeHomeFragment.this.requireContext());
             String title = pageItem.getTitle();
             // A null title is logged as an empty string.
             if (title == null) {

@@ -5,10 +5,10 @@ import android.view.View;
 import app.input.ChoiceInfo;
 import app.input.ComposingState;
 import board.BoardType;
-import com.bralerix.event.app.EventLogger;
+import app.analytics.EventLogger;
 import boardview.BoardView;
 import settings.SettingsHolder;
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import floating.FloatSettings;
 
 import java.util.Objects;

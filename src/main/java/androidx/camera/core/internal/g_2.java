@@ -15,9 +15,9 @@ import com.bralerix.inputmethod.keyboard.ui.model.fun.FunModel;
 
 import ad.Ad;
 
-import admob.RewardedAdWrapper;
+import app.ads.rewarded.RewardedAdWrapper;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import event.ClipboardEvent;
 

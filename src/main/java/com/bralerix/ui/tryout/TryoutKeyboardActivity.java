@@ -35,7 +35,7 @@ import app.theme.config.LocalThemeInfo;
 
 import app.theme.remote.ThemeResources;
 
-import app.keyboard.theme.Theme;
+import app.keyboard.theme.Theme2;
 import app.keyboard.theme.ThemeManager;
 
 import com.bralerix.data.model.Multiple;
@@ -72,11 +72,11 @@ import zk.ReflectionFactory;
 
 import yk.Callback;
 
-import app.ui.listeners.IndexedClickListener;
+import app.ui.listeners.ClipboardPopupClickListener;
 
-import sm.EventHelper;
+import app.util3.ActivityLaunchers;
 
-import app.analytics.EventData;
+import app.analytics.EventLogger;
 
 import app.rate.RateDialog;
 
@@ -94,7 +94,6 @@ import app.keyboard.stats.ActivityTracker;
 
 import n0.ActivityResultCallback2;
 
-import ads.listener.AdListener;
 
 public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivityBinding> {
     /**
@@ -140,7 +139,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
          * ThemeResources is 3, PreinstalledTheme is 5. Anything else, including null, is 15 with
          * an empty package name.
          */
-        public final Intent createIntentForTheme(Context context, String source, Theme theme) {
+        public final Intent createIntentForTheme(Context context, String source, Theme2 theme) {
             Intent intent;
             if (theme instanceof LocalTheme) {
                 intent = createNewIntent(context, 4, source);
@@ -201,10 +200,10 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
         }
     }
 
-    public static final class AdListener2 implements AdListener {
+    public static final class AdListener2 implements ads.listener.AdListener2 {
         @Override
         public final void onAdFailedToShow(String oid, String error) {
-            AdListener.Defaults.handleFailure(oid, error);
+            ads.listener.AdListener2.AdListenerKt.checkArgs(oid, error);
         }
 
         @Override
@@ -415,8 +414,8 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
         AdConfigRegistry adRegistry = AdConfigRegistry.INSTANCE;
         // The banner is attached to its container before the load request for the same
         // "max_banner" slot.
-        adRegistry.attachBanner(adContainer, "max_banner", null, this);
-        adRegistry.loadAd(this, "max_banner", null);
+        adRegistry.createView(adContainer, "max_banner", null, this);
+        adRegistry.show(this, "max_banner", null);
     }
 
     @Override
@@ -476,8 +475,8 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
             }
         }
         getBinding().toolBar.setNavigationListener(new NavigationCallback());
-        getBinding().tvActivate.setOnClickListener(new IndexedClickListener(this, 8));
-        EventData.Extra extra;
+        getBinding().tvActivate.setOnClickListener(new ClipboardPopupClickListener(this, 8));
+        EventLogger.EventParams extra;
         com.google.gson.internal.f reporter;
         String eventName;
         String action;
@@ -485,13 +484,13 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
         // the apply-page show with its name, key, start count and source.
         if (this.tryoutType == 15) {
             Context context = App.getContext();
-            extra = EventHelper.newExtra(context);
+            extra = ActivityLaunchers.installedKeyboardExtra(context);
             reporter = com.google.gson.internal.f.j;
             eventName = "check_out_activity_layout";
             action = "check_out_activity_layout_kb_open";
         } else {
             Context context = App.getContext();
-            extra = EventHelper.newExtra(context);
+            extra = ActivityLaunchers.installedKeyboardExtra(context);
             extra.put("name", getNameValue());
             extra.put("key", getKeyValue());
             extra.put("n", String.valueOf(ActivityTracker.getStartCount(this)));
@@ -591,7 +590,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
         TryoutViewModel tryoutViewModel = getViewModel();
         String packageName = this.packageName;
         ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
-        Theme theme = themeManager.findInstalledTheme(packageName);
+        Theme2 theme = themeManager.findInstalledTheme(packageName);
         if (theme == null) {
             theme = themeManager.findPreinstalledTheme(packageName);
         }
@@ -629,7 +628,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
      */
     @Override
     public final void finish() {
-        AdSource adSource = AdConfigRegistry.INSTANCE.getAdSource("apply");
+        AdSource adSource = AdConfigRegistry.INSTANCE.findConfig("apply");
         if (adSource != null) {
             adSource.show(this);
         }
@@ -650,7 +649,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
     public final void onDestroy() {
         // Removes only from the "native4" source. If that source is absent, nothing is detached.
         AdListener2 listener = this.adListener;
-        AdSource adSource = AdConfigRegistry.INSTANCE.getAdSource("native4");
+        AdSource adSource = AdConfigRegistry.INSTANCE.findConfig("native4");
         if (adSource != null) {
             adSource.removeListener(listener);
         }
@@ -676,8 +675,8 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
     public final void onResume() {
         super.onResume();
         // Both slots are requested on each resume, so ads shown in between are reloaded.
-        AdConfigRegistry.INSTANCE.loadAd(this, "native4", null);
-        AdConfigRegistry.INSTANCE.loadAd(this, "apply", null);
+        AdConfigRegistry.INSTANCE.show(this, "native4", null);
+        AdConfigRegistry.INSTANCE.show(this, "apply", null);
         if (isTryoutMode()) {
             getBinding().keyboardContainer.resume();
         }
