@@ -5,6 +5,8 @@ import android.content.Context;
 
 import app.keyboard.theme.ThemeApplicationHolder;
 
+import appcontext.AppContextHolder;
+
 public final class App extends Application {
     private static App instance;
 
@@ -21,5 +23,6 @@ public final class App extends Application {
         super.onCreate();
         instance = this;
         ThemeApplicationHolder.INSTANCE.application = this;
+        AppContextHolder.getInstance().init(this);
     }
 }
