@@ -1024,7 +1024,7 @@ public class ActivityLaunchers implements j_2, o_2 {
             mmkv = null;
             try {
                 if (MmkvHolder.mmkv == null) {
-                    MmkvHolder.mmkv = MMKV.h();
+                    MmkvHolder.mmkv = MMKV.defaultMMKV();
                 }
                 mmkv = MmkvHolder.mmkv;
             } catch (Throwable ignored) {
