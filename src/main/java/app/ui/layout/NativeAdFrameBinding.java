@@ -1,0 +1,66 @@
+package app.ui.layout;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+/**
+ * Holds the views of the framed native ad with media.
+ */
+public final class NativeAdFrameBinding implements ViewBinding {
+    @NonNull
+    public final FrameLayout rootView;
+
+    @NonNull
+    public final AppCompatButton adButton;
+
+    @NonNull
+    public final AppCompatTextView adDesc;
+
+    @NonNull
+    public final AppCompatImageView adIcon;
+
+    @NonNull
+    public final FrameLayout adFrame;
+
+    @NonNull
+    public final AppCompatTextView adTitle;
+
+    @NonNull
+    public final NativeAdView container;
+
+    @NonNull
+    public final MediaView mediaView;
+
+    public NativeAdFrameBinding(@NonNull FrameLayout rootView,
+            @NonNull AppCompatButton adButton,
+            @NonNull AppCompatTextView adDesc,
+            @NonNull AppCompatImageView adIcon,
+            @NonNull FrameLayout adFrame,
+            @NonNull AppCompatTextView adTitle,
+            @NonNull NativeAdView container,
+            @NonNull MediaView mediaView) {
+        this.rootView = rootView;
+        this.adButton = adButton;
+        this.adDesc = adDesc;
+        this.adIcon = adIcon;
+        this.adFrame = adFrame;
+        this.adTitle = adTitle;
+        this.container = container;
+        this.mediaView = mediaView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}
