@@ -23,7 +23,7 @@ import app.home.theme.ThemeListViewModel2;
 import app.keyboard.theme.Theme2;
 import app.keyboard.theme.ThemeManager;
 import app.ui.layout.DetailBinding;
-import app.ui.layout.SplashBinding;
+import databinding.SplashBinding;
 import app.util.Utils;
 import app.util2.ThemeApplier;
 import appcontext.AppContextHolder;
@@ -160,7 +160,7 @@ public final class TaskRunnable implements Runnable {
                     splashFragment.progress++;
                     ViewBinding binding = splashFragment.binding;
                     Preconditions.checkNotNull(binding);
-                    ((SplashBinding) binding).progressBar.setProgress(splashFragment.progress);
+                    ((SplashBinding) binding).loadingPB.setProgress(splashFragment.progress);
                     splashFragment.scheduleProgress();
                     break;
                 }

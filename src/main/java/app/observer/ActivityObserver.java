@@ -26,7 +26,7 @@ import app.theme.detail.DownloadProgressDialog;
 import app.ui.layout.DownloadProgressDialogBinding;
 import databinding.EmoticonContentBinding;
 import app.ui.layout.RatioPreviewBaseBinding;
-import databinding.StatusBinding;
+import databinding.FragmentThemeHomeBinding;
 import strings.StringUtils;
 
 import ui.wallpaper.WallpaperListAdapter;
@@ -169,7 +169,7 @@ public final class ActivityObserver implements Observer {
                 Boolean isVisible = (Boolean) data;
                 ThemeHomeFragment.Companion companion = ThemeHomeFragment.Companion;
                 Preconditions.checkNotNullParameter(fragment, "this$0");
-                StatusPageView statusView = ((StatusBinding) fragment.binding).statusPage;
+                StatusPageView statusView = ((FragmentThemeHomeBinding) fragment.binding).statusPage;
                 Preconditions.checkNotNullExpressionValue(isVisible, "isVisible");
                 statusView.setErrorVisible(isVisible);
             }
@@ -196,19 +196,19 @@ public final class ActivityObserver implements Observer {
                 Unit unit = (Unit) data;
                 DownloadProgressDialog.Companion companion = DownloadProgressDialog.Companion;
                 Preconditions.checkNotNullParameter(dialog, "this$0");
-                View completeView = ((DownloadProgressDialogBinding) dialog.binding).downloadComplete;
+                View completeView = ((DownloadProgressDialogBinding) dialog.binding).ivDownloadComplete;
                 Preconditions.checkNotNullExpressionValue(completeView, "binding.ivDownloadComplete");
                 completeView.setVisibility(View.VISIBLE);
                 ProgressBar bar = ((DownloadProgressDialogBinding) dialog.binding).loadingBar;
                 Preconditions.checkNotNullExpressionValue(bar, "binding.loadingBar");
                 com.google.gson.internal.f.I(bar);
-                bar = ((DownloadProgressDialogBinding) dialog.binding).percentBar;
+                bar = ((DownloadProgressDialogBinding) dialog.binding).pbDownloadPercent;
                 Preconditions.checkNotNullExpressionValue(bar, "binding.pbDownloadPercent");
                 com.google.gson.internal.f.I(bar);
-                AppCompatTextView percentText = ((DownloadProgressDialogBinding) dialog.binding).percentText;
+                AppCompatTextView percentText = ((DownloadProgressDialogBinding) dialog.binding).tvDownloadPercent;
                 Preconditions.checkNotNullExpressionValue(percentText, "binding.tvDownloadPercent");
                 com.google.gson.internal.f.I(percentText);
-                View actionView = ((DownloadProgressDialogBinding) dialog.binding).actionView;
+                View actionView = ((DownloadProgressDialogBinding) dialog.binding).tvAction;
                 Preconditions.checkNotNullExpressionValue(actionView, "binding.tvAction");
                 actionView.setVisibility(View.VISIBLE);
             }

@@ -24,7 +24,7 @@ import com.bralerix.ui.theme.detail.ThemeContentActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
 import databinding.CoolFontContentBinding;
-import databinding.DownloadProgressBinding;
+import app.ui.layout.DownloadProgressDialogBinding;
 import databinding.SoundContentBinding;
 import databinding.ThemeContentBinding;
 
@@ -234,10 +234,10 @@ public final class NavigationObserver implements Observer {
                 if (intValue >= 0 && intValue < 101) {
                     ViewBinding binding = host.binding;
                     x4.f.e(binding);
-                    ((DownloadProgressBinding) binding).progressBar.setProgress(progress.intValue());
+                    ((DownloadProgressDialogBinding) binding).pbDownloadPercent.setProgress(progress.intValue());
                     ViewBinding binding2 = host.binding;
                     x4.f.e(binding2);
-                    ((DownloadProgressBinding) binding2).progressText.setText(progress + "%");
+                    ((DownloadProgressDialogBinding) binding2).tvDownloadPercent.setText(progress + "%");
                 }
                 return;
             }

@@ -32,7 +32,7 @@ import app.ui.layout.WallpaperDialogUnlockConfirmBinding;
 import binding.WallpaperSetAsFragment;
 import app.ui.layout.StickerPreviewBaseBinding;
 import app.ui.layout.RatioPreviewBaseBinding;
-import binding.BackgroundBinding;
+import databinding.FragmentCustomThemeBackgroundBinding;
 
 import app.ui.RoundedTransformation;
 import app.detail.WallpaperUnlockDialog;
@@ -117,7 +117,7 @@ public final class UiChangeObserver implements Observer {
                 BackgroundFragment backgroundFragment = (BackgroundFragment) this.target;
                 List list = (List) obj;
                 int backgroundDefault = BackgroundFragment.DEFAULT_INDEX;
-                ((BackgroundBinding) backgroundFragment.binding).loadingBar.setVisibility(8);
+                ((FragmentCustomThemeBackgroundBinding) backgroundFragment.binding).pbLoading.setVisibility(8);
                 ClickHost clickHost = backgroundFragment.listAdapter;
                 // Clearing before adding makes each emission replace the list rather than append
                 // to it.
@@ -202,14 +202,14 @@ public final class UiChangeObserver implements Observer {
                     ViewBinding viewBinding = wallpaperUnlockDialog.binding;
                     AppCompatImageView finishIcon = ((WallpaperDialogUnlockConfirmBinding) viewBinding).ivStep1Finish;
                     com.google.gson.internal.f.I(finishIcon);
-                    ((WallpaperDialogUnlockConfirmBinding) viewBinding).statusText.setText(wallpaperUnlockDialog.getString(R.string.apply));
+                    ((WallpaperDialogUnlockConfirmBinding) viewBinding).step1.setText(wallpaperUnlockDialog.getString(R.string.apply));
                     return;
                 }
                 ViewBinding dialogBinding = wallpaperUnlockDialog.binding;
                 View finishView = ((WallpaperDialogUnlockConfirmBinding) dialogBinding).ivStep1Finish;
                 // 0 is View.VISIBLE.
                 finishView.setVisibility(0);
-                ((WallpaperDialogUnlockConfirmBinding) dialogBinding).statusText.setText(wallpaperUnlockDialog.getString(R.string.ok));
+                ((WallpaperDialogUnlockConfirmBinding) dialogBinding).step1.setText(wallpaperUnlockDialog.getString(R.string.ok));
                 return;
             case 7:
                 WallpaperManagementFragment wallpaperManagementFragment = (WallpaperManagementFragment) this.target;

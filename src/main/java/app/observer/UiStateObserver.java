@@ -38,8 +38,8 @@ import databinding.ImageCropBinding;
 import databinding.StickerContentBinding;
 import databinding.ThemeContentBinding;
 import databinding.ThemeDetailBinding;
-import databinding.ThemeHomeBinding;
-import databinding.TryoutKeyboardBinding;
+import databinding.FragmentThemeHomeBinding;
+import app.ui.layout.TryoutActivityBinding;
 
 import app.theme.detail.DownloadProgressDialog;
 
@@ -205,14 +205,14 @@ public final class UiStateObserver implements Observer {
                 x4.f.h(host, "this$0");
                 ViewBinding binding = host.binding;
                 x4.f.e(binding);
-                View recyclerList = ((ThemeHomeBinding) binding).recyclerList;
+                View recyclerList = ((FragmentThemeHomeBinding) binding).recyclerList;
                 x4.f.g(recyclerList, "binding.recyclerList");
                 // Unboxing throws NullPointerException on a null value. The list is hidden while
                 // loading and shown otherwise, opposite to the loading view.
                 recyclerList.setVisibility(loading.booleanValue() ? 8 : 0);
                 ViewBinding binding2 = host.binding;
                 x4.f.e(binding2);
-                ((ThemeHomeBinding) binding2).loadingView.setLoadingVisible(loading);
+                ((FragmentThemeHomeBinding) binding2).statusPage.setLoadingVisible(loading);
                 return;
             }
             case 6: {
@@ -319,7 +319,7 @@ public final class UiStateObserver implements Observer {
                     withoutAd = false;
                 }
                 if (withoutAd) {
-                    View flPreview = ((TryoutKeyboardBinding) host.getBinding()).flPreview;
+                    View flPreview = ((TryoutActivityBinding) host.getBinding()).flPreview;
                     x4.f.g(flPreview, "binding.flPreview");
                     // The value read here is not used.
                     flPreview.getVisibility();

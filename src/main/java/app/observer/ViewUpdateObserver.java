@@ -22,11 +22,11 @@ import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 
 import databinding.CoolFontContentBinding;
 import databinding.EmoticonContentBinding;
-import databinding.ListingBinding;
+import app.ui.layout.FragmentWallpaperManagementBinding;
 import databinding.StickerContentBinding;
 import databinding.ThemeContentBinding;
 import databinding.ThemeDetailBinding;
-import databinding.WallpaperUnlockBinding;
+import app.ui.layout.WallpaperDialogUnlockConfirmBinding;
 
 import app.detail.WallpaperUnlockDialog;
 
@@ -142,14 +142,14 @@ public final class ViewUpdateObserver implements Observer {
                 x4.f.h(host, "this$0");
                 ViewBinding binding = host.binding;
                 x4.f.e(binding);
-                View llUnlock = ((WallpaperUnlockBinding) binding).llUnlock;
+                View llUnlock = ((WallpaperDialogUnlockConfirmBinding) binding).llUnlock;
                 x4.f.g(llUnlock, "binding.llUnlock");
                 // Unboxing throws NullPointerException on a null value. The unlock row and the
                 // loading bar are always set opposite: 0 is VISIBLE and 8 is GONE.
                 llUnlock.setVisibility(!loading.booleanValue() ? 0 : 8);
                 ViewBinding binding2 = host.binding;
                 x4.f.e(binding2);
-                View loadingBar = ((WallpaperUnlockBinding) binding2).loadingBar;
+                View loadingBar = ((WallpaperDialogUnlockConfirmBinding) binding2).loadingBar;
                 x4.f.g(loadingBar, "binding.loadingBar");
                 loadingBar.setVisibility(loading.booleanValue() ? 0 : 8);
                 return;
@@ -161,7 +161,7 @@ public final class ViewUpdateObserver implements Observer {
                 x4.f.h(host, "this$0");
                 ViewBinding binding = host.binding;
                 x4.f.e(binding);
-                View llEmpty = ((ListingBinding) binding).llEmpty;
+                View llEmpty = ((FragmentWallpaperManagementBinding) binding).llEmpty;
                 x4.f.g(llEmpty, "binding.llEmpty");
                 x4.f.g(empty, "it");
                 // Only the empty view changes here; the list keeps its own visibility.
@@ -191,8 +191,8 @@ public final class ViewUpdateObserver implements Observer {
                 // Values outside 0..100 are ignored for display and are not forwarded to the view
                 // model's progress.
                 if (intValue >= 0 && intValue < 101) {
-                    ((ThemeDetailBinding) host.getBinding()).downloadProgress.setProgress(intValue);
-                    ((ThemeDetailBinding) host.getBinding()).progressText.setText(intValue + "%");
+                    ((ThemeDetailBinding) host.getBinding()).pbDownloadPercent.setProgress(intValue);
+                    ((ThemeDetailBinding) host.getBinding()).tvDownloadPercent.setText(intValue + "%");
                     // The accepted value is mirrored into the download view model so other
                     // observers see the same progress.
                     host.getDownloadViewModel().progress.setValue(intValue);

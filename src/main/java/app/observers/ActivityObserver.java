@@ -23,7 +23,7 @@ import com.bralerix.ui.theme.detail.ThemeContentActivity;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 
 import databinding.DiyThemeSaveBinding;
-import databinding.HomeFragmentBinding;
+import databinding.FragmentKeyboardHomeBinding;
 import databinding.SoundContentBinding;
 import databinding.ThemeDetailBinding;
 
@@ -138,16 +138,16 @@ public final class ActivityObserver implements Observer {
                 HomeFragment fragment = (HomeFragment) this.target;
                 LoadState state = (LoadState) obj;
                 Preconditions.checkNotNullParameter(fragment, "this$0");
-                ((HomeFragmentBinding) fragment.binding).statusView.setErrorVisible(false);
-                ((HomeFragmentBinding) fragment.binding).statusView.setLoadingVisible(false);
+                ((FragmentKeyboardHomeBinding) fragment.binding).categoryStatusView.setErrorVisible(false);
+                ((FragmentKeyboardHomeBinding) fragment.binding).categoryStatusView.setLoadingVisible(false);
                 int mapping = -1;
                 if (state != null) {
                     mapping = HomeFragment.WhenMappings.$EnumSwitchMapping$0[state.ordinal()];
                 }
                 if (mapping == 1) {
-                    ((HomeFragmentBinding) fragment.binding).statusView.setLoadingVisible(true);
+                    ((FragmentKeyboardHomeBinding) fragment.binding).categoryStatusView.setLoadingVisible(true);
                 } else if (mapping == 2) {
-                    ((HomeFragmentBinding) fragment.binding).statusView.setErrorVisible(true);
+                    ((FragmentKeyboardHomeBinding) fragment.binding).categoryStatusView.setErrorVisible(true);
                 }
                 return;
             }

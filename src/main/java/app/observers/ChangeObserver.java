@@ -164,14 +164,14 @@ public final class ChangeObserver implements Observer {
                     icon2 = theme.previewCompress;
                 }
 
-                ImageView iconIv = ((ThemeDetailBinding)activity.getBinding()).iconImage;
+                ImageView iconIv = ((ThemeDetailBinding)activity.getBinding()).iconIV;
                 Glide.e(activity).h(activity)
                         .h(icon2)
                         .T(iconIv);
                 // Only the preview image gets a placeholder while it loads; the icon gets none.
                 RequestBuilder iVar = Glide.e(activity).h(activity).h(theme.preview);
-                ((RequestBuilder) iVar.w(R.drawable.promotion_theme_placeholder)).T(((ThemeDetailBinding)activity.getBinding()).previewImage);
-                ((ThemeDetailBinding)activity.getBinding()).nameText.setText(theme.name);
+                ((RequestBuilder) iVar.w(R.drawable.promotion_theme_placeholder)).T(((ThemeDetailBinding)activity.getBinding()).promotionIV);
+                ((ThemeDetailBinding)activity.getBinding()).nameTV.setText(theme.name);
                 View view = ((ThemeDetailBinding)activity.getBinding()).descTV;
                 View view1 = view;
                 x4.f.g(view, "binding.descTV");

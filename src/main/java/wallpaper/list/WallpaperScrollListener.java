@@ -21,7 +21,7 @@ import ads.AdSource;
 import adtypes.AdFetchResult;
 import adtypes.NativeAd;
 import collections.CollectionUtils;
-import databinding.WallpaperListBinding;
+import databinding.WallpaperPreviewFragmentBinding;
 import page.BindingFragment;
 
 /**
@@ -55,7 +55,7 @@ public final class WallpaperScrollListener extends RecyclerView.OnScrollListener
             WallpaperFragment fragment1 = fragment;
             WallpaperFragment.Companion companion = WallpaperFragment.Companion;
             ViewBinding binding = fragment1.binding;
-            RecyclerView.LayoutManager layoutManager = ((WallpaperListBinding) binding).recyclerView.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = ((WallpaperPreviewFragmentBinding) binding).moreRV.getLayoutManager();
             if (layoutManager instanceof GridLayoutManager) {
                 GridLayoutManager layoutManager2 = (GridLayoutManager) layoutManager;
                 int findFirstCompletelyVisibleItemPosition = layoutManager2.findFirstCompletelyVisibleItemPosition();
@@ -127,7 +127,7 @@ public final class WallpaperScrollListener extends RecyclerView.OnScrollListener
             BindingFragment fragment1 = fragment;
             WallpaperFragment.Companion companion = WallpaperFragment.Companion;
             ViewBinding binding = fragment1.binding;
-            View listView = ((WallpaperListBinding) binding).recyclerView;
+            View listView = ((WallpaperPreviewFragmentBinding) binding).moreRV;
             // Posted rather than run here, because the list must not be changed while it is inside
             // a scroll callback.
             listView.post(new a0(fragment, 15));

@@ -8,7 +8,7 @@ import checks.Preconditions;
 
 import core.Unit;
 
-import databinding.HomeBinding;
+import databinding.FragmentKeyboardHomeBinding;
 
 import functions.Callback;
 
@@ -32,7 +32,7 @@ public final class ScrollToFirstTabAction extends LambdaBase implements Callback
         // Throws if the view binding is gone, so this must only run while the fragment's view
         // exists.
         Preconditions.checkNotNull(binding);
-        ((HomeBinding) binding).viewPager.setCurrentItem(0);
+        ((FragmentKeyboardHomeBinding) binding).viewPager2.setCurrentItem(0);
         return Unit.INSTANCE;
     }
 }
