@@ -25,7 +25,7 @@ import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
 import databinding.CoolFontContentBinding;
 import app.ui.layout.DownloadProgressDialogBinding;
-import databinding.SoundContentBinding;
+import app.ui.layout.SoundPreviewBaseBinding;
 import databinding.ThemeContentBinding;
 
 import app.detail.DetailViewModel;
@@ -137,7 +137,7 @@ public final class NavigationObserver implements Observer {
                 Drawable cover = (Drawable) o;
                 int marker = SoundContentActivity.INIT_MARKER;
                 x4.f.h(host, "this$0");
-                ((SoundContentBinding) host.getBinding()).coverImage.setImageDrawable(cover);
+                ((SoundPreviewBaseBinding) host.getBinding()).ivSoundIcon.setImageDrawable(cover);
                 return;
             }
             case 3: {

@@ -26,10 +26,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import binding.CoolFontContentBinding;
-import binding.EmoticonBinding;
+import databinding.CoolFontContentBinding;
+import databinding.EmoticonContentBinding;
 import app.ui.layout.WallpaperDialogUnlockConfirmBinding;
-import binding.WallpaperSetAsFragment;
+import databinding.SoundTryBinding;
 import app.ui.layout.StickerPreviewBaseBinding;
 import app.ui.layout.RatioPreviewBaseBinding;
 import databinding.FragmentCustomThemeBackgroundBinding;
@@ -87,8 +87,8 @@ public final class UiChangeObserver implements Observer {
                     nonEmpty = 1;
                 }
                 if (nonEmpty != 0) {
-                    ((EmoticonBinding) emoticonContentActivity.getBinding()).contentContainer.setBackgroundResource(R.drawable.bg_gray_corners_12dp);
-                    ((EmoticonBinding) emoticonContentActivity.getBinding()).recyclerView.setAdapter(new EmoticonDetailAdapter(emoticonContentActivity, arrayList));
+                    ((EmoticonContentBinding) emoticonContentActivity.getBinding()).contentContainer.setBackgroundResource(R.drawable.bg_gray_corners_12dp);
+                    ((EmoticonContentBinding) emoticonContentActivity.getBinding()).recyclerView.setAdapter(new EmoticonDetailAdapter(emoticonContentActivity, arrayList));
                     return;
                 }
                 return;
@@ -96,8 +96,8 @@ public final class UiChangeObserver implements Observer {
                 KeyboardSoundTryActivity keyboardSoundTryActivity = (KeyboardSoundTryActivity) this.target;
                 Float volumeFactor = (Float) obj;
                 KeyboardSoundTryActivity.Companion soundCompanion = KeyboardSoundTryActivity.companion;
-                ProgressBar progressBar = ((WallpaperSetAsFragment) keyboardSoundTryActivity.getBinding()).progressView;
-                float max = ((WallpaperSetAsFragment) keyboardSoundTryActivity.getBinding()).progressView.getMax();
+                ProgressBar progressBar = ((SoundTryBinding) keyboardSoundTryActivity.getBinding()).progressView;
+                float max = ((SoundTryBinding) keyboardSoundTryActivity.getBinding()).progressView.getMax();
                 // The emitted value is treated as a fraction of the bar's maximum and truncated
                 // toward zero, e.g. 0.5 with max 100 gives 50, 0.999 with max 10 gives 9.
                 progressBar.setProgress((int) (volumeFactor.floatValue() * max));

@@ -97,7 +97,7 @@ public final class ViewUpdateObserver implements Observer {
                             .j(R.drawable.placeholder_icon))
                             .a(((RequestOptions) new RequestOptions().c())
                             .G(new RoundedTransformation(DisplayUtils.dpToPx(host, 2.0F))))
-                            .T(((EmoticonContentBinding) host.getBinding()).iconView);
+                            .T(((EmoticonContentBinding) host.getBinding()).ivIcon);
                 }
                 return;
             }

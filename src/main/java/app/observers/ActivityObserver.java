@@ -22,9 +22,9 @@ import com.bralerix.ui.detail.WallpaperDetailActivity;
 import com.bralerix.ui.theme.detail.ThemeContentActivity;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 
-import databinding.DiyThemeSaveBinding;
+import databinding.ActivityDiyThemeSaveBinding;
 import databinding.FragmentKeyboardHomeBinding;
-import databinding.SoundContentBinding;
+import app.ui.layout.SoundPreviewBaseBinding;
 import databinding.ThemeDetailBinding;
 
 import diytheme.DiyThemeStatus;
@@ -65,13 +65,13 @@ public final class ActivityObserver implements Observer {
                 // Only 0 to 100 inclusive reaches the bar and label, so a value of 101 or -1
                 // leaves the last shown progress in place.
                 if (value >= 0 && value < 101) {
-                    ((SoundContentBinding) activity.getBinding()).setProgress(progress);
-                    ((SoundContentBinding) activity.getBinding()).setProgressText(progress + "%");
+                    ((SoundPreviewBaseBinding) activity.getBinding()).setProgress(progress);
+                    ((SoundPreviewBaseBinding) activity.getBinding()).setText(progress + "%");
                 }
                 // Checked apart from the range test; the finished view is shown on exactly 100 and
                 // is never hidden again here.
                 if (progress.intValue() == 100) {
-                    ((SoundContentBinding) activity.getBinding()).finishedView.setVisibility(0);
+                    ((SoundPreviewBaseBinding) activity.getBinding()).ivDownloadComplete.setVisibility(0);
                 }
                 return;
             }
@@ -83,29 +83,29 @@ public final class ActivityObserver implements Observer {
                 // APPLY shows the apply button and hides the ad, unlock and loading views; every
                 // other status reverses that, showing the ad and unlock views.
                 if (status == DiyThemeStatus.APPLY) {
-                    View applyView = ((DiyThemeSaveBinding) activity.getBinding()).tvDiyThemeSaveApply;
+                    View applyView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).tvDiyThemeSaveApply;
                     Preconditions.checkNotNullExpressionValue(applyView, "binding.tvDiyThemeSaveApply");
                     applyView.setVisibility(0);
-                    View adView = ((DiyThemeSaveBinding) activity.getBinding()).bgAdView;
+                    View adView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).bgAdView;
                     Preconditions.checkNotNullExpressionValue(adView, "binding.bgAdView");
                     com.google.gson.internal.f.I(adView);
-                    AppCompatTextView unlockView = ((DiyThemeSaveBinding) activity.getBinding()).tvAdUnlock;
+                    AppCompatTextView unlockView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).tvAdUnlock;
                     Preconditions.checkNotNullExpressionValue(unlockView, "binding.tvAdUnlock");
                     com.google.gson.internal.f.I(unlockView);
-                    ProgressBar loadingView = ((DiyThemeSaveBinding) activity.getBinding()).loadingIV;
+                    ProgressBar loadingView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).loadingIV;
                     Preconditions.checkNotNullExpressionValue(loadingView, "binding.loadingIV");
                     com.google.gson.internal.f.I(loadingView);
                 } else {
-                    AppCompatTextView applyView = ((DiyThemeSaveBinding) activity.getBinding()).tvDiyThemeSaveApply;
+                    AppCompatTextView applyView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).tvDiyThemeSaveApply;
                     Preconditions.checkNotNullExpressionValue(applyView, "binding.tvDiyThemeSaveApply");
                     com.google.gson.internal.f.I(applyView);
-                    ProgressBar loadingView = ((DiyThemeSaveBinding) activity.getBinding()).loadingIV;
+                    ProgressBar loadingView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).loadingIV;
                     Preconditions.checkNotNullExpressionValue(loadingView, "binding.loadingIV");
                     com.google.gson.internal.f.I(loadingView);
-                    View adView = ((DiyThemeSaveBinding) activity.getBinding()).bgAdView;
+                    View adView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).bgAdView;
                     Preconditions.checkNotNullExpressionValue(adView, "binding.bgAdView");
                     adView.setVisibility(0);
-                    View unlockView = ((DiyThemeSaveBinding) activity.getBinding()).tvAdUnlock;
+                    View unlockView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).tvAdUnlock;
                     Preconditions.checkNotNullExpressionValue(unlockView, "binding.tvAdUnlock");
                     unlockView.setVisibility(0);
                 }

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Objects;
 
 import creator.PreviewHolder;
-import databinding.SoundContentBinding;
+import app.ui.layout.SoundPreviewBaseBinding;
 import app.ui.layout.StickerPreviewBaseBinding;
 import databinding.ThemeDetailBinding;
 import app.home.theme.HomeFragment;
@@ -54,7 +54,7 @@ public final class ChangeObserver implements Observer {
                 x4.f.g(enabled, "enabled");
                 // The view is only ever made visible here; a false value leaves it as it was.
                 if (enabled) {
-                    ((SoundContentBinding) activity.getBinding()).enabledView.setVisibility(View.VISIBLE);
+                    ((SoundPreviewBaseBinding) activity.getBinding()).tvSoundApplied.setVisibility(View.VISIBLE);
                 }
                 break;
             }

@@ -19,7 +19,7 @@ import java.util.List;
 import ads.AdConfigRegistry;
 import ads.AdSource;
 import app.ui.layout.RatioPreviewBaseBinding;
-import databinding.SoundContentBinding;
+import app.ui.layout.SoundPreviewBaseBinding;
 import o1.h_2;
 import app.theme.detail.ThemeButtonState;
 import themes.PreinstalledTheme;
@@ -50,7 +50,7 @@ public final class DispatchObserver implements Observer {
                 x4.f.h(activity, "this$0");
                 ((RequestBuilder) ((RequestBuilder) Glide.e(activity).h(activity).h(str).w(R.color.item_default_background)).j(R.color.item_default_background))
                         .a(new h_2().l())
-                        .T(((SoundContentBinding) activity.getBinding()).coverImage);
+                        .T(((SoundPreviewBaseBinding) activity.getBinding()).ivSoundIcon);
 
 
                 return;

@@ -38,7 +38,7 @@ import store.theme.ThemeListFragment;
 
 import crop.CropViewport;
 
-import crop.binding.ImageCropBinding;
+import databinding.ImageCropBinding;
 
 import theme.crop.ImageCropViewModel;
 

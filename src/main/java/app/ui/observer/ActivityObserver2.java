@@ -21,7 +21,7 @@ import com.bralerix.ui.Sticker2ContentActivity;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 
 import databinding.EmoticonContentBinding;
-import databinding.SoundContentBinding;
+import app.ui.layout.SoundPreviewBaseBinding;
 import app.ui.layout.StickerPreviewBaseBinding;
 
 import diytheme.PreviewHolder;
@@ -66,27 +66,27 @@ public final class ActivityObserver2 implements Observer {
                 // Values 1 to 3 show exactly one of download, progress or apply and clear the
                 // applied flag; 4 hides all three and sets applied.
                 if (i11 == 1) {
-                    ((SoundContentBinding) this$02.getBinding()).downloadView.setVisibility(0);
-                    ((SoundContentBinding) this$02.getBinding()).progressView.setVisibility(8);
-                    ((SoundContentBinding) this$02.getBinding()).applyView.setVisibility(8);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).playIcon.setVisibility(0);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).flDownloadMode.setVisibility(8);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).soundIcon.setVisibility(8);
                 } else if (i11 == 2) {
-                    ((SoundContentBinding) this$02.getBinding()).progressView.setVisibility(0);
-                    ((SoundContentBinding) this$02.getBinding()).downloadView.setVisibility(8);
-                    ((SoundContentBinding) this$02.getBinding()).applyView.setVisibility(8);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).flDownloadMode.setVisibility(0);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).playIcon.setVisibility(8);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).soundIcon.setVisibility(8);
                 } else if (i11 == 3) {
-                    ((SoundContentBinding) this$02.getBinding()).applyView.setVisibility(0);
-                    ((SoundContentBinding) this$02.getBinding()).progressView.setVisibility(8);
-                    ((SoundContentBinding) this$02.getBinding()).downloadView.setVisibility(8);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).soundIcon.setVisibility(0);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).flDownloadMode.setVisibility(8);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).playIcon.setVisibility(8);
                 } else if (i11 != 4) {
                     return;
                 } else {
-                    ((SoundContentBinding) this$02.getBinding()).setApplied(true);
-                    ((SoundContentBinding) this$02.getBinding()).progressView.setVisibility(8);
-                    ((SoundContentBinding) this$02.getBinding()).applyView.setVisibility(8);
-                    ((SoundContentBinding) this$02.getBinding()).downloadView.setVisibility(8);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).setApplied(true);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).flDownloadMode.setVisibility(8);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).soundIcon.setVisibility(8);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).playIcon.setVisibility(8);
                     return;
                 }
-                ((SoundContentBinding) this$02.getBinding()).setApplied(false);
+                ((SoundPreviewBaseBinding) this$02.getBinding()).setApplied(false);
                 return;
             case 2:
                 DiyThemeSaveActivity this$03 = (DiyThemeSaveActivity) this.activity;

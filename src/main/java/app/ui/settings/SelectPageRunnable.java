@@ -31,7 +31,7 @@ public final class SelectPageRunnable implements Runnable {
             ViewBinding viewBinding = fragment.binding;
             ThemePagerBinding binding = (ThemePagerBinding) viewBinding;
             // Jumps without animation so the preview scroll starts on the final page.
-            binding.pager.setCurrentItem(index, false);
+            binding.viewPager.setCurrentItem(index, false);
             ZalleRioListFragment zalleRioFragment = fragment.zalleRioFragment;
             if (zalleRioFragment != null) {
                 zalleRioFragment.scrollToPreview(previewKey);

@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import bindings.CoolFontContentBinding;
-import bindings.PrivacyDialogs;
-import bindings.WallpaperUnlockViewModel;
+import databinding.CoolFontContentBinding;
+import databinding.EmoticonContentBinding;
+import databinding.SoundTryBinding;
 import app.ui.layout.SoundPreviewBinding;
 import app.ui.layout.StickerPreviewBinding;
-import bindings.ThemeContentBinding;
+import databinding.ThemeContentBinding;
 
 /**
  * Data binding lookup for this module; the tags, layout IDs and internal numbers 1 to 6 below must
@@ -112,12 +112,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_cool_font_content is invalid. Received: " + tag);
                 case 2:
                     if ("layout/activity_emoticon_content_0".equals(tag)) {
-                        return new PrivacyDialogs(dataBindingComponent, view);
+                        return new EmoticonContentBinding(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_emoticon_content is invalid. Received: " + tag);
                 case 3:
                     if ("layout/activity_keyboard_try_0".equals(tag)) {
-                        return new WallpaperUnlockViewModel(dataBindingComponent, view);
+                        return new SoundTryBinding(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_keyboard_try is invalid. Received: " + tag);
                 case 4:
