@@ -35,7 +35,7 @@ import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 import databinding.CoolFontContentBinding;
 import databinding.EmoticonContentBinding;
 import databinding.ImageCropBinding;
-import databinding.StickerContentBinding;
+import app.ui.layout.StickerPreviewBaseBinding;
 import databinding.ThemeContentBinding;
 import databinding.ThemeDetailBinding;
 import databinding.FragmentThemeHomeBinding;
@@ -168,34 +168,34 @@ public final class UiStateObserver implements Observer {
                             if (mapped != 4) {
                                 return;
                             }
-                            ((StickerContentBinding) host.getBinding()).setVisible(true);
-                            ((StickerContentBinding) host.getBinding()).applyAction.setVisibility(8);
-                            ((StickerContentBinding) host.getBinding()).downloadAction.setVisibility(8);
-                            ((StickerContentBinding) host.getBinding()).hintView.setVisibility(8);
-                            ((StickerContentBinding) host.getBinding()).contentCard.setBackgroundResource(R.drawable.bg_gray_border_corners_12dp);
-                            ((StickerContentBinding) host.getBinding()).previewView.setVisibility(4);
-                            ((StickerContentBinding) host.getBinding()).nameText.setVisibility(4);
+                            ((StickerPreviewBaseBinding) host.getBinding()).setVisible(true);
+                            ((StickerPreviewBaseBinding) host.getBinding()).priceText.setVisibility(8);
+                            ((StickerPreviewBaseBinding) host.getBinding()).actionText.setVisibility(8);
+                            ((StickerPreviewBaseBinding) host.getBinding()).shareButton.setVisibility(8);
+                            ((StickerPreviewBaseBinding) host.getBinding()).contentBg.setBackgroundResource(R.drawable.bg_gray_border_corners_12dp);
+                            ((StickerPreviewBaseBinding) host.getBinding()).previewImage.setVisibility(4);
+                            ((StickerPreviewBaseBinding) host.getBinding()).nameText.setVisibility(4);
                             return;
                         }
-                        ((StickerContentBinding) host.getBinding()).unlockAction.setVisibility(0);
-                        ((StickerContentBinding) host.getBinding()).downloadAction.setVisibility(8);
-                        lastHidden = ((StickerContentBinding) host.getBinding()).applyAction;
+                        ((StickerPreviewBaseBinding) host.getBinding()).shareButton.setVisibility(0);
+                        ((StickerPreviewBaseBinding) host.getBinding()).actionText.setVisibility(8);
+                        lastHidden = ((StickerPreviewBaseBinding) host.getBinding()).priceText;
                     } else {
-                        ((StickerContentBinding) host.getBinding()).applyAction.setVisibility(0);
-                        firstHidden = ((StickerContentBinding) host.getBinding()).downloadAction;
+                        ((StickerPreviewBaseBinding) host.getBinding()).priceText.setVisibility(0);
+                        firstHidden = ((StickerPreviewBaseBinding) host.getBinding()).actionText;
                         firstHidden.setVisibility(8);
-                        lastHidden = ((StickerContentBinding) host.getBinding()).unlockAction;
+                        lastHidden = ((StickerPreviewBaseBinding) host.getBinding()).shareButton;
                     }
                 } else {
-                    ((StickerContentBinding) host.getBinding()).downloadAction.setVisibility(0);
-                    firstHidden = ((StickerContentBinding) host.getBinding()).applyAction;
+                    ((StickerPreviewBaseBinding) host.getBinding()).actionText.setVisibility(0);
+                    firstHidden = ((StickerPreviewBaseBinding) host.getBinding()).priceText;
                     firstHidden.setVisibility(8);
-                    lastHidden = ((StickerContentBinding) host.getBinding()).unlockAction;
+                    lastHidden = ((StickerPreviewBaseBinding) host.getBinding()).shareButton;
                 }
                 // Shared tail for states 1 to 3: the second hidden action is picked in the branch
                 // above.
                 lastHidden.setVisibility(8);
-                ((StickerContentBinding) host.getBinding()).setVisible(false);
+                ((StickerPreviewBaseBinding) host.getBinding()).setVisible(false);
                 return;
             }
             case 5: {

@@ -23,7 +23,7 @@ import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 import databinding.CoolFontContentBinding;
 import databinding.EmoticonContentBinding;
 import app.ui.layout.FragmentWallpaperManagementBinding;
-import databinding.StickerContentBinding;
+import app.ui.layout.StickerPreviewBaseBinding;
 import databinding.ThemeContentBinding;
 import databinding.ThemeDetailBinding;
 import app.ui.layout.WallpaperDialogUnlockConfirmBinding;
@@ -129,9 +129,9 @@ public final class ViewUpdateObserver implements Observer {
                 String name = (String) o;
                 Sticker2ContentActivity.Companion companion = Sticker2ContentActivity.Companion;
                 x4.f.h(host, "this$0");
-                ((StickerContentBinding) host.getBinding()).namePlaceholder.setVisibility(8);
+                ((StickerPreviewBaseBinding) host.getBinding()).namePlaceholder.setVisibility(8);
                 if (name != null && !j_2.w0(name)) {
-                    ((StickerContentBinding) host.getBinding()).nameText.setText(name);
+                    ((StickerPreviewBaseBinding) host.getBinding()).nameText.setText(name);
                 }
                 return;
             }
