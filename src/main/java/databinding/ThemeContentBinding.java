@@ -18,13 +18,13 @@ import com.ikeyboard.theme.pink.roses.R;
 import app.ui.layout.RatioPreviewBaseBinding;
 
 /**
- * Binds the theme content page: each view is found by its id, and each variable is pushed onto
- * its view as soon as it is set.
+ * Binds the theme content page: each view is found by its id (rootFrame is the ad slot,
+ * adContainer), and each variable is pushed onto its view as soon as it is set.
  */
 public final class ThemeContentBinding extends RatioPreviewBaseBinding {
 
     public ThemeContentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, (FrameLayout) ViewBindings.findChildViewById(root, R.id.rootFrame),
+        super(bindingComponent, root, (FrameLayout) ViewBindings.findChildViewById(root, R.id.adContainer),
                 (RatioImageView) ViewBindings.findChildViewById(root, R.id.ratioImage),
                 (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.thumbnail),
                 (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.playIcon),

@@ -87,10 +87,10 @@ public final class ChangeObserver implements Observer {
                 // completed view.
                 if (intValue >= 0 && intValue < 101) {
                     ((StickerPreviewBaseBinding)activity.getBinding()).setProgress(num);
-                    ((StickerPreviewBaseBinding)activity.getBinding()).setProgressText(num + "%");
+                    ((StickerPreviewBaseBinding)activity.getBinding()).setText(num + "%");
                 }
                 if (num.intValue() == 100) {
-                    ((StickerPreviewBaseBinding)activity.getBinding()).completeView.setVisibility(View.VISIBLE);
+                    ((StickerPreviewBaseBinding)activity.getBinding()).downloadIcon.setVisibility(View.VISIBLE);
                     break;
                 }
                 break;

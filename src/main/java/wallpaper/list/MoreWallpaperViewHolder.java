@@ -25,7 +25,7 @@ public final class MoreWallpaperViewHolder extends RecyclerView.ViewHolder {
     public static final MoreWallpaperFactory FACTORY = new MoreWallpaperFactory();
 
     public MoreWallpaperViewHolder(@NonNull CardRatioImageBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 

@@ -14,7 +14,7 @@ import com.common.widgets.RatioImageView;
  */
 public final class ManagerWallpaperItemBinding implements ViewBinding {
     @NonNull
-    public final CardView rootView;
+    public final CardView root;
 
     @NonNull
     public final AppCompatImageView ivDelete;
@@ -22,10 +22,10 @@ public final class ManagerWallpaperItemBinding implements ViewBinding {
     @NonNull
     public final RatioImageView previewIV;
 
-    public ManagerWallpaperItemBinding(@NonNull CardView rootView,
+    public ManagerWallpaperItemBinding(@NonNull CardView root,
             @NonNull AppCompatImageView ivDelete,
             @NonNull RatioImageView previewIV) {
-        this.rootView = rootView;
+        this.root = root;
         this.ivDelete = ivDelete;
         this.previewIV = previewIV;
     }
@@ -33,6 +33,6 @@ public final class ManagerWallpaperItemBinding implements ViewBinding {
     @Override
     @NonNull
     public View getRoot() {
-        return rootView;
+        return root;
     }
 }
