@@ -33,19 +33,19 @@ public final class NativeAdCardViewHolder implements NativeAdBinding {
      * inflated.
      */
     public NativeAdCardViewHolder(NativeAdCardBinding nativeAdCardBinding) {
-        CardView cardView2 = nativeAdCardBinding.rootView;
+        CardView cardView2 = nativeAdCardBinding.cardView;
         this.cardView = cardView2;
-        NativeAdView nativeAdView2 = nativeAdCardBinding.container;
+        NativeAdView nativeAdView2 = nativeAdCardBinding.nativeAdView;
         this.nativeAdView = nativeAdView2;
         MediaView mediaView2 = nativeAdCardBinding.mediaView;
         this.mediaView = mediaView2;
-        AppCompatTextView appCompatTextView = nativeAdCardBinding.adTitle;
+        AppCompatTextView appCompatTextView = nativeAdCardBinding.bodyText;
         this.titleView = appCompatTextView;
-        AppCompatTextView appCompatTextView2 = nativeAdCardBinding.adDesc;
+        AppCompatTextView appCompatTextView2 = nativeAdCardBinding.headlineText;
         this.descView = appCompatTextView2;
-        AppCompatButton appCompatButton = nativeAdCardBinding.adButton;
+        AppCompatButton appCompatButton = nativeAdCardBinding.ctaButton;
         this.buttonView = appCompatButton;
-        AppCompatImageView appCompatImageView = nativeAdCardBinding.adIcon;
+        AppCompatImageView appCompatImageView = nativeAdCardBinding.iconImage;
         this.iconView = appCompatImageView;
     }
 

@@ -33,19 +33,19 @@ public final class NativeAdCardViewHolderB implements NativeAdBinding {
      * inflated.
      */
     public NativeAdCardViewHolderB(NativeAdSimpleBinding nativeAdSimpleBinding) {
-        CardView cardView2 = nativeAdSimpleBinding.rootView;
+        CardView cardView2 = nativeAdSimpleBinding.cardView;
         this.cardView = cardView2;
-        NativeAdView nativeAdView2 = nativeAdSimpleBinding.container;
+        NativeAdView nativeAdView2 = nativeAdSimpleBinding.nativeAdView;
         this.nativeAdView = nativeAdView2;
         MediaView mediaView2 = nativeAdSimpleBinding.mediaView;
         this.mediaView = mediaView2;
-        AppCompatTextView appCompatTextView = nativeAdSimpleBinding.adTitle;
+        AppCompatTextView appCompatTextView = nativeAdSimpleBinding.bodyText;
         this.titleView = appCompatTextView;
-        AppCompatTextView appCompatTextView2 = nativeAdSimpleBinding.adDesc;
+        AppCompatTextView appCompatTextView2 = nativeAdSimpleBinding.headlineText;
         this.descView = appCompatTextView2;
-        AppCompatButton appCompatButton = nativeAdSimpleBinding.adButton;
+        AppCompatButton appCompatButton = nativeAdSimpleBinding.ctaButton;
         this.buttonView = appCompatButton;
-        AppCompatImageView appCompatImageView = nativeAdSimpleBinding.adIcon;
+        AppCompatImageView appCompatImageView = nativeAdSimpleBinding.iconImage;
         this.iconView = appCompatImageView;
     }
 
