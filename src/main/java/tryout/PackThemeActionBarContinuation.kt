@@ -49,5 +49,5 @@ suspend fun parsePackThemeActionBar(activity: TryoutKeyboardActivity) {
             parseVibrantColorForTheme(activity, R.color.tryout_action_bar_color, it.first)
         }
     }.also { ActivityHelper.setStatusBarColor(activity, it) }
-    activity.binding.actionBar.setBackgroundColor(defaultActionBarColor)
+    activity.binding.toolBar.setBackgroundColor(defaultActionBarColor)
 }
