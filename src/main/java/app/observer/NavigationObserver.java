@@ -24,8 +24,8 @@ import com.bralerix.ui.theme.detail.ThemeContentActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
 import databinding.CoolFontContentBinding;
-import databinding.DownloadProgressBinding;
-import databinding.SoundContentBinding;
+import app.ui.layout.DownloadProgressDialogBinding;
+import app.ui.layout.SoundPreviewBaseBinding;
 import databinding.ThemeContentBinding;
 
 import app.detail.DetailViewModel;
@@ -137,7 +137,7 @@ public final class NavigationObserver implements Observer {
                 Drawable cover = (Drawable) o;
                 int marker = SoundContentActivity.INIT_MARKER;
                 x4.f.h(host, "this$0");
-                ((SoundContentBinding) host.getBinding()).coverImage.setImageDrawable(cover);
+                ((SoundPreviewBaseBinding) host.getBinding()).ivSoundIcon.setImageDrawable(cover);
                 return;
             }
             case 3: {
@@ -234,10 +234,10 @@ public final class NavigationObserver implements Observer {
                 if (intValue >= 0 && intValue < 101) {
                     ViewBinding binding = host.binding;
                     x4.f.e(binding);
-                    ((DownloadProgressBinding) binding).progressBar.setProgress(progress.intValue());
+                    ((DownloadProgressDialogBinding) binding).pbDownloadPercent.setProgress(progress.intValue());
                     ViewBinding binding2 = host.binding;
                     x4.f.e(binding2);
-                    ((DownloadProgressBinding) binding2).progressText.setText(progress + "%");
+                    ((DownloadProgressDialogBinding) binding2).tvDownloadPercent.setText(progress + "%");
                 }
                 return;
             }

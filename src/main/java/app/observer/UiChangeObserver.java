@@ -26,13 +26,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import binding.CoolFontContentBinding;
-import binding.EmoticonBinding;
+import databinding.CoolFontContentBinding;
+import databinding.EmoticonContentBinding;
 import app.ui.layout.WallpaperDialogUnlockConfirmBinding;
-import binding.WallpaperSetAsFragment;
+import databinding.SoundTryBinding;
 import app.ui.layout.StickerPreviewBaseBinding;
 import app.ui.layout.RatioPreviewBaseBinding;
-import binding.BackgroundBinding;
+import databinding.FragmentCustomThemeBackgroundBinding;
 
 import app.ui.RoundedTransformation;
 import app.detail.WallpaperUnlockDialog;
@@ -87,8 +87,8 @@ public final class UiChangeObserver implements Observer {
                     nonEmpty = 1;
                 }
                 if (nonEmpty != 0) {
-                    ((EmoticonBinding) emoticonContentActivity.getBinding()).contentContainer.setBackgroundResource(R.drawable.bg_gray_corners_12dp);
-                    ((EmoticonBinding) emoticonContentActivity.getBinding()).recyclerView.setAdapter(new EmoticonDetailAdapter(emoticonContentActivity, arrayList));
+                    ((EmoticonContentBinding) emoticonContentActivity.getBinding()).contentContainer.setBackgroundResource(R.drawable.bg_gray_corners_12dp);
+                    ((EmoticonContentBinding) emoticonContentActivity.getBinding()).recyclerView.setAdapter(new EmoticonDetailAdapter(emoticonContentActivity, arrayList));
                     return;
                 }
                 return;
@@ -96,8 +96,8 @@ public final class UiChangeObserver implements Observer {
                 KeyboardSoundTryActivity keyboardSoundTryActivity = (KeyboardSoundTryActivity) this.target;
                 Float volumeFactor = (Float) obj;
                 KeyboardSoundTryActivity.Companion soundCompanion = KeyboardSoundTryActivity.companion;
-                ProgressBar progressBar = ((WallpaperSetAsFragment) keyboardSoundTryActivity.getBinding()).progressView;
-                float max = ((WallpaperSetAsFragment) keyboardSoundTryActivity.getBinding()).progressView.getMax();
+                ProgressBar progressBar = ((SoundTryBinding) keyboardSoundTryActivity.getBinding()).progressView;
+                float max = ((SoundTryBinding) keyboardSoundTryActivity.getBinding()).progressView.getMax();
                 // The emitted value is treated as a fraction of the bar's maximum and truncated
                 // toward zero, e.g. 0.5 with max 100 gives 50, 0.999 with max 10 gives 9.
                 progressBar.setProgress((int) (volumeFactor.floatValue() * max));
@@ -117,7 +117,7 @@ public final class UiChangeObserver implements Observer {
                 BackgroundFragment backgroundFragment = (BackgroundFragment) this.target;
                 List list = (List) obj;
                 int backgroundDefault = BackgroundFragment.DEFAULT_INDEX;
-                ((BackgroundBinding) backgroundFragment.binding).loadingBar.setVisibility(8);
+                ((FragmentCustomThemeBackgroundBinding) backgroundFragment.binding).pbLoading.setVisibility(8);
                 ClickHost clickHost = backgroundFragment.listAdapter;
                 // Clearing before adding makes each emission replace the list rather than append
                 // to it.
@@ -202,14 +202,14 @@ public final class UiChangeObserver implements Observer {
                     ViewBinding viewBinding = wallpaperUnlockDialog.binding;
                     AppCompatImageView finishIcon = ((WallpaperDialogUnlockConfirmBinding) viewBinding).ivStep1Finish;
                     com.google.gson.internal.f.I(finishIcon);
-                    ((WallpaperDialogUnlockConfirmBinding) viewBinding).statusText.setText(wallpaperUnlockDialog.getString(R.string.apply));
+                    ((WallpaperDialogUnlockConfirmBinding) viewBinding).step1.setText(wallpaperUnlockDialog.getString(R.string.apply));
                     return;
                 }
                 ViewBinding dialogBinding = wallpaperUnlockDialog.binding;
                 View finishView = ((WallpaperDialogUnlockConfirmBinding) dialogBinding).ivStep1Finish;
                 // 0 is View.VISIBLE.
                 finishView.setVisibility(0);
-                ((WallpaperDialogUnlockConfirmBinding) dialogBinding).statusText.setText(wallpaperUnlockDialog.getString(R.string.ok));
+                ((WallpaperDialogUnlockConfirmBinding) dialogBinding).step1.setText(wallpaperUnlockDialog.getString(R.string.ok));
                 return;
             case 7:
                 WallpaperManagementFragment wallpaperManagementFragment = (WallpaperManagementFragment) this.target;

@@ -35,11 +35,11 @@ import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 import databinding.CoolFontContentBinding;
 import databinding.EmoticonContentBinding;
 import databinding.ImageCropBinding;
-import databinding.StickerContentBinding;
+import app.ui.layout.StickerPreviewBaseBinding;
 import databinding.ThemeContentBinding;
 import databinding.ThemeDetailBinding;
-import databinding.ThemeHomeBinding;
-import databinding.TryoutKeyboardBinding;
+import databinding.FragmentThemeHomeBinding;
+import app.ui.layout.TryoutActivityBinding;
 
 import app.theme.detail.DownloadProgressDialog;
 
@@ -168,34 +168,34 @@ public final class UiStateObserver implements Observer {
                             if (mapped != 4) {
                                 return;
                             }
-                            ((StickerContentBinding) host.getBinding()).setVisible(true);
-                            ((StickerContentBinding) host.getBinding()).applyAction.setVisibility(8);
-                            ((StickerContentBinding) host.getBinding()).downloadAction.setVisibility(8);
-                            ((StickerContentBinding) host.getBinding()).hintView.setVisibility(8);
-                            ((StickerContentBinding) host.getBinding()).contentCard.setBackgroundResource(R.drawable.bg_gray_border_corners_12dp);
-                            ((StickerContentBinding) host.getBinding()).previewView.setVisibility(4);
-                            ((StickerContentBinding) host.getBinding()).nameText.setVisibility(4);
+                            ((StickerPreviewBaseBinding) host.getBinding()).setVisible(true);
+                            ((StickerPreviewBaseBinding) host.getBinding()).priceText.setVisibility(8);
+                            ((StickerPreviewBaseBinding) host.getBinding()).actionText.setVisibility(8);
+                            ((StickerPreviewBaseBinding) host.getBinding()).shareButton.setVisibility(8);
+                            ((StickerPreviewBaseBinding) host.getBinding()).contentBg.setBackgroundResource(R.drawable.bg_gray_border_corners_12dp);
+                            ((StickerPreviewBaseBinding) host.getBinding()).previewImage.setVisibility(4);
+                            ((StickerPreviewBaseBinding) host.getBinding()).nameText.setVisibility(4);
                             return;
                         }
-                        ((StickerContentBinding) host.getBinding()).unlockAction.setVisibility(0);
-                        ((StickerContentBinding) host.getBinding()).downloadAction.setVisibility(8);
-                        lastHidden = ((StickerContentBinding) host.getBinding()).applyAction;
+                        ((StickerPreviewBaseBinding) host.getBinding()).shareButton.setVisibility(0);
+                        ((StickerPreviewBaseBinding) host.getBinding()).actionText.setVisibility(8);
+                        lastHidden = ((StickerPreviewBaseBinding) host.getBinding()).priceText;
                     } else {
-                        ((StickerContentBinding) host.getBinding()).applyAction.setVisibility(0);
-                        firstHidden = ((StickerContentBinding) host.getBinding()).downloadAction;
+                        ((StickerPreviewBaseBinding) host.getBinding()).priceText.setVisibility(0);
+                        firstHidden = ((StickerPreviewBaseBinding) host.getBinding()).actionText;
                         firstHidden.setVisibility(8);
-                        lastHidden = ((StickerContentBinding) host.getBinding()).unlockAction;
+                        lastHidden = ((StickerPreviewBaseBinding) host.getBinding()).shareButton;
                     }
                 } else {
-                    ((StickerContentBinding) host.getBinding()).downloadAction.setVisibility(0);
-                    firstHidden = ((StickerContentBinding) host.getBinding()).applyAction;
+                    ((StickerPreviewBaseBinding) host.getBinding()).actionText.setVisibility(0);
+                    firstHidden = ((StickerPreviewBaseBinding) host.getBinding()).priceText;
                     firstHidden.setVisibility(8);
-                    lastHidden = ((StickerContentBinding) host.getBinding()).unlockAction;
+                    lastHidden = ((StickerPreviewBaseBinding) host.getBinding()).shareButton;
                 }
                 // Shared tail for states 1 to 3: the second hidden action is picked in the branch
                 // above.
                 lastHidden.setVisibility(8);
-                ((StickerContentBinding) host.getBinding()).setVisible(false);
+                ((StickerPreviewBaseBinding) host.getBinding()).setVisible(false);
                 return;
             }
             case 5: {
@@ -205,14 +205,14 @@ public final class UiStateObserver implements Observer {
                 x4.f.h(host, "this$0");
                 ViewBinding binding = host.binding;
                 x4.f.e(binding);
-                View recyclerList = ((ThemeHomeBinding) binding).recyclerList;
+                View recyclerList = ((FragmentThemeHomeBinding) binding).recyclerList;
                 x4.f.g(recyclerList, "binding.recyclerList");
                 // Unboxing throws NullPointerException on a null value. The list is hidden while
                 // loading and shown otherwise, opposite to the loading view.
                 recyclerList.setVisibility(loading.booleanValue() ? 8 : 0);
                 ViewBinding binding2 = host.binding;
                 x4.f.e(binding2);
-                ((ThemeHomeBinding) binding2).loadingView.setLoadingVisible(loading);
+                ((FragmentThemeHomeBinding) binding2).statusPage.setLoadingVisible(loading);
                 return;
             }
             case 6: {
@@ -319,7 +319,7 @@ public final class UiStateObserver implements Observer {
                     withoutAd = false;
                 }
                 if (withoutAd) {
-                    View flPreview = ((TryoutKeyboardBinding) host.getBinding()).flPreview;
+                    View flPreview = ((TryoutActivityBinding) host.getBinding()).flPreview;
                     x4.f.g(flPreview, "binding.flPreview");
                     // The value read here is not used.
                     flPreview.getVisibility();

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Objects;
 
 import creator.PreviewHolder;
-import databinding.SoundContentBinding;
+import app.ui.layout.SoundPreviewBaseBinding;
 import app.ui.layout.StickerPreviewBaseBinding;
 import databinding.ThemeDetailBinding;
 import app.home.theme.HomeFragment;
@@ -54,7 +54,7 @@ public final class ChangeObserver implements Observer {
                 x4.f.g(enabled, "enabled");
                 // The view is only ever made visible here; a false value leaves it as it was.
                 if (enabled) {
-                    ((SoundContentBinding) activity.getBinding()).enabledView.setVisibility(View.VISIBLE);
+                    ((SoundPreviewBaseBinding) activity.getBinding()).tvSoundApplied.setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -87,10 +87,10 @@ public final class ChangeObserver implements Observer {
                 // completed view.
                 if (intValue >= 0 && intValue < 101) {
                     ((StickerPreviewBaseBinding)activity.getBinding()).setProgress(num);
-                    ((StickerPreviewBaseBinding)activity.getBinding()).setProgressText(num + "%");
+                    ((StickerPreviewBaseBinding)activity.getBinding()).setText(num + "%");
                 }
                 if (num.intValue() == 100) {
-                    ((StickerPreviewBaseBinding)activity.getBinding()).completeView.setVisibility(View.VISIBLE);
+                    ((StickerPreviewBaseBinding)activity.getBinding()).downloadIcon.setVisibility(View.VISIBLE);
                     break;
                 }
                 break;
@@ -164,14 +164,14 @@ public final class ChangeObserver implements Observer {
                     icon2 = theme.previewCompress;
                 }
 
-                ImageView iconIv = ((ThemeDetailBinding)activity.getBinding()).iconImage;
+                ImageView iconIv = ((ThemeDetailBinding)activity.getBinding()).iconIV;
                 Glide.e(activity).h(activity)
                         .h(icon2)
                         .T(iconIv);
                 // Only the preview image gets a placeholder while it loads; the icon gets none.
                 RequestBuilder iVar = Glide.e(activity).h(activity).h(theme.preview);
-                ((RequestBuilder) iVar.w(R.drawable.promotion_theme_placeholder)).T(((ThemeDetailBinding)activity.getBinding()).previewImage);
-                ((ThemeDetailBinding)activity.getBinding()).nameText.setText(theme.name);
+                ((RequestBuilder) iVar.w(R.drawable.promotion_theme_placeholder)).T(((ThemeDetailBinding)activity.getBinding()).promotionIV);
+                ((ThemeDetailBinding)activity.getBinding()).nameTV.setText(theme.name);
                 View view = ((ThemeDetailBinding)activity.getBinding()).descTV;
                 View view1 = view;
                 x4.f.g(view, "binding.descTV");
