@@ -1,6 +1,6 @@
 package app.repository;
 
-import com.bralerix.data.model.ResultData;
+import com.bralerix.model.app.ResultData;
 import com.bralerix.data.model.dataset.PageDataset;
 import com.bralerix.data.model.dataset.ResourceThemeData;
 import com.bralerix.data.model.dataset.ResourceWallpaperData;

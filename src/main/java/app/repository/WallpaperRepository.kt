@@ -3,9 +3,8 @@ package app.repository
 import app.wallpaper.local.LocalWallpaperUnlocks
 import com.bralerix.data.model.wallpaper.Wallpaper
 import com.bralerix.data.model.wallpaper.WallpaperData
-import com.bralerix.data.model.wallpaper.api.toWallpaper
-import com.bralerix.data.model.wallpaper.api.toWallpaperData
-import com.bralerix.data.model.wallpaper.set
+import com.bralerix.data.model.wallpaper.StateKt
+import com.bralerix.data.model.wallpaper.api.TransformationsKt
 import data.remote.dataset.DatasetRemoteDataSource
 
 object WallpaperRepository {
@@ -28,16 +27,16 @@ object WallpaperRepository {
 
     suspend fun getWallpaperResource(wallpaper: Wallpaper): Wallpaper? {
         val resourceWallpaper = DatasetRemoteDataSource.getWallpaperResource(wallpaper.key)
-        val result = resourceWallpaper?.toWallpaper()
+        val result = resourceWallpaper?.let { TransformationsKt.toWallpaper(it) }
         // Carries the caller's state over to the freshly fetched wallpaper.
-        result?.state?.set(wallpaper.state)
+        result?.let { StateKt.set(it.state, wallpaper.state) }
         return result
     }
 
     suspend fun getWallpaperSectionData(key: String, page: Int): WallpaperData? {
         val sectionKey = getSectionKey(key, page) ?: return null
         // Each page holds 20 items.
-        return DatasetRemoteDataSource.getWallpaperSectionData(sectionKey, page, size = 20)?.toWallpaperData()
+        return DatasetRemoteDataSource.getWallpaperSectionData(sectionKey, page, size = 20)?.let { TransformationsKt.toWallpaperData(it) }
     }
 
     suspend fun getWallpapers(key: String, page: Int = 0): WallpaperData? {
@@ -51,7 +50,7 @@ object WallpaperRepository {
         data.sections.forEach { section ->
             section.items.forEach { wallpaper ->
                 val find = unlockedWallpapers.find { it.key == wallpaper.key }
-                find?.let { wallpaper.state.set(it.state) }
+                find?.let { StateKt.set(wallpaper.state, it.state) }
             }
         }
         return data

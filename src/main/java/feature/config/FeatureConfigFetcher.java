@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bralerix.request.RequestManager;
+import com.bralerix.request.ServerConfig;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -36,7 +37,7 @@ public final class FeatureConfigFetcher {
             // Called for its side effect: it throws when settings were never set, which aborts the
             // fetch before any network call.
             FeatureConfigManager.InstanceHolder.instance.getConfigSettings();
-            host = "https://api.config-service.example/v1/utils/feature_list";
+            host = ServerConfig.getBaseUrl() + "v1/utils/feature_list";
         }
         Map<String, String> parameters = new HashMap<>();
         FeatureConfigManager.InstanceHolder.instance.getConfigSettings();

@@ -3,7 +3,7 @@ package net.melsatia;
 import android.os.Message;
 import android.text.TextUtils;
 
-import api.ApiService;
+import service.ThemeService;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -27,7 +27,7 @@ import retrofit.Response;
  * Shared Gson and callback base for API calls; one instance is held by ApiHolder.
  */
 public final class ApiResponseHandler {
-    public ApiService service;
+    public ThemeService service;
     public boolean enabled;
 
     public static final Gson GSON;

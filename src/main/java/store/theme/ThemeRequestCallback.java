@@ -38,7 +38,7 @@ public final class ThemeRequestCallback extends RequestManager.Callback {
     }
 
     @Override
-    public final void onNetworkFailure(IOException e) {
+    public final void onNetworkError(IOException e) {
         Preconditions.checkNotNullParameter(e, "e");
         // Each check skips the UI update when the fragment is gone or its activity is finishing,
         // since the response can arrive late.
@@ -63,7 +63,7 @@ public final class ThemeRequestCallback extends RequestManager.Callback {
     }
 
     @Override
-    public final void onResponse(RequestResult requestResult, Object resultData) {
+    public final void onSuccess(RequestResult requestResult, Object resultData) {
         // This cast result is unused; the list is read from requestResult below.
         ResultData<ThemeList> themeList = (ResultData<ThemeList>) resultData;
         if (fragment.getActivity() != null) {

@@ -11,6 +11,7 @@ import com.kika.kikaguide.moduleBussiness.theme.model.Designer;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 import com.bralerix.model.app.Item;
 import com.bralerix.plugin.manager.App;
+import com.bralerix.request.ServerConfig;
 import com.bralerix.service.PackThemeDownloadService;
 
 import text.Strings;
@@ -180,7 +181,7 @@ public final class ThemeDetailViewModel extends ViewModel {
                     Gson gson = ApiResponseHandler.gson;
                     Objects.requireNonNull(gson, "gson == null");
                     builder.addConverterFactory(new JsonConverterFactory(gson));
-                    builder.baseUrl("https://api.themes.example/v2/");
+                    builder.baseUrl(ServerConfig.getBaseUrl() + "v2/");
                     handler.service = builder.build().create(ThemeService.class);
                     // The flag is set only after the service is assigned, so a reader seeing true
                     // also finds the service set.

@@ -1,7 +1,7 @@
 package theme.detail;
 
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
-import com.bralerix.plugin.request.model.ResultData;
+import com.bralerix.model.app.ResultData;
 
 import rest.RestCall;
 

@@ -1,6 +1,7 @@
 package com.bralerix.data.model;
 
 import com.bralerix.data.model.wallpaper.Wallpaper;
+import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -32,6 +32,7 @@ import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.google.android.exoplayer2.ui.j_2;
 import com.ikeyboard.theme.pink.roses.R;
 import com.bralerix.event.app.EventLogger;
+import com.bralerix.request.ServerConfig;
 import com.bralerix.ui.LanguageChooserActivity;
 import com.bralerix.ui.SettingsActivity;
 import com.bralerix.ui.WebViewActivity;
@@ -190,7 +191,7 @@ public final class AppSettingsActivity extends BindingActivity {
                     // from the default locale and falls back to "US" if that lookup throws.
                     Locale locale = AppSettingsActivity.this.getResources().getConfiguration().locale;
                     StringBuilder builder = new StringBuilder();
-                    builder.append("https://api.assets.example/assets/getAssets?packageName=");
+                    builder.append(ServerConfig.getBaseUrl() + "assets/getAssets?packageName=");
                     builder.append("com.neon.led.theme.keyboard");
                     builder.append("&lang=");
                     builder.append(locale.getLanguage());

@@ -1,0 +1,3 @@
+package com.bralerix.data.model
+
+object LoadingItem : Item
