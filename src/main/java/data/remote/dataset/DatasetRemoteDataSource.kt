@@ -8,9 +8,7 @@ import com.bralerix.data.model.dataset.ResourceThemeData
 import com.bralerix.data.model.dataset.ResourceWallpaperData
 import com.bralerix.model.app.ResultData
 import com.bralerix.request.RequestManager
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.cancellation.CancellationException
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Theme and wallpaper datasets from the server. A failed request or an answer with an error code
@@ -20,9 +18,9 @@ object DatasetRemoteDataSource {
 
     private val api: ThemeApi get() = RequestManager.getInstance().themeApi
 
-    private suspend fun <T> fetch(request: (Continuation<ResultData<T>>) -> Any?): T? {
+    private suspend fun <T> fetch(request: suspend () -> ResultData<T>?): T? {
         return try {
-            val result = suspendCoroutineUninterceptedOrReturn<ResultData<T>?> { request(it as Continuation<ResultData<T>>) }
+            val result = request()
             if (result != null && result.errorCode == 0) result.data else null
         } catch (e: CancellationException) {
             throw e
@@ -32,21 +30,21 @@ object DatasetRemoteDataSource {
     }
 
     suspend fun getKeyboardPageData(dataSet: String): List<PageSectionItem> =
-        fetch<PageDataset> { api.fetchPageDataset(dataSet, it) }?.sections ?: emptyList()
+        fetch<PageDataset> { api.fetchPageDataset(dataSet) }?.sections ?: emptyList()
 
     suspend fun getKeyboardSectionData(sectionKey: String, offset: Int, size: Int = 20): List<PageItem> =
-        fetch<PageDataset> { api.fetchThemeCategoryResources(sectionKey, offset, size, it) }
+        fetch<PageDataset> { api.fetchThemeCategoryResources(sectionKey, offset, size) }
             ?.sections?.firstOrNull()?.items ?: emptyList()
 
     suspend fun getKeyboardTheme(resKey: String): ResourceThemeData? =
-        fetch { api.fetchThemeResource(resKey, it) }
+        fetch { api.fetchThemeResource(resKey) }
 
     suspend fun getWallpaperPageData(dataSet: String): PageDataset? =
-        fetch { api.fetchWallpaperPageDataset(dataSet, it) }
+        fetch { api.fetchWallpaperPageDataset(dataSet) }
 
     suspend fun getWallpaperSectionData(sectionKey: String, offset: Int, size: Int = 20): PageDataset? =
-        fetch { api.fetchWallpaperCategoryResources(sectionKey, offset, size, it) }
+        fetch { api.fetchWallpaperCategoryResources(sectionKey, offset, size) }
 
     suspend fun getWallpaperResource(resKey: String): ResourceWallpaperData? =
-        fetch { api.fetchWallpaperResource(resKey, it) }
+        fetch { api.fetchWallpaperResource(resKey) }
 }
