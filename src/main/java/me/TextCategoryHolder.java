@@ -11,7 +11,7 @@ import com.ikeyboard.theme.pink.roses.R;
 import com.bralerix.inputmethod.keyboard.ui.model.fun.FunCategoryModel;
 
 import app.keyboard.theme.ThemeManager;
-import tools.Prefs;
+import util.Prefs;
 import util.TextUtils2;
 
 /**

@@ -16,7 +16,7 @@ import feature.config.FeatureConfigManager;
 
 import java.util.concurrent.ExecutorService;
 
-import utils.Prefs;
+import util.Prefs;
 
 /**
  * Chooses and caches the opportunity detection strategy named by remote config.

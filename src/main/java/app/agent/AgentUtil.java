@@ -29,7 +29,7 @@ import config.WordConfig;
 import core.AppContextHolder;
 import decision.DecisionState;
 import device.DeviceIdHolder;
-import device.PrefsStore;
+import prefs.PrefsStore;
 import effect.RotateEffect;
 import effect.ScaleEffect;
 import event.EventSender;

@@ -52,7 +52,7 @@ import nb.Table;
 
 import ok.Unwrapper;
 
-import ol.Prefs;
+import util.Prefs;
 
 import rk.Continuation;
 

@@ -20,7 +20,7 @@ import configapply.ConfigApplyHandler;
 
 import handler.ActionHandler;
 
-import prefs.PreferenceHelper;
+import android.preference.PreferenceManager;
 
 import themeconfig.ThemeConfig;
 import themeconfig.ThemeConfigManager;
@@ -95,7 +95,7 @@ public final class ThemeApplier {
             boolean flag;
             // The ad is shown only when the rate flag is already set or there is no network. With
             // the flag unset and the network up, the ad is skipped.
-            if (!PreferenceHelper.getDefaultPreferences(context).getBoolean("com.kikatech.theme.shared.preference.key.RATE", false) && TextUtils2.isNetworkAvailable(App.getContext())) {
+            if (!PreferenceManager.getDefaultSharedPreferences(context).getBoolean("com.kikatech.theme.shared.preference.key.RATE", false) && TextUtils2.isNetworkAvailable(App.getContext())) {
                 flag = true;
             } else {
                 flag = false;

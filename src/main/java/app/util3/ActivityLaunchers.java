@@ -34,10 +34,10 @@ import com.bralerix.datacollect.receiver.ReferrerReceiver;
 import com.bralerix.widget.DefaultWidgetDelegate;
 import com.tencent.mmkv.MMKV;
 
-import core.FileUtils;
+import util.FileUtils;
 import core.KeyboardActivator;
 import core.MmkvHolder;
-import core.Prefs;
+import util.Prefs;
 import core.ScreenHelper;
 
 import features.FeatureKey;

@@ -16,7 +16,7 @@ import downloader.DownloadListener;
 import downloader.DownloadTask;
 import downloader.Downloader;
 
-import files.FileUtils;
+import util.FileUtils;
 
 import java.io.File;
 import java.util.concurrent.ScheduledThreadPoolExecutor;

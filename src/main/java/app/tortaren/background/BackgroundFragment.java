@@ -49,7 +49,7 @@ import permission.PermissionLog;
 
 import tasks.ViewPostTask;
 
-import utils.FileUtils;
+import util.FileUtils;
 
 /**
  * Lists custom theme backgrounds and opens camera or gallery picks for a new one.
@@ -165,7 +165,7 @@ public final class BackgroundFragment extends BindingFragment {
             case 0:
                 mPickIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 Context context = AppContextHolder.getInstance().getContext();
-                File cameraFile = new File(FileUtils.getDirectory(context, "camera"), "camera.jpg");
+                File cameraFile = new File(FileUtils.getDir(context, "camera"), "camera.jpg");
                 Uri uri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     try {

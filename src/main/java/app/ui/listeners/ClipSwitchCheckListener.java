@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.event.app.EventLogger;
 
-import common.Prefs;
+import util.Prefs;
 
 import helpers.ClipboardManager2;
 

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.ikeyboard.theme.pink.roses.R;
 import com.bralerix.widget.bubble.BubbleLayout;
 
-import common.Prefs;
+import util.Prefs;
 
 import floatui.FloatSettings;
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import base.BasePageFragment;
 import base.PageExitHelper;
 import callback.StickerGroupListener;
-import helper.Prefs;
+import util.Prefs;
 import helper.ScreenHelper;
 import manager.StickerGroupManager;
 

@@ -24,7 +24,7 @@ import com.bralerix.ui.MyDownloadsActivity;
 import adapter.LocalExpandableAdapter;
 import ads.AdConfigRegistry;
 import base.BasePageFragment;
-import helper.Prefs;
+import util.Prefs;
 import launch.ActivityLaunchers;
 import app.keyboard.stats.KeyboardStats;
 import app.keyboard.theme.Theme2;

@@ -31,7 +31,7 @@ import base.BasePageFragment;
 import launch.ActivityLaunchers;
 import recycler.AdapterUtils;
 import app.keyboard.stats.KeyboardStats;
-import storage.Prefs;
+import util.Prefs;
 import app.keyboard.theme.Theme2;
 import app.keyboard.theme.ThemeLoadTaskRunner;
 import app.keyboard.theme.ThemeManager;

@@ -32,7 +32,7 @@ import com.bralerix.event.app.EventLogger;
 import com.bralerix.ui.BaseActivity;
 import com.bralerix.ui.DeveloperOptionsActivity;
 
-import app.storage.Prefs;
+import util.Prefs;
 import app.storage.ScreenHelper;
 
 import util.TextUtils2;
