@@ -8,7 +8,7 @@ import com.bralerix.data.model.AdPlaceholderItem
 import com.bralerix.data.model.LoadingItem
 import com.bralerix.data.model.NativeAdItem
 import com.bralerix.data.model.TitleItem
-import com.bralerix.data.model.toItems
+import com.bralerix.data.model.ItemKt
 import com.bralerix.data.model.wallpaper.WallpaperPreviewItem
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -72,7 +72,7 @@ suspend fun WallpaperDetailViewModel.loadInitial() {
             // preview and ad updates above are lost too.
             val section = sections.firstOrNull() ?: return@coroutineScope
 
-            val items = section.items.toItems()
+            val items = ItemKt.toItems(section.items)
 
             section.title?.takeIf { it.isNotEmpty() }?.let { result += TitleItem(it, true) }
             result += items

@@ -2,7 +2,7 @@ package app.detail
 
 import app.repository.WallpaperRepository
 import com.bralerix.data.model.LoadingItem
-import com.bralerix.data.model.toItems
+import com.bralerix.data.model.ItemKt
 
 /**
  * Appends the next page and removes the loading row.
@@ -15,10 +15,9 @@ suspend fun WallpaperDetailViewModel.loadMore() {
     // A failed fetch also stops further loading.
     if (data == null) firstLoad = false
     else {
-        val items = data
+        val items = ItemKt.toItems(data
             .sections
-            .flatMap { it.items }
-            .toItems()
+            .flatMap { it.items })
 
         result.addAll(items)
         // An offset of -1 marks the last page, which stops further loads.

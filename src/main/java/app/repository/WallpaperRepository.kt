@@ -39,8 +39,8 @@ object WallpaperRepository {
         return DatasetRemoteDataSource.getWallpaperSectionData(sectionKey, page, size = 20)?.let { TransformationsKt.toWallpaperData(it) }
     }
 
-    suspend fun getWallpapers(key: String, page: Int = 0): WallpaperData? {
-        val data = getWallpaperSectionData(key, page) ?: return null
+    suspend fun getWallpapers(key: String, next: Int = 0): WallpaperData? {
+        val data = getWallpaperSectionData(key, next) ?: return null
         val unlockedWallpapers = LocalWallpaperUnlocks.getUnlockedWallpapers()
         // With no local unlocks, the remote data is returned unchanged.
         if (unlockedWallpapers.isEmpty()) return data
