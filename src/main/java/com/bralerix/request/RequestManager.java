@@ -1,5 +1,8 @@
 package com.bralerix.request;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.repository.SignInterceptor;
 import app.repository.ThemeApi;
 
@@ -7,6 +10,7 @@ import com.bralerix.model.Sticker2;
 import com.bralerix.model.app.ResultData;
 import com.bralerix.zallerio.model.ZalleRioEntity;
 import com.google.gson.Gson;
+import com.kika.kikaguide.moduleBussiness.sound.model.Sound;
 import com.kika.kikaguide.moduleBussiness.theme.model.ThemeList;
 
 import java.io.IOException;
@@ -41,6 +45,7 @@ public final class RequestManager {
                 .baseUrl(ServerConfig.getBaseUrl())
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
     }
 
@@ -93,6 +98,9 @@ public final class RequestManager {
 
         @GET("v1/api/coolfont/list")
         Call<ResultData<ZalleRioEntity>> fetchCoolFonts(@Query("type") String type);
+
+        @GET("v1/api/sound/list")
+        Call<ResultData<Sound>> getSounds();
     }
 
     public interface StickerService {
