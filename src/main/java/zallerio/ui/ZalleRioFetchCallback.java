@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.observer.ZalleRioManager;
 
-import rm.ApiCall;
+import retrofit2.Response;
 
 public final class ZalleRioFetchCallback extends RequestManager.FetchListener {
     public final ZalleRioListFragment owner;
@@ -25,7 +25,7 @@ public final class ZalleRioFetchCallback extends RequestManager.FetchListener {
     }
 
     @Override
-    public void onSuccess(final ApiCall request, final Object response) {
+    public void onSuccess(final Response request, final Object response) {
         final ZalleRioEntity zalleRioEntity =
                 ((ResultData<ZalleRioEntity>) response).data;
 

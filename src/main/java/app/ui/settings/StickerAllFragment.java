@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.input.AppLocale;
 import app.theme.callback.StickerChangeListener;
 import events.ClipboardEvent;
-import network.ApiCall;
+import retrofit2.Call;
 import stickerstore.StickerManager;
 import uiutil.ScreenHelper;
 
@@ -137,7 +137,7 @@ public class StickerAllFragment extends BaseStickerFragment implements StickerMa
         // pageNumber starts at 0 and is clamped to 1, so the first request asks for page 1.
         int i = Math.max(pageNumber, 1);
         recyclerView.startLoading();
-        ApiCall<ResultData<Sticker2.Stickers>> call = RequestManager.getInstance().stickerService().getStickerGroups(i, 20, AppLocale.INSTANCE.getLocale().getLanguage());
+        Call<ResultData<Sticker2.Stickers>> call = RequestManager.getInstance().stickerService().getStickerGroups(i, 20, AppLocale.INSTANCE.getLocale().getLanguage());
         call.enqueue(new StickerPageCallback(this, i));
         trackRequest(call);
     }

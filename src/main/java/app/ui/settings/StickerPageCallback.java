@@ -14,7 +14,7 @@ import com.bralerix.widget.UltimateRecyclerView;
 
 import java.util.List;
 
-import network.ApiResponse;
+import retrofit2.Response;
 import settings.FloatSettings;
 import uiutil.ScreenHelper;
 
@@ -50,14 +50,14 @@ public final class StickerPageCallback extends RequestManager.Callback {
     }
 
     @Override
-    public final void onFailure(ApiResponse response) {
+    public final void onFailure(Response response) {
         handleError();
         // A page 1 failure calls showEmptyState twice, once in handleError and once here.
         fragment.showEmptyState();
     }
 
     @Override
-    public final void onSuccess(ApiResponse response, Object obj) {
+    public final void onSuccess(Response response, Object obj) {
         ResultData data = (ResultData) obj;
         // A page shorter than the page size is the last one.
         if (((Sticker2.Stickers) data.data).stickers.size() < 20) {
