@@ -37,7 +37,7 @@ import com.tencent.mmkv.MMKV;
 import app.util.Utils;
 import core.KeyboardActivator;
 import core.MmkvHolder;
-import core.Prefs;
+import util.Prefs;
 import core.ScreenHelper;
 
 import features.FeatureKey;
