@@ -10,7 +10,7 @@ import java.io.File;
 
 import checks.Preconditions;
 
-import callbacks.Listener;
+import functions.Listener;
 
 /**
  * Loads theme bitmaps from an unpacked resource tree under basePath, searching drawable-xhdpi-v4

@@ -30,7 +30,7 @@ import com.bralerix.plugin.view.KeyboardPreviewView;
 import com.bralerix.plugin.view.RippleTextView;
 import com.bralerix.widget.RatioCardView;
 
-import core.Unit;
+import kotlin.Unit;
 
 import databinding.MoreAppsItemNoTitleBinding;
 import databinding.PreviewKeyboardItemBinding;
@@ -42,7 +42,7 @@ import holders.LoadingViewHolder;
 import holders.NativeAdViewHolder;
 import holders.TitleViewHolder;
 
-import lambda.LambdaBase;
+import runtime.LambdaBase;
 
 import app.ui.listeners.ActionClickListener;
 

@@ -3,9 +3,9 @@ package ads.nativead;
 import androidx.annotation.CallSuper;
 
 import ads.listener.AdListener;
-import callbacks.Callback;
+import functions.Callback;
 import runtime.LambdaBase;
-import util.Checks;
+import checks.Preconditions;
 
 /**
  * Tracks whether the current rewarded show earned a reward; subclasses that override must call
@@ -24,18 +24,18 @@ public class RewardedAdListener implements AdListener {
 
     @Override
     public final void onAdLoadStarted(String oid) {
-        Checks.checkNotNull(oid, "oid");
+        Preconditions.checkNotNull(oid, "oid");
     }
 
     @Override
     public void onAdLoaded(String oid) {
-        Checks.checkNotNull(oid, "oid");
+        Preconditions.checkNotNull(oid, "oid");
     }
 
     @Override
     @CallSuper
     public final void onAdShowed(String oid) {
-        Checks.checkNotNull(oid, "oid");
+        Preconditions.checkNotNull(oid, "oid");
         // Cleared before the show completes, so a reward from an earlier show is not carried into
         // this one.
         rewardEarned = false;
@@ -55,13 +55,13 @@ public class RewardedAdListener implements AdListener {
 
     @Override
     public final void onAdFailedToShow(String oid, String error) {
-        Checks.checkNotNull(oid, "oid");
+        Preconditions.checkNotNull(oid, "oid");
     }
 
     @Override
     @CallSuper
     public void onRewardEarned(String oid) {
-        Checks.checkNotNull(oid, "oid");
+        Preconditions.checkNotNull(oid, "oid");
         // Subclasses overriding this must call super, or onAdClosed will see false even when a
         // reward was earned.
         rewardEarned = true;
@@ -81,7 +81,7 @@ public class RewardedAdListener implements AdListener {
     @Override
     public void onAdClosed(String oid) {
         // The outcome is readable here through rewardEarned, which is not reset on close.
-        Checks.checkNotNull(oid, "oid");
+        Preconditions.checkNotNull(oid, "oid");
         final class AdClosedLogger extends LambdaBase implements Callback {
             @Override
             public final Object invoke() {

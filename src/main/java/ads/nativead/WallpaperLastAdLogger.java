@@ -1,7 +1,7 @@
 package ads.nativead;
 
 import app.keyboard.stats.KeyboardStats;
-import callbacks.Callback;
+import functions.Callback;
 import runtime.LambdaBase;
 
 /**

@@ -19,7 +19,6 @@ import androidx.core.util.Pair;
 import animation.FadeAnimation;
 import animation.ScaleAnimation;
 import choice.ChoiceData;
-import common.Pair2;
 import config.AdConfig;
 import config.CoreDataConfig;
 import config.ErrorConfig;
@@ -95,7 +94,7 @@ public final class AgentUtil {
         noDecision = new DecisionState("NO_DECISION");
     }
 
-    public static final void loadWallpaperInto(AppCompatImageView target, Pair2<?, Boolean> wallpaper) {
+    public static final void loadWallpaperInto(AppCompatImageView target, kotlin.Pair<?, Boolean> wallpaper) {
         // A true second value means the drawable is a keyboard background and is drawn through a
         // posted runnable; otherwise Glide loads it directly.
         if (wallpaper.second) {
@@ -423,25 +422,25 @@ public final class AgentUtil {
      * Tries preview drawables in a fixed order. Only a keyboard_background result is flagged true,
      * which routes it through the posted-runnable path when loaded.
      */
-    public static final Pair2<Boolean, ?> pickPreviewDrawable(LocalThemeInfo info) {
-        if (info == null) return new Pair2(false, null);
+    public static final kotlin.Pair<Boolean, ?> pickPreviewDrawable(LocalThemeInfo info) {
+        if (info == null) return new kotlin.Pair(false, null);
         var preview = info.preview;
         Drawable wallpaper = preview.getDrawable("wallpaper");
-        if (wallpaper != null) return new Pair2(false, wallpaper);
+        if (wallpaper != null) return new kotlin.Pair(false, wallpaper);
 
         Drawable screenshot = preview.getDrawable("keyboard_preview_screenshot");
-        if (screenshot != null) return new Pair2(false, screenshot);
+        if (screenshot != null) return new kotlin.Pair(false, screenshot);
 
         Drawable preview2 = preview.getDrawable("keyboard_screenshot_preview");
-        if (preview2 != null) return new Pair2(false, preview2);
+        if (preview2 != null) return new kotlin.Pair(false, preview2);
 
         Drawable background = preview.getDrawable("keyboard_background");
-        if (background != null) return new Pair2(true, background);
+        if (background != null) return new kotlin.Pair(true, background);
 
-        return new Pair2(false, null);
+        return new kotlin.Pair(false, null);
     }
 
-    public static final Pair2<?, Boolean> resolveWallpaper(Context ctx) {
+    public static final kotlin.Pair<?, Boolean> resolveWallpaper(Context ctx) {
         var tm = ThemeManager.Holder.INSTANCE;
         var theme = tm.getCurrentTheme(ctx);
 
@@ -469,7 +468,7 @@ public final class AgentUtil {
             fallbackFlag = drawable != null;
         }
 
-        return drawable == null ? defaultWallpaper(ctx) : new Pair2(drawable, fallbackFlag);
+        return drawable == null ? defaultWallpaper(ctx) : new kotlin.Pair(drawable, fallbackFlag);
     }
 
     public static String getDeviceId() {
@@ -789,22 +788,22 @@ public final class AgentUtil {
         return secondaryId;
     }
 
-    public static final Pair2<Boolean, ?> pickDrawableFromSource(ThemeResources resources) {
-        if (resources == null) return new Pair2(false, null);
+    public static final kotlin.Pair<Boolean, ?> pickDrawableFromSource(ThemeResources resources) {
+        if (resources == null) return new kotlin.Pair(false, null);
 
         Drawable drawable = resources.getDrawable("wallpaper");
-        if (drawable != null) return new Pair2(false, drawable);
+        if (drawable != null) return new kotlin.Pair(false, drawable);
 
         drawable = resources.getDrawable("keyboard_preview_screenshot");
-        if (drawable != null) return new Pair2(false, drawable);
+        if (drawable != null) return new kotlin.Pair(false, drawable);
 
         drawable = resources.getDrawable("keyboard_screenshot_preview");
-        if (drawable != null) return new Pair2(false, drawable);
+        if (drawable != null) return new kotlin.Pair(false, drawable);
 
         drawable = resources.getDrawable("keyboard_background");
-        if (drawable != null) return new Pair2(true, drawable);
+        if (drawable != null) return new kotlin.Pair(true, drawable);
 
-        return new Pair2(false, null);
+        return new kotlin.Pair(false, null);
     }
 
     /**
@@ -865,8 +864,8 @@ public final class AgentUtil {
         return NetworkUtil.getInt(ctx, "DAY_WORD_DATA_TOTAL");
     }
 
-    public static final Pair2<?, Boolean> defaultWallpaper(Context context) {
-        return new Pair2(ContextCompat.getDrawable(context, R.drawable.wallpaper), false);
+    public static final kotlin.Pair<?, Boolean> defaultWallpaper(Context context) {
+        return new kotlin.Pair(ContextCompat.getDrawable(context, R.drawable.wallpaper), false);
     }
 
     public static String getAppId() {

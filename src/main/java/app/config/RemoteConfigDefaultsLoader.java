@@ -25,9 +25,9 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import s6.e;
 
-import zk.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class RemoteConfigDefaultsLoader extends j_2 implements yk.a_2 {
+public final class RemoteConfigDefaultsLoader extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final RemoteConfigDefaultsLoader INSTANCE = new RemoteConfigDefaultsLoader();
 
     public RemoteConfigDefaultsLoader() {

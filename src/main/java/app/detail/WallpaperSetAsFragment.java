@@ -85,8 +85,8 @@ public final class WallpaperSetAsFragment extends BaseBindingDialog implements V
                 loadPreview(wallpaper.getContent().getImageUrl(), num);
                 return;
             } else {
-                com.google.gson.internal.f.R(LifecycleOwnerKt.getLifecycleScope(this), null,
-                        new WallpaperSetAsFragment$applyWallpaper$1(wallpaper, this, num, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new WallpaperSetAsFragment$applyWallpaper$1(wallpaper, this, num, null));
                 return;
             }
         }

@@ -34,7 +34,7 @@ import checks.Preconditions;
 import db.AdLoader;
 import functions.Callback;
 import helpers.Logger2;
-import lang.Unit;
+import kotlin.Unit;
 import popup.ActionPopup;
 import splash.SplashFragment;
 import state.KeyboardStateHelper;
@@ -185,7 +185,7 @@ public final class TaskRunnable implements Runnable {
                     if (!empty) {
                         themeListViewModel.items.setValue(ListUtils.plus(list, LoadingItem.INSTANCE));
                     }
-                    com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(themeListViewModel), null, new LoadMoreCoroutine(themeListViewModel, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(themeListViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadMoreCoroutine(themeListViewModel, null));
                 }
                 FragmentActivity activity = themeHomeFragment.getActivity();
                 if(activity != null){

@@ -33,7 +33,7 @@ import ui.wallpaper.WallpaperListAdapter;
 
 import java.util.List;
 
-import common.Unit;
+import kotlin.Unit;
 
 import checks.Preconditions;
 

@@ -206,7 +206,7 @@ public final class ViewUpdateObserver implements Observer {
                     ProgressBar loadingBar = ((ThemeDetailBinding) host.getBinding()).loadingBar;
                     x4.f.g(loadingBar, "binding.loadingBar");
                     com.google.gson.internal.f.I(loadingBar);
-                    host.getDownloadViewModel().complete.setValue(ok.m_2.a);
+                    host.getDownloadViewModel().complete.setValue(kotlin.Unit.INSTANCE);
                 }
                 return;
             }

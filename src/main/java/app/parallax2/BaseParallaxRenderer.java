@@ -11,7 +11,7 @@ import rotation.RotationHelper;
 import sensor.LowPassState;
 import sensor.OrientationSensor;
 
-import common.Unit;
+import kotlin.Unit;
 
 import functions.Listener;
 

@@ -9,13 +9,13 @@ import java.util.List;
 
 import render.ParallaxGlRenderer;
 
-import common.Unit;
+import kotlin.Unit;
 
 import checks.Preconditions;
 
 import functions.Listener;
 
-import lambda.LambdaBase;
+import runtime.LambdaBase;
 
 /**
  * Handles a newly selected image: it clears earlier GPU and bitmap state, then sets the tint and

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 
 import render.ParallaxGlRenderer;
 
-import common.Unit;
+import kotlin.Unit;
 
 import checks.Preconditions;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambda.LambdaBase;
+import runtime.LambdaBase;
 
 /**
  * Stores one layer bitmap by index; a later bitmap for the same index replaces the earlier one.

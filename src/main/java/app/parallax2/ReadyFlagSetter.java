@@ -1,8 +1,8 @@
 package app.parallax2;
 
-import common.Unit;
+import kotlin.Unit;
 
-import lambda.LambdaBase;
+import runtime.LambdaBase;
 
 import functions.Callback;
 

@@ -24,15 +24,15 @@ import java.util.Map;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import function.Listener;
+import functions.Listener;
 
-import lambda.LambdaBase;
+import runtime.LambdaBase;
 
 import sensor.OrientationSource;
 
-import function.Callback;
+import functions.Callback;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -5,7 +5,7 @@ import com.bralerix.data.model.dataset.PageDataset;
 import com.bralerix.data.model.dataset.ResourceThemeData;
 import com.bralerix.data.model.dataset.ResourceWallpaperData;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import http.GET;
 import http.Path;

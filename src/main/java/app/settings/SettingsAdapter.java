@@ -16,13 +16,13 @@ import com.ikeyboard.theme.pink.roses.R;
 
 import java.util.ArrayList;
 
-import core.Unit;
+import kotlin.Unit;
 
 import ui.wallpaper.manager.ItemClickListener;
 
 import checks.Preconditions;
 
-import function.Listener;
+import functions.Listener;
 
 /**
  * Shows settings rows from a plain list that callers fill directly; clicks are forwarded to the

@@ -4,14 +4,14 @@ import com.ikeyboard.theme.pink.roses.R;
 
 import java.util.ArrayList;
 
-import continuation.Continuation;
-import core.Unit;
-import coroutine.DebugMetadata;
-import coroutine.SuspendLambda;
-import function.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import launcher.ActivityLaunchers;
 import resource.ResourceHelper;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(
         c = "com.bralerix.ui.settings.SettingsViewModel$getItems1$2",

@@ -22,7 +22,7 @@ import com.ikeyboard.theme.pink.roses.R;
 
 import dj.Logger2;
 
-import dl.IntRange;
+import kotlin.ranges.IntRange;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -54,7 +54,7 @@ import ok.Unwrapper;
 
 import ol.Prefs;
 
-import rk.Continuation;
+import kotlin.coroutines.Continuation;
 
 import sm.Results;
 

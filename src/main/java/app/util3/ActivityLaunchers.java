@@ -76,7 +76,7 @@ import marks.FeatureMarks;
 import ml.p_2;
 
 import ok.h_2;
-import ok.m_2;
+import kotlin.Unit;
 
 import pl.o_2;
 
@@ -127,7 +127,7 @@ public class ActivityLaunchers implements j_2, o_2 {
      */
     public static final void startCancellable(rk.d_2 completion, rk.d_2 resultReceiver) {
         try {
-            f2.b.g(com.google.gson.internal.f.L(completion), m_2.a, null);
+            f2.b.g(com.google.gson.internal.f.L(completion), Unit.INSTANCE, null);
         } catch (Throwable th) {
             resultReceiver.resumeWith(createFailure(th));
             throw th;
@@ -136,7 +136,7 @@ public class ActivityLaunchers implements j_2, o_2 {
 
     public static void startCancellableWithReceiver(yk.p_2 block, Object receiver, rk.d_2 completion) {
         try {
-            f2.b.g(com.google.gson.internal.f.L(com.google.gson.internal.f.u(block, receiver, completion)), m_2.a, null);
+            f2.b.g(com.google.gson.internal.f.L(com.google.gson.internal.f.u(block, receiver, completion)), Unit.INSTANCE, null);
         } catch (Throwable th) {
             completion.resumeWith(createFailure(th));
             throw th;
@@ -487,7 +487,7 @@ public class ActivityLaunchers implements j_2, o_2 {
      */
     public static final Object delay(long timeMillis, rk.d_2 continuation) {
         if (timeMillis <= 0L) {
-            return m_2.a;
+            return Unit.INSTANCE;
         }
         hl.i_2 cancellable = new hl.i_2<>(com.google.gson.internal.f.L(continuation), 1);
         cancellable.u();
@@ -505,7 +505,7 @@ public class ActivityLaunchers implements j_2, o_2 {
         if (result == sk.a_2.COROUTINE_SUSPENDED) {
             return result;
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public static final void ensureActive(rk.f context) {

@@ -2,7 +2,7 @@ package app.analytics.log;
 
 import com.applovin.mediation.MaxAd;
 
-public final class MaxRevenueFailedLog extends zk.j_2 implements yk.a_2 {
+public final class MaxRevenueFailedLog extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final MaxAd ad;
 
     @Override

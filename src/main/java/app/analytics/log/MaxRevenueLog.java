@@ -1,6 +1,6 @@
 package app.analytics.log;
 
-public final class MaxRevenueLog extends zk.j_2 implements yk.a_2 {
+public final class MaxRevenueLog extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final trackingdata.AdRevenue adRevenue;
 
     @Override

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import functions.Callback;
 
-import lambdas.LambdaBase;
+import runtime.LambdaBase;
 
 /**
  * Supplies this fragment as the owner whose ViewModel store is used.

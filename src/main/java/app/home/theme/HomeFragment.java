@@ -40,19 +40,19 @@ import com.bralerix.ui.weiget.StatusPageView;
 
 import analytics.Analytics;
 import base.BindingFragment;
-import checks.NullChecks;
+import checks.Preconditions;
 import clicks.FragmentClickHandler;
 import common.TabSelectListener;
 import common.TabStyles;
-import core.LazyValue;
-import core.Pair2;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
 import databinding.FragmentKeyboardHomeBinding;
 import functions.Callback;
 import functions.Listener;
 import keyboard.KeyboardStateHelper;
-import lambdas.LambdaBase;
-import lambdas.ReflectionFactory;
+import runtime.LambdaBase;
+import kotlin.jvm.internal.Reflection;
 import launchers.ActivityLaunchers;
 import app.ui.listeners.ActionClickListener;
 import app.observers.ActivityObserver;
@@ -69,7 +69,7 @@ public final class HomeFragment extends BindingFragment {
     /**
      * Resolved on first getViewModel call, scoped to this fragment's own store.
      */
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
     
     /**
      * Registered in the constructor, since result launchers must be registered before the fragment
@@ -104,7 +104,7 @@ public final class HomeFragment extends BindingFragment {
             Bundle defaultBundle = KeyboardStats.createDefaultBundle();
             SetupKeyboardActivity.IntentBuilder companion = SetupKeyboardActivity.intentBuilder;
             FragmentActivity requireActivity = homeFragment.requireActivity();
-            NullChecks.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+            Preconditions.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             Intent intent = companion.createIntent(requireActivity, defaultBundle);
             // When setup returns RESULT_OK, ActivityResultHandler opens the tryout screen.
             ActivityLaunchers.launch(homeFragment.resultLauncher, intent);
@@ -124,14 +124,14 @@ public final class HomeFragment extends BindingFragment {
      */
     public HomeFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, ReflectionFactory.getKotlinClass(ThemeListViewModel.class), new ViewModelStoreProvider(fragmentProvider), null);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ThemeListViewModel.class), new ViewModelStoreProvider(fragmentProvider), null);
         this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this));
         pageListener = new m_2(this, 4);
     }
 	
     @Override
     public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        NullChecks.checkNotNullParameter(inflater, "inflater");
+        Preconditions.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_keyboard_home, container, false);
         // id always holds the view being looked up, so the error names the one that was absent.
         int id = R.id.KeyboardContainer;
@@ -245,21 +245,21 @@ public final class HomeFragment extends BindingFragment {
     @Override
     public void initData() {
         FragmentKeyboardHomeBinding binding = (FragmentKeyboardHomeBinding) this.binding;
-        NullChecks.checkNotNull(binding);
+        Preconditions.checkNotNull(binding);
         KeyboardPreviewView keyboardPreviewView = binding.KeyboardContainer;
         String packageName = requireContext().getPackageName();
-        NullChecks.checkNotNullExpressionValue(packageName, "requireContext().packageName");
+        Preconditions.checkNotNullExpressionValue(packageName, "requireContext().packageName");
         keyboardPreviewView.set(packageName);
         binding = (FragmentKeyboardHomeBinding) this.binding;
-        NullChecks.checkNotNull(binding);
+        Preconditions.checkNotNull(binding);
         View view = binding.applyV;
-        NullChecks.checkNotNullExpressionValue(view, "binding.applyV");
+        Preconditions.checkNotNullExpressionValue(view, "binding.applyV");
         
         final class ApplyClickListener extends LambdaBase implements Listener {
         	@Override
         	public final Object invoke(Object v) {
         		View view = (View) v;
-        		NullChecks.checkNotNullParameter(view, "it");
+        		Preconditions.checkNotNullParameter(view, "it");
         		HomeFragment.trackAndOpenSetup(HomeFragment.this, true);
         		return Unit.INSTANCE;
         	}
@@ -271,15 +271,15 @@ public final class HomeFragment extends BindingFragment {
         ApplyClickListener applyClickListener = new ApplyClickListener();
         view.setOnClickListener(new ActionClickListener(applyClickListener));
         binding = (FragmentKeyboardHomeBinding) this.binding;
-        NullChecks.checkNotNull(binding);
+        Preconditions.checkNotNull(binding);
         View view2 = binding.KeyboardContainer;
-        NullChecks.checkNotNullExpressionValue(view2, "binding.KeyboardContainer");
+        Preconditions.checkNotNullExpressionValue(view2, "binding.KeyboardContainer");
         
         final class PreviewClickListener extends LambdaBase implements Listener {
         	@Override
         	public final Object invoke(Object v) {
         		View view = (View) v;
-        		NullChecks.checkNotNullParameter(view, "it");
+        		Preconditions.checkNotNullParameter(view, "it");
         		HomeFragment.trackAndOpenSetup(HomeFragment.this, false);
         		return Unit.INSTANCE;
         	}
@@ -291,7 +291,7 @@ public final class HomeFragment extends BindingFragment {
         PreviewClickListener previewClickListener = new PreviewClickListener();
         view2.setOnClickListener(new ActionClickListener(previewClickListener));
         binding = (FragmentKeyboardHomeBinding) this.binding;
-        NullChecks.checkNotNull(binding);
+        Preconditions.checkNotNull(binding);
         
         final class RetryAction extends LambdaBase implements Callback {
         	@Override
@@ -299,7 +299,7 @@ public final class HomeFragment extends BindingFragment {
         		HomeCompanion companion = HomeFragment.companion;
         		HomeFragment homeFragment = HomeFragment.this;
         		ThemeListViewModel viewModel = homeFragment.getViewModel();
-        		com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null, new FetchHomeCategoriesCoroutine(viewModel, null), 3);
+        		kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchHomeCategoriesCoroutine(viewModel, null));
         		return Unit.INSTANCE;
         	}
 
@@ -315,33 +315,33 @@ public final class HomeFragment extends BindingFragment {
         getViewModel().items.observe(this, new ChangeObserver(this, 4));
         ThemeListViewModel viewModel = (ThemeListViewModel) getViewModel();
         // Started after observers are attached so the first state change is delivered.
-        com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null, new FetchHomeCategoriesCoroutine(viewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchHomeCategoriesCoroutine(viewModel, null));
     }
     
     @Override
     public void initViews() {
         FragmentKeyboardHomeBinding fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) this.binding;
-        NullChecks.checkNotNull(fragmentKeyboardHomeBinding);
+        Preconditions.checkNotNull(fragmentKeyboardHomeBinding);
         fragmentKeyboardHomeBinding.appMore.setOnClickListener(new com.google.android.exoplayer2.ui.h_2(this, 4));
         fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) this.binding;
-        NullChecks.checkNotNull(fragmentKeyboardHomeBinding);
+        Preconditions.checkNotNull(fragmentKeyboardHomeBinding);
         fragmentKeyboardHomeBinding.diyFloatAction.setOnClickListener(new FragmentClickHandler(this, 7));
         Context requireContext = requireContext();
-        NullChecks.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Preconditions.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Loaded before the offset listener is attached, since its callback uses these values.
         this.expandedTabBackground = ContextCompat.getDrawable(requireContext, R.drawable.bg_shape_home_tablayout_expanded);
         this.expandedBackgroundColor = ContextCompat.getColor(requireContext, R.color.bg_home_expanded_color);
         this.neonBackgroundColor = ContextCompat.getColor(requireContext, R.color.neon_bg_color);
         AppBarOffsetListener appBarOffsetListener = new AppBarOffsetListener(this);
         fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) this.binding;
-        NullChecks.checkNotNull(fragmentKeyboardHomeBinding);
+        Preconditions.checkNotNull(fragmentKeyboardHomeBinding);
         fragmentKeyboardHomeBinding.appActionBar.a(appBarOffsetListener);
         FragmentActivity requireActivity = requireActivity();
-        NullChecks.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        Preconditions.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) this.binding;
-        NullChecks.checkNotNull(fragmentKeyboardHomeBinding);
+        Preconditions.checkNotNull(fragmentKeyboardHomeBinding);
         AppCompatImageView appCompatImageView = fragmentKeyboardHomeBinding.bgIV;
-        NullChecks.checkNotNullExpressionValue(appCompatImageView, "binding.bgIV");
+        Preconditions.checkNotNullExpressionValue(appCompatImageView, "binding.bgIV");
         Utils.loadPreviewScreenshot(requireActivity, appCompatImageView);
         HomeFragmentFactory instance = HomeFragmentFactory.instance;
         this.homePagerAdapter = new HomePagerAdapter(this, instance);
@@ -349,25 +349,25 @@ public final class HomeFragment extends BindingFragment {
         // Always non-null here, as it was assigned just above; the else branch is never reached.
         if (homePagerAdapter != null) {
             fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) this.binding;
-            NullChecks.checkNotNull(fragmentKeyboardHomeBinding);
+            Preconditions.checkNotNull(fragmentKeyboardHomeBinding);
             fragmentKeyboardHomeBinding.viewPager2.setAdapter(homePagerAdapter);
             fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) this.binding;
-            NullChecks.checkNotNull(fragmentKeyboardHomeBinding);
+            Preconditions.checkNotNull(fragmentKeyboardHomeBinding);
             TabLayout tabLayout = fragmentKeyboardHomeBinding.tabLayout;
             fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) this.binding;
-            NullChecks.checkNotNull(fragmentKeyboardHomeBinding);
+            Preconditions.checkNotNull(fragmentKeyboardHomeBinding);
             v3_2 tabConfigurator = new v3_2(this);
             tabLayoutMediator = new com.google.android.material.tabs.c_2(tabLayout, fragmentKeyboardHomeBinding.viewPager2, tabConfigurator);
             fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) this.binding;
-            NullChecks.checkNotNull(fragmentKeyboardHomeBinding);
+            Preconditions.checkNotNull(fragmentKeyboardHomeBinding);
             TabLayout tabLayout2 = fragmentKeyboardHomeBinding.tabLayout;
-            NullChecks.checkNotNullExpressionValue(tabLayout2, "binding.tabLayout");
-            Pair2<Integer, Integer> colors = TabStyles.colors();
-            Pair2<Float, Float> scale = TabStyles.scaleRange;
-            Pair2<Float, Float> alpha = TabStyles.scaleRange;
+            Preconditions.checkNotNullExpressionValue(tabLayout2, "binding.tabLayout");
+            Pair<Integer, Integer> colors = TabStyles.colors();
+            Pair<Float, Float> scale = TabStyles.scaleRange;
+            Pair<Float, Float> alpha = TabStyles.scaleRange;
             TabSelectListener listener = new TabSelectListener(tabLayout2, colors);
             FragmentKeyboardHomeBinding binding = (FragmentKeyboardHomeBinding) this.binding;
-            NullChecks.checkNotNull(binding);
+            Preconditions.checkNotNull(binding);
             binding.tabLayout.a(listener);
             com.google.android.material.tabs.c_2 tabLayoutMediator = this.tabLayoutMediator;
             if (tabLayoutMediator != null) {
@@ -375,11 +375,11 @@ public final class HomeFragment extends BindingFragment {
                 tabLayoutMediator.a();
                 return;
             } else {
-                NullChecks.throwUninitializedPropertyAccessException("tabLayoutMediator");
+                Preconditions.throwUninitializedPropertyAccessException("tabLayoutMediator");
                 throw null;
             }
         } else {
-            NullChecks.throwUninitializedPropertyAccessException("homePagerAdapter");
+            Preconditions.throwUninitializedPropertyAccessException("homePagerAdapter");
             throw null;
         }
     }
@@ -388,11 +388,11 @@ public final class HomeFragment extends BindingFragment {
 	public void onVisibleChanged(boolean isVisibleToUser) {
 		if (isVisibleToUser) {
 			FragmentKeyboardHomeBinding binding = (FragmentKeyboardHomeBinding) this.binding;
-			NullChecks.checkNotNull(binding);
+			Preconditions.checkNotNull(binding);
 			binding.KeyboardContainer.resume();
 		} else {
 			FragmentKeyboardHomeBinding binding = (FragmentKeyboardHomeBinding) this.binding;
-			NullChecks.checkNotNull(binding);
+			Preconditions.checkNotNull(binding);
 			binding.KeyboardContainer.pause();
 		}
 	}
@@ -400,7 +400,7 @@ public final class HomeFragment extends BindingFragment {
     public final void openTryoutKeyboard() {
         TryoutKeyboardActivity.IntentFactory intentFactory = TryoutKeyboardActivity.tryoutHelper;
         FragmentActivity requireActivity = requireActivity();
-        NullChecks.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        Preconditions.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         String packageName = requireContext().getPackageName();
         // Falls back to an empty package name so the intent factory never receives null.
         if (packageName == null) {

@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment;
 
 import checks.Preconditions;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jvm.LambdaBase;
+import runtime.LambdaBase;
 
 /**
  * Builds a ThemeHomeFragment for one tab; the two strings travel as fragment arguments so they

@@ -6,13 +6,13 @@ import base.BindingFragment;
 
 import checks.Preconditions;
 
-import core.Unit;
+import kotlin.Unit;
 
 import databinding.HomeBinding;
 
 import functions.Callback;
 
-import jvm.LambdaBase;
+import runtime.LambdaBase;
 
 /**
  * Jumps the home pager back to its first page.

@@ -31,16 +31,16 @@ import com.bralerix.ui.weiget.StatusPageView;
 
 import java.util.Objects;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import ui.ThemePageAdapter;
 
 import functions.Callback;
 import functions.Listener;
 
-import jvm.LambdaBase;
-import jvm.ReflectionFactory;
+import runtime.LambdaBase;
+import kotlin.jvm.internal.Reflection;
 
 import checks.Preconditions;
 
@@ -65,7 +65,7 @@ public final class ThemeHomeFragment extends BindingFragment {
         Callback ownerProducer = new ViewModelStoreProducer(fragmentProvider);
         // The view model is scoped to this fragment's own store, so each tab gets a separate
         // instance.
-        Lazy createViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(ThemeListViewModel2.class), ownerProducer, null);
+        Lazy createViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ThemeListViewModel2.class), ownerProducer, null);
         this.viewModel = createViewModelLazy;
         // Starts empty so analytics in onResume never log null before setupViews runs.
         this.tabName = "";

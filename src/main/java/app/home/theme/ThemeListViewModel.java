@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-import core.Pair;
+import kotlin.Pair;
 
 import states.ListState;
 

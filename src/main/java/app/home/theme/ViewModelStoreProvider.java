@@ -3,11 +3,11 @@ package app.home.theme;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import checks.NullChecks;
+import checks.Preconditions;
 
 import functions.Callback;
 
-import lambdas.LambdaBase;
+import runtime.LambdaBase;
 
 /**
  * Resolves the ViewModel store lazily from the owner callback, so the owner is only asked when the
@@ -25,7 +25,7 @@ public final class ViewModelStoreProvider extends LambdaBase implements Callback
     @Override
     public final Object invoke() {
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-        NullChecks.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
+        Preconditions.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

@@ -44,7 +44,7 @@ public final class DrawableLoader implements ValueProvider {
      * also yields null.
      */
     public final Drawable loadDrawable(String name) {
-        util.Preconditions.checkNotNull(name, "name");
+        checks.Preconditions.checkNotNull(name, "name");
         Drawable drawable = (Drawable) ((ArrayMap) drawableCache).get(name);
         if (drawable != null) {
             return drawable;
@@ -53,7 +53,7 @@ public final class DrawableLoader implements ValueProvider {
         try {
             // "transparent" always comes from the app's bundled resources, never from the theme
             // folder.
-            if (util.Preconditions.areEqual(name, "transparent")) {
+            if (checks.Preconditions.areEqual(name, "transparent")) {
                 createdDrawable = AppCompatResources.getDrawable((Context) context, R.drawable.transparent);
             } else if (new File(filePath + "/res/drawable/" + name + ".xml").exists()) {
                 switch (name) {
@@ -126,7 +126,7 @@ public final class DrawableLoader implements ValueProvider {
     }
 
     public DrawableLoader(Context context, String filePath, themeres.BitmapLoader imageLoader) {
-        util.Preconditions.checkNotNull(filePath, "filePath");
+        checks.Preconditions.checkNotNull(filePath, "filePath");
         this.context = context;
         this.filePath = filePath;
         this.imageLoader = imageLoader;

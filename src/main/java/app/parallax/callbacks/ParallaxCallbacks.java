@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import com.kika.parallax.image.feature.parallax.model.ParallaxImage;
 
 import functions.Callback;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import functions.Listener;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Holds the four callbacks of the parallax flow; the constructor takes wildcard types so callers

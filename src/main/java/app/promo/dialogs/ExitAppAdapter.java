@@ -25,11 +25,11 @@ import ads.NativeAdViewHolder;
 
 import app.ui.layout.ExitAppItemBinding;
 
-import callbacks.Listener;
+import functions.Listener;
 
 import clicks.FunctionClickListener;
 
-import common.Unit;
+import kotlin.Unit;
 
 import images.CornerTransformation;
 

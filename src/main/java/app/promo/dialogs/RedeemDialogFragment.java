@@ -160,6 +160,6 @@ public final class RedeemDialogFragment extends BindingDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // The load runs in the fragment's lifecycle scope, so it is cancelled when the fragment is
         // destroyed.
-        com.google.gson.internal.f.R(LifecycleOwnerKt.getLifecycleScope(this), null, new RedeemLoadBlock(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RedeemLoadBlock(this, null));
     }
 }

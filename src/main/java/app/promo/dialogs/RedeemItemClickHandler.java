@@ -9,11 +9,11 @@ import com.bralerix.data.model.ThemePageItem;
 import com.bralerix.data.model.dataset.PageItem;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 
-import common.Unit;
+import kotlin.Unit;
 
-import callbacks.Listener;
+import functions.Listener;
 
-import lambdas.LambdaBase;
+import runtime.LambdaBase;
 
 import tracking.Analytics;
 

@@ -34,11 +34,11 @@ import com.ikeyboard.theme.pink.roses.R;
 
 import functions.Listener;
 
-import lang.Lazy;
-import lang.Pair2;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import reflection.ReflectionFactory;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Modal dialog showing download progress, then a completion state whose action button or an
@@ -49,7 +49,7 @@ public final class DownloadProgressDialog extends BaseBindingDialogFragment {
      * The view model is scoped to the hosting activity's store, so the dialog shares the
      * DownloadViewModel instance other activity-scoped code uses for the same activity.
      */
-    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, ReflectionFactory.classOf(DownloadViewModel.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownloadViewModel.class),
                     () -> {
                         ComponentActivity requireActivity = requireActivity();
                         ViewModelStore viewModelStore = requireActivity.getViewModelStore();
@@ -86,7 +86,7 @@ public final class DownloadProgressDialog extends BaseBindingDialogFragment {
             String requestKey = "request_code_download";
             // The key "result_code_result" and value "apply_theme" must match what the activity's
             // fragment result listener reads.
-            Bundle result = BundleKt.bundleOf(new Pair2<>("result_code_result", "apply_theme"));
+            Bundle result = BundleKt.bundleOf(new Pair<>("result_code_result", "apply_theme"));
             FragmentKt.setFragmentResult(fragment, requestKey, result);
             dismiss();
         });
@@ -107,7 +107,7 @@ public final class DownloadProgressDialog extends BaseBindingDialogFragment {
             public final Object invoke(final Object p0) {
                 Fragment fragment = DownloadProgressDialog.this;
                 String requestKey = "request_code_download";
-                Bundle result = BundleKt.bundleOf(new Pair2<>("result_code_result", "apply_theme"));
+                Bundle result = BundleKt.bundleOf(new Pair<>("result_code_result", "apply_theme"));
                 FragmentKt.setFragmentResult(fragment, requestKey, result);
                 dismiss();
                 return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.theme.detail;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Shared state between the download flow and DownloadProgressDialog: percent, completion flag, and

@@ -41,9 +41,9 @@ import databinding.FragmentCustomThemeBackgroundBinding;
 import java.io.File;
 import java.util.ArrayList;
 
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import kotlinbase.Lazy;
+import kotlin.Lazy;
 
 import permission.PermissionLog;
 
@@ -72,7 +72,7 @@ public final class BackgroundFragment extends BindingFragment {
      */
     public BackgroundFragment() {
         FragmentOwnerProducer ownerProducer = new FragmentOwnerProducer(this);
-        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(BackgroundViewModel.class),
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BackgroundViewModel.class),
                 new ViewModelStoreProducer(ownerProducer), null);
     }
 

@@ -31,7 +31,7 @@ public final class BackgroundViewModel extends ViewModel {
     // Gallery entry goes first, camera second; layout code copies this list in order.
     backgrounds.add(new Background((String) null, (String) null, R.drawable.ic_custom_theme_gallery, 2));
     backgrounds.add(new Background((String) null, (String) null, R.drawable.ic_custom_theme_camera, 1));
-    com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(this), null, new FetchBackgroundCoroutine(this, null), 3);
+    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchBackgroundCoroutine(this, null));
   }
 
   /**

@@ -3,9 +3,9 @@ package app.tortaren.background;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns the owner from the wrapped producer into its ViewModelStore; the owner must be a

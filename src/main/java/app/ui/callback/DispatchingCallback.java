@@ -64,7 +64,7 @@ import events.BlockingEventLogger;
 import events.BreadcrumbEventReceiver;
 import events.CrashlyticsOriginEventLogger;
 
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 import function.PaidEventCallback;
 
 import listeners.ListenerSet;

@@ -40,7 +40,7 @@ import dispatch.Dispatcher;
 
 import drm.DrmEventListener;
 
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import listeners.ListenerSet;
 

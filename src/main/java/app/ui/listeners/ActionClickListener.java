@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import sticker.StickerStoreFragment;
 
-import callbacks.Listener;
+import functions.Listener;
 
 import tracking.EventTracker;
 
@@ -101,8 +101,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     // Saving runs in the view model's scope, so it is cancelled if the view model
                     // is cleared.
-                    com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null,
-                            new SaveCropBlock(viewModel, applicationContext, bitmapCutOut, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new SaveCropBlock(viewModel, applicationContext, bitmapCutOut, null));
                 }
                 return;
             }

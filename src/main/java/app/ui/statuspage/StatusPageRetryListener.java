@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.bralerix.ui.weiget.StatusPageView;
 
-import function.Callback;
+import functions.Callback;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Runs the retry callback of the given StatusPageView when clicked.

@@ -6,11 +6,11 @@ import com.bralerix.ui.result.WallpaperResultActivity;
 
 import analytics.Analytics;
 
-import ok.m_2;
+import kotlin.Unit;
 
 import launch.ActivityLaunchers;
 
-public final class OkClickAction extends zk.j_2 implements yk.a_2 {
+public final class OkClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final WallpaperResultActivity activity;
 
@@ -30,6 +30,6 @@ public final class OkClickAction extends zk.j_2 implements yk.a_2 {
         // Reporting runs after finish(); the application context is used for the extras since the
         // activity is closing.
         Analytics.reportEvent(this.activity, "wallpaper_result_page", "ok_click", ActivityLaunchers.buildExtras(applicationContext));
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package ui.wallpaper.manager;
 
 import androidx.fragment.app.Fragment;
 
-import app.functions.Callback;
-import app.lambda.LambdaBase;
+import functions.Callback;
+import runtime.LambdaBase;
 
 /**
  * Supplies the fragment as the ViewModelStore owner for the lazy view model.

@@ -17,7 +17,7 @@ import com.smartcross.app.model.PushMsgContentSmartCrossList;
 
 import app.analytics.EventLogger;
 import checks.Preconditions;
-import app.functions.Listener;
+import functions.Listener;
 import app.keyboard.KeyboardDetector;
 import app.keyboard.KeyboardInfo;
 import app.launch.ActivityLaunchers;

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import checks.Preconditions;
-import app.functions.Callback;
-import app.lambda.LambdaBase;
+import functions.Callback;
+import runtime.LambdaBase;
 
 /**
  * Resolves the store only when invoked, so the owner must be ready by first access of the view

@@ -4,8 +4,8 @@ import com.bralerix.data.model.wallpaper.Wallpaper;
 import com.bralerix.data.model.wallpaper.WallpaperManagerItem;
 
 import checks.Preconditions;
-import app.functions.Listener;
-import app.lambda.LambdaBase;
+import functions.Listener;
+import runtime.LambdaBase;
 
 /**
  * Predicate that compares wallpapers by key only, so two items with equal keys are both treated as

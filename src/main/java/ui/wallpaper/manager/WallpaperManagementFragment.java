@@ -25,8 +25,8 @@ import java.util.Objects;
 import ads.AdConfigRegistry;
 import app.base.BindingFragment;
 import checks.Preconditions;
-import app.lambda.ReflectionFactory;
-import app.lang.LazyValue;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 import app.observer.UiChangeObserver;
 import app.observer.ViewUpdateObserver;
 import app.ui.layout.FragmentWallpaperManagementBinding;
@@ -38,7 +38,7 @@ public final class WallpaperManagementFragment extends BindingFragment {
      * The view model is scoped to this fragment's ViewModelStore, so it survives configuration
      * changes but not removal of the fragment.
      */
-    public final LazyValue viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, ReflectionFactory.classOf(WallpaperManagementViewModel.class), new ViewModelStoreProducer(new FragmentProvider(this)), null);
+    public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WallpaperManagementViewModel.class), new ViewModelStoreProducer(new FragmentProvider(this)), null);
     /**
      * Holding the fragment lets item clicks and removals reach its activity and view model.
      */
@@ -139,6 +139,6 @@ public final class WallpaperManagementFragment extends BindingFragment {
         WallpaperManagementViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
         // Reloads on every start, so the list picks up changes made on other screens.
-        com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null, new LoadWallpaperItemsAction(viewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadWallpaperItemsAction(viewModel, null));
     }
 }

@@ -10,9 +10,9 @@ import checks.Preconditions;
 import app.collections.CollectionConversions;
 import app.collections.CollectionRemovals;
 import app.coroutines.AppScope;
-import app.functions.Listener;
-import app.lambda.LambdaBase;
-import app.lang.VoidResult;
+import functions.Listener;
+import runtime.LambdaBase;
+import kotlin.Unit;
 import app.wallpaper.local.DeleteWallpaperAction;
 import app.wallpaper.local.WallpaperStore;
 
@@ -51,8 +51,8 @@ public final class WallpaperRemovedHandler extends LambdaBase implements Listene
             viewModel.emptyState.setValue(list.isEmpty());
             WallpaperStore store = WallpaperStore.INSTANCE;
             // The delete runs in the app-wide scope so it outlives the fragment and view model.
-            com.google.gson.internal.f.R(AppScope.INSTANCE, null, new DeleteWallpaperAction(wallpaper2, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(AppScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteWallpaperAction(wallpaper2, null));
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralerix.data.model.wallpaper.Wallpaper;
 
-import app.functions.Listener;
-import app.lang.VoidResult;
+import functions.Listener;
+import kotlin.Unit;
 import app.ui.layout.ManagerWallpaperItemBinding;
 
 /**
@@ -15,15 +15,15 @@ public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
     public static final Companion companion = new Companion();
 
     public final ManagerWallpaperItemBinding binding;
-    public final Listener<Wallpaper, VoidResult> onItemClick;
+    public final Listener<Wallpaper, Unit> onItemClick;
 
     public static final class Companion {
     }
 
-    public WallpaperViewHolder(ManagerWallpaperItemBinding itemBinding, Listener<? super Wallpaper, VoidResult> listener) {
+    public WallpaperViewHolder(ManagerWallpaperItemBinding itemBinding, Listener<? super Wallpaper, Unit> listener) {
         super(itemBinding.root);
         this.binding = itemBinding;
         // Unchecked cast; it is safe only because the listener accepts any supertype of Wallpaper.
-        this.onItemClick = (Listener<Wallpaper, VoidResult>) listener;
+        this.onItemClick = (Listener<Wallpaper, Unit>) listener;
     }
 }

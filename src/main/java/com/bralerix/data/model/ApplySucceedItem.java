@@ -1,6 +1,6 @@
 package com.bralerix.data.model;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import checks.Preconditions;
 

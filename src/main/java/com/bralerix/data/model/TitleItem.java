@@ -2,7 +2,7 @@ package com.bralerix.data.model;
 
 import checks.Preconditions;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TitleItem implements Item {
     private final boolean dark;
@@ -26,7 +26,7 @@ public final class TitleItem implements Item {
     }
 
     // Default-argument constructor: bit 2 of the mask means "dark" was omitted
-    public TitleItem(String title, boolean dark, int mask, ConstructorMarker marker) {
+    public TitleItem(String title, boolean dark, int mask, DefaultConstructorMarker marker) {
         // When bit 2 of the mask is set, dark falls back to false, so omitting it gives a light
         // title.
         this(title, (mask & 2) != 0 ? false : dark);

@@ -38,7 +38,7 @@ import com.bralerix.ui.WebViewActivity;
 
 import app.setup.KeyboardStateHelper;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import app.service.ServiceChecker;
 
@@ -46,9 +46,9 @@ import app.launch.ActivityLaunchers;
 
 import checks.Preconditions;
 
-import app.functions.Listener;
+import functions.Listener;
 
-import app.runtime.ReflectionFactory;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Locale;
 
@@ -66,7 +66,7 @@ public final class AppSettingsActivity extends BindingActivity {
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this);
         // The view model is created lazily on first getValue(), using this activity's store and
         // default factory.
-        this.viewModel = new ViewModelLazy<SettingsViewModel>(ReflectionFactory.getOrCreateKotlinClass(SettingsViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
+        this.viewModel = new ViewModelLazy<SettingsViewModel>(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
         this.adapter = new SettingsAdapter();
         // The result callback does nothing; the launcher is registered in the constructor because
         // result launchers must be registered before the activity is started.

@@ -2,9 +2,9 @@ package com.bralerix.ui.settings;
 
 import androidx.activity.ComponentActivity;
 
-import app.functions.Callback;
+import functions.Callback;
 
-import app.runtime.LambdaBase;
+import runtime.LambdaBase;
 
 /**
  * Supplies the activity's default view model factory to the lazy view model.

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelStore;
 
 import checks.Preconditions;
 
-import app.functions.Callback;
+import functions.Callback;
 
-import app.runtime.LambdaBase;
+import runtime.LambdaBase;
 
 /**
  * Supplies the activity's view model store to the lazy view model, checking that the store

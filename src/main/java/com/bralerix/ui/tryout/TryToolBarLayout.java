@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.ui.l_2;
 import com.google.gson.internal.f;
 import com.kika.modulesystem.R;
 
-import ok.Unit;
+import kotlin.Unit;
 
 import functions.Callback;
 

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import ok.Unit;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -67,10 +67,10 @@ import tryout.TryoutAdapter;
 import tryout.TryoutCoroutine;
 import tryout.TryoutViewModel;
 
-import zk.LambdaBase;
-import zk.ReflectionFactory;
+import runtime.LambdaBase;
+import kotlin.jvm.internal.Reflection;
 
-import yk.Callback;
+import functions.Callback;
 
 import app.ui.listeners.IndexedClickListener;
 
@@ -239,7 +239,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
         this.resultLauncher = registerForActivityResult;
         // Lazily resolves the view model from this activity's store and default factory, so it
         // survives configuration changes.
-        this.viewModel = new ViewModelLazy(ReflectionFactory.getKotlinClass(TryoutViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TryoutViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
         this.tryoutType = 1;
         this.packageName = "";
         this.source = "";
@@ -441,7 +441,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
         RecyclerView recyclerList = getBinding().recyclerList;
         recyclerList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerList.setAdapter(adapter);
-        com.google.gson.internal.f.R(LifecycleOwnerKt.getLifecycleScope(this), null, new TryoutCoroutine(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TryoutCoroutine(this, null));
         getBinding().toolBar.setThemePackage(this.packageName);
         // An empty package name skips the install lookup and only checks whether the activate
         // prompt is needed. With a package name, nothing happens here while the keyboard is

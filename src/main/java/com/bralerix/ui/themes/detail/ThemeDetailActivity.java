@@ -49,7 +49,7 @@ import appcontext.AppContextHolder;
 
 import clicks.FunctionClickListener;
 
-import core.Unit;
+import kotlin.Unit;
 
 import databinding.ThemeDetailBinding;
 
@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.EventBus;
 import records.DownloadRecorder;
 
 import runtime.LambdaBase;
-import runtime.ReflectionFactory;
+import kotlin.jvm.internal.Reflection;
 
 import app.keyboard.stats.KeyboardStats;
 
@@ -354,8 +354,8 @@ public final class ThemeDetailActivity extends BindingActivity {
             } else if (StringUtils.isBlank(key)) {
                 viewModel2.loading.setValue(Boolean.TRUE);
             } else {
-                com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel2), null,
-                        new LoadThemeBlock(viewModel2, key, item, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new LoadThemeBlock(viewModel2, key, item, null));
             }
         }
         // The splash ad is shown only for non-preview launches whose source is not "push".
@@ -417,9 +417,9 @@ public final class ThemeDetailActivity extends BindingActivity {
      */
     public ThemeDetailActivity() {
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this);
-        this.viewModel = new ViewModelLazy(ReflectionFactory.getOrCreateKotlinClass(ThemeDetailViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ThemeDetailViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
         DownloadViewModelFactoryProvider downloadFactoryProvider = new DownloadViewModelFactoryProvider(this);
-        this.downloadViewModel = new ViewModelLazy(ReflectionFactory.getOrCreateKotlinClass(DownloadViewModel.class), new DownloadViewModelStoreProvider(this), downloadFactoryProvider);
+        this.downloadViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DownloadViewModel.class), new DownloadViewModelStoreProvider(this), downloadFactoryProvider);
         this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ThemeDetailResultHandler(this));
         this.downloadReceiver = new BroadcastReceiver() {
             @Override
