@@ -2,7 +2,6 @@ package clipboard;
 
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.media.d_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,7 @@ public final class ExtraClipboardHolder extends Screen {
 
     @Override
     public final View onCreateView(ViewGroup container) {
-        rootView = d_2.a(container, R.layout.layout_extra_clipboard, container, false);
+        rootView = android.view.LayoutInflater.from(container.getContext()).inflate(R.layout.layout_extra_clipboard, container, false);
         TextView textView = rootView.findViewById(R.id.tv_extra_clipboard);
         ImageView imageView = rootView.findViewById(R.id.iv_extra_clipboard_close);
         rootView.setOnClickListener(new h_2(this, 1));

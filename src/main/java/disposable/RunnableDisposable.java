@@ -27,7 +27,7 @@ public final class RunnableDisposable extends AtomicReference<Runnable> implemen
 
     @Override // java.util.concurrent.atomic.AtomicReference
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.b("RunnableDisposable(disposed=");
+        StringBuilder builder = new StringBuilder("RunnableDisposable(disposed=");
         builder.append(isDisposed());
         builder.append(", ");
         builder.append(get());

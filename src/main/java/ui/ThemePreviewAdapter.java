@@ -87,7 +87,7 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter<RecyclerView
         if (i == R.layout.more_apps_item_no_title) {
             ThemePageViewHolder.Companion companion = ThemePageViewHolder.Companion;
             ItemClickLambda itemClickLambda = new ItemClickLambda();
-            View view = android.support.v4.media.d_2.a(viewGroup, R.layout.more_apps_item_no_title, viewGroup, false);
+            View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.more_apps_item_no_title, viewGroup, false);
             RatioImageView previewIV = (RatioImageView) ViewBindings.findChildViewById(view, R.id.previewIV);
             // A required child is missing, so fail at once and name its resource in the message.
             if (previewIV == null) {
@@ -101,7 +101,7 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter<RecyclerView
             return AdPlaceholderViewHolder.Companion.create(viewGroup);
         } else {
             PreviewKeyboardViewHolder.Companion companion = PreviewKeyboardViewHolder.Companion;
-            View view = android.support.v4.media.d_2.a(viewGroup, R.layout.preview_keyboard_item, viewGroup, false);
+            View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.preview_keyboard_item, viewGroup, false);
             // Tracks which required child view is being looked up, for the error message
             int missingId = R.id.KeyboardContainer;
             KeyboardPreviewView keyboardContainer = (KeyboardPreviewView) ViewBindings.findChildViewById(view,

@@ -43,7 +43,7 @@ public class RewardedAdListener implements AdListener {
         final class AdShowedLogger extends LambdaBase implements Callback {
             @Override
             public final Object invoke() {
-                return android.support.v4.media.StringBuilderFactory.create("onAdShowed rewardEarned ").append(rewardEarned).toString();
+                return new StringBuilder("onAdShowed rewardEarned ").append(rewardEarned).toString();
             }
 
             public AdShowedLogger() {
@@ -68,7 +68,7 @@ public class RewardedAdListener implements AdListener {
         final class RewardEarnedLogger extends LambdaBase implements Callback {
             @Override
             public final Object invoke() {
-                return android.support.v4.media.StringBuilderFactory.create("onRewardEarned rewardEarned ").append(rewardEarned).toString();
+                return new StringBuilder("onRewardEarned rewardEarned ").append(rewardEarned).toString();
             }
 
             public RewardEarnedLogger() {
@@ -85,7 +85,7 @@ public class RewardedAdListener implements AdListener {
         final class AdClosedLogger extends LambdaBase implements Callback {
             @Override
             public final Object invoke() {
-                return android.support.v4.media.StringBuilderFactory.create("onAdClosed rewardEarned ").append(rewardEarned).toString();
+                return new StringBuilder("onAdClosed rewardEarned ").append(rewardEarned).toString();
             }
 
             public AdClosedLogger() {

@@ -91,7 +91,7 @@ public final class InputAttributes {
             return false;
         }
         if (prefix != null) {
-            option = android.support.v4.media.e.f(prefix, ".", option);
+            option = prefix + "." + option;
         }
         String options = editorInfo.privateImeOptions;
         if (TextUtils.isEmpty(options)) {
@@ -104,7 +104,7 @@ public final class InputAttributes {
 
     @Override
     public final String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.b("\n mInputTypeNoAutoCorrect = ");
+        StringBuilder builder = new StringBuilder("\n mInputTypeNoAutoCorrect = ");
         builder.append(this.inputTypeNoAutoCorrect);
         builder.append("\n mIsSettingsSuggestionStripOn = ");
         builder.append(this.suggestionStripOn);

@@ -61,7 +61,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
         SettingsViewHolder.Companion companion = SettingsViewHolder.companion;
         // The row layout is inflated into the parent without attaching it, as the recycler view
         // adds it itself.
-        View view = android.support.v4.media.d_2.a(parent, R.layout.item_app_settings, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_settings, parent, false);
         // The missing id advances with each check so the exception names the first child that was
         // not found.
         int missingId = R.id.arrowIV;

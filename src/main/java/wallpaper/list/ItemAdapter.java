@@ -106,7 +106,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return TitleViewHolder.FACTORY.create(parent);
             case R.layout.internal_wallpaper_item: {
                 InternalWallpaperViewHolder.Factory factory = InternalWallpaperViewHolder.FACTORY;
-                View view = android.support.v4.media.d_2.a(parent, R.layout.internal_wallpaper_item, parent, false);
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.internal_wallpaper_item, parent, false);
                 int id = R.id.applyTV;
                 RippleTextView applyView = (RippleTextView) ViewBindings.findChildViewById(view, R.id.applyTV);
                 // Each step sets id before its lookup, so the error names the first child view
@@ -140,7 +140,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return LoadingViewHolder.FACTORY.create(parent);
             case R.layout.apply_succeed_item: {
                 ApplySucceedViewHolder.Factory factory = ApplySucceedViewHolder.FACTORY;
-                View view = android.support.v4.media.d_2.a(parent, R.layout.apply_succeed_item, parent, false);
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.apply_succeed_item, parent, false);
                 int id = R.id.okTV;
                 AppCompatTextView okView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.okTV);
                 if (okView != null) {

@@ -7,7 +7,7 @@ public final class AdMobRevenueLog extends kotlin.jvm.internal.Lambda implements
     public final Object invoke() {
         // Prints the revenue through its toString, prefixed "revenueAdMob"; built only when
         // invoked.
-        return android.support.v4.media.c_2.b("revenueAdMob ").append(adRevenue).toString();
+        return new StringBuilder("revenueAdMob ").append(adRevenue).toString();
     }
 
     public AdMobRevenueLog(trackingdata.AdRevenue adRevenue) {

@@ -8,7 +8,7 @@ public final class MaxRevenueFailedLog extends kotlin.jvm.internal.Lambda implem
     @Override
     public final Object invoke() {
         // Reads the ad unit id at invoke time, so the ad must still be reachable then.
-        return android.support.v4.media.c_2.b("revenueMAX ").append(ad.getAdUnitId()).append(" failed").toString();
+        return new StringBuilder("revenueMAX ").append(ad.getAdUnitId()).append(" failed").toString();
     }
 
     public MaxRevenueFailedLog(MaxAd ad) {

@@ -6,7 +6,7 @@ public final class MaxRevenueLog extends kotlin.jvm.internal.Lambda implements k
     @Override
     public final Object invoke() {
         // Prints the revenue through its toString, prefixed "revenueMAX"; built only when invoked.
-        return android.support.v4.media.c_2.b("revenueMAX ").append(adRevenue).toString();
+        return new StringBuilder("revenueMAX ").append(adRevenue).toString();
     }
 
     public MaxRevenueLog(trackingdata.AdRevenue adRevenue) {

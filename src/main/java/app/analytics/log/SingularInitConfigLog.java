@@ -7,7 +7,7 @@ public final class SingularInitConfigLog extends kotlin.jvm.internal.Lambda impl
     public final Object invoke() {
         // Relies on the config's toString for the printed form; the text is only built when
         // invoked.
-        return android.support.v4.media.c_2.b("init ").append(config).toString();
+        return new StringBuilder("init ").append(config).toString();
     }
 
     public SingularInitConfigLog(trackingdata.TrackingConfig config) {

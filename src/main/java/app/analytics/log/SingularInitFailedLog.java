@@ -5,7 +5,7 @@ public final class SingularInitFailedLog extends kotlin.jvm.internal.Lambda impl
 
     @Override
     public final Object invoke() {
-        StringBuilder b = android.support.v4.media.c_2.b("Singular init failed: ");
+        StringBuilder b = new StringBuilder("Singular init failed: ");
         String message = exception.getMessage();
         // Exceptions may carry no message, so the class's simple name stands in to keep the log
         // line informative.

@@ -7,7 +7,7 @@ public final class SingularSendFailedLog extends kotlin.jvm.internal.Lambda impl
     public final Object invoke() {
         // Builds the message lazily on invoke, so the text is only assembled when the log line is
         // requested.
-        return android.support.v4.media.c_2.b("Singular send custom event failed: ").append(eventName).toString();
+        return new StringBuilder("Singular send custom event failed: ").append(eventName).toString();
     }
 
     public SingularSendFailedLog(String eventName) {

@@ -6,7 +6,7 @@ public final class UninstallTokenLog extends kotlin.jvm.internal.Lambda implemen
     @Override
     public final Object invoke() {
         // The token appears in full in the log text whenever this message is produced.
-        return android.support.v4.media.c_2.b("trackUninstall fcmDeviceToken ").append(fcmDeviceToken).toString();
+        return new StringBuilder("trackUninstall fcmDeviceToken ").append(fcmDeviceToken).toString();
     }
 
     public UninstallTokenLog(String fcmDeviceToken) {

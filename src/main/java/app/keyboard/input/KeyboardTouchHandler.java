@@ -111,8 +111,8 @@ public final class KeyboardTouchHandler extends ViewController {
                                     // and consumed.
                                     if (oldPointerCount != 2 || pointerCount != 1) {
                                         Log.w("NonDistinctMultitouch",
-                                                android.support.v4.media.a_2.f("Unknown touch panel behavior: pointer count is ",
-                                                pointerCount, " (previously ", oldPointerCount, ")"));
+                                                "Unknown touch panel behavior: pointer count is " +
+                                                pointerCount + " (previously " + oldPointerCount + ")");
                                         return true;
                                     }
                                     int upX = (int) me.getX(index);

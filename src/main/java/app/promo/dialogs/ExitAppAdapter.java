@@ -100,7 +100,7 @@ public final class ExitAppAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (viewType == R.layout.exit_app_apps_item) {
             AppViewHolder.Factory factory = AppViewHolder.COMPANION;
             Listener<ThemePageItem, Unit> listener = this.itemClickListener;
-            View view = android.support.v4.media.d_2.a(parent, R.layout.exit_app_apps_item, parent, false);
+            View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.exit_app_apps_item, parent, false);
             // id tracks the child being checked so the error names the first missing view.
             int id = R.id.nameTV;
             if ((TextView) ViewBindings.findChildViewById(view, R.id.nameTV) != null) {

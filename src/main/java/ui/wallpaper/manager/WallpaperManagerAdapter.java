@@ -38,7 +38,7 @@ public class WallpaperManagerAdapter extends RecyclerView.Adapter {
         // Each holder gets its own removal handler bound to this adapter; removal goes through the
         // view model, not the items list here.
         WallpaperRemovedHandler wallpaperRemovedHandler = new WallpaperRemovedHandler(this);
-        View itemView = android.support.v4.media.d_2.a(viewGroup, R.layout.manager_wallpaper_item, viewGroup, false);
+        View itemView = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.manager_wallpaper_item, viewGroup, false);
         // missingId tracks the view being looked up, so the exception names the first one missing
         // from the layout.
         int missingId = R.id.ivDelete;
