@@ -173,7 +173,7 @@ public class TextUtils2 implements j_2 {
             try {
                 closeable.close();
             } catch (Throwable closeError) {
-                com.google.gson.internal.f.a(cause, closeError);
+                kotlin.ExceptionsKt.addSuppressed(cause, closeError);
             }
         }
     }

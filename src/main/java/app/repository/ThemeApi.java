@@ -7,9 +7,9 @@ import com.bralerix.data.model.dataset.ResourceWallpaperData;
 
 import kotlin.coroutines.Continuation;
 
-import http.GET;
-import http.Path;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Suspend-style endpoints; each method takes a Continuation and returns Object, as a compiled

@@ -16,12 +16,12 @@ import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
 
-import okhttp.Request;
-import okhttp.ResponseBody;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
-import retrofit.Call;
-import retrofit.Callback;
-import retrofit.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shared Gson and callback base for API calls; one instance is held by ApiHolder.
@@ -58,13 +58,13 @@ public final class ApiResponseHandler {
                 new RuntimeException("Unexpected response " + response);
                 return;
             }
-            int code = response.rawResponse.code;
+            int code = response.raw().code();
             if (code >= 200 && code < 300) {
-                T body = response.body;
+                T body = response.body();
                 onSuccess(response, body);
             } else if (code != 401) {
                 if (code >= 400 && code < 500) {
-                    ResponseBody errorBuilder = response.errorBody;
+                    ResponseBody errorBuilder = response.errorBody();
                     if (errorBuilder != null) {
                         String errorBodyStr = null;
                         try {
@@ -77,7 +77,7 @@ public final class ApiResponseHandler {
                             Object url;
                             Request req = call.request();
                             if (req != null) {
-                                url = req.url;
+                                url = req.url();
                             } else {
                                 url = "unknown";
                             }

@@ -18,9 +18,9 @@ import text.Strings;
 import java.util.List;
 import java.util.Objects;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import rest.RestAdapter;
+import retrofit2.Retrofit;
 
 import app.theme.detail.ThemeButtonState;
 
@@ -42,7 +42,7 @@ import net.melsatia.ApiResponseHandler;
 
 import download.DownloadManager;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import service.ThemeService;
 
@@ -174,12 +174,12 @@ public final class ThemeDetailViewModel extends ViewModel {
         if (!handler.initialized) {
             synchronized (handler) {
                 if (!handler.initialized) {
-                    HttpClient client = HttpClientProvider.getClient();
-                    RestAdapter.Builder builder = new RestAdapter.Builder();
-                    builder.callFactory = client;
+                    OkHttpClient client = HttpClientProvider.getClient();
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.callFactory(client);
                     Gson gson = ApiResponseHandler.gson;
                     Objects.requireNonNull(gson, "gson == null");
-                    builder.addConverterFactory(new JsonConverterFactory(gson));
+                    builder.addConverterFactory(GsonConverterFactory.create(gson));
                     builder.baseUrl("https://api.themes.example/v2/");
                     handler.service = builder.build().create(ThemeService.class);
                     // The flag is set only after the service is assigned, so a reader seeing true

@@ -3,7 +3,7 @@ package theme.detail;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 import com.bralerix.plugin.request.model.ResultData;
 
-import rest.RestCall;
+import retrofit2.Response;
 
 import net.melsatia.ApiResponseHandler;
 
@@ -18,7 +18,7 @@ public final class ThemeRequestCallback extends ApiResponseHandler.ApiCallback {
     }
 
     @Override
-    public final void onSuccess(RestCall call, Object obj) {
+    public final void onSuccess(Response call, Object obj) {
         Theme theme;
         ResultData resultData = (ResultData) obj;
         // The fetched theme replaces any passed in the intent, and its URL and package become the

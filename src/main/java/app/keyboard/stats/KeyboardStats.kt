@@ -150,7 +150,7 @@ class KeyboardStats : ObjectConstructor<Any>, StatsReporter {
                     handler, if (e !== e2) {
                         RuntimeException(
                             "Exception while trying to handle coroutine exception", e2
-                        ).apply { com.google.gson.internal.f.a(this, e) }
+                        ).apply { addSuppressed(e) }
                     } else {
                         e
                     }
