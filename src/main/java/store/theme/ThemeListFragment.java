@@ -14,7 +14,7 @@ import com.bralerix.widget.EmptyLayout;
 
 import adapters.ThemeAdapter;
 
-import retrofit2.Call;
+import http.RequestCall;
 
 import app.ui.settings.LazyLoadFragment;
 
@@ -89,7 +89,7 @@ public final class ThemeListFragment extends LazyLoadFragment {
         }
 
         // The request is tracked through addRequest so onHide can cancel it.
-        Call<ResultData<ThemeList>> requestCall = RequestManager.getInstance().getThemeService().getThemeList("");
+        RequestCall<ResultData<ThemeList>> requestCall = RequestManager.getInstance().getThemeService().getThemeList("");
         requestCall.enqueue(new ThemeRequestCallback(this));
         addRequest(requestCall);
     }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import adapters.ThemeAdapter;
 
-import retrofit2.Response;
+import http.RequestResult;
 
 import checks.Preconditions;
 
@@ -57,13 +57,13 @@ public final class ThemeRequestCallback extends RequestManager.Callback {
     }
 
     @Override
-    public final void onServerError(Response result, String message) {
+    public final void onServerError(RequestResult result, String message) {
         // Server errors show a fixed English message rather than a string resource.
         ThemeListFragment.showEmptyMessage(fragment, "Server Error!");
     }
 
     @Override
-    public final void onResponse(Response requestResult, Object resultData) {
+    public final void onResponse(RequestResult requestResult, Object resultData) {
         // This cast result is unused; the list is read from requestResult below.
         ResultData<ThemeList> themeList = (ResultData<ThemeList>) resultData;
         if (fragment.getActivity() != null) {
