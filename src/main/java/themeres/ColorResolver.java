@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.util.ArrayMap;
 import android.util.Xml;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.FileInputStream;
 
@@ -47,7 +47,7 @@ public final class ColorResolver {
                     String name = parser.getAttributeValue((String) null, "name");
                     // Elements without a name attribute are skipped whole, children included, by
                     // counting start and end tags until the depth is zero.
-                    if (!(name == null || StringUtils.isBlank((CharSequence) name))) {
+                    if (!(name == null || StringsKt.isBlank((CharSequence) name))) {
                         Preconditions.checkNotNullExpressionValue(key1, "key");
                         parser.require(2, (String) null, key1);
                         String c = "";

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.ArrayMap;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 
@@ -90,7 +90,7 @@ public final class DrawableLoader {
         }
         final String filename = filename1;
         // A blank match counts as none and falls through to xxhdpi.
-        if (filename != null && !StringUtils.isBlank((CharSequence) filename)) {
+        if (filename != null && !StringsKt.isBlank((CharSequence) filename)) {
             StringBuilder result = new StringBuilder();
             result.append(basePath);
             result.append("/res/drawable-xhdpi-v4/");
@@ -122,7 +122,7 @@ public final class DrawableLoader {
             final String xxhdpiFilename = filename2;
             String result;
             // Null when neither directory holds the file.
-            if (xxhdpiFilename != null && !StringUtils.isBlank((CharSequence) xxhdpiFilename))
+            if (xxhdpiFilename != null && !StringsKt.isBlank((CharSequence) xxhdpiFilename))
                 result = basePath + "/res/drawable-xxhdpi-v4/" + xxhdpiFilename;
             else
                 result = null;

@@ -9,7 +9,7 @@ import app.analytics.log.MaxRevenueFailedLog;
 import app.analytics.log.MaxRevenueLog;
 import app.analytics.revenue.AdRevenueEvent;
 import app.analytics.revenue.AdRevenueReporter;
-import app.text.TextMatcher;
+import kotlin.text.StringsKt;
 
 import com.applovin.mediation.MaxAd;
 
@@ -73,7 +73,7 @@ public final class AdRevenueTracker extends Lambda implements Function2 {
             String network = maxAd.getNetworkName();
             // The match ignores case, so "admob" and "ADMOB" are skipped too; a null network name
             // also skips the event.
-            if (network != null && !TextMatcher.matches(network, "Admob", true)) {
+            if (network != null && !StringsKt.equals(network, "Admob", true)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("ad_platform", "AppLovin");
                 bundle.putString("ad_source", network);

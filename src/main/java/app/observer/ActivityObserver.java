@@ -27,7 +27,7 @@ import app.ui.layout.DownloadProgressDialogBinding;
 import databinding.EmoticonContentBinding;
 import app.ui.layout.RatioPreviewBaseBinding;
 import databinding.StatusBinding;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import ui.wallpaper.WallpaperListAdapter;
 
@@ -182,7 +182,7 @@ public final class ActivityObserver implements Observer {
                 ((RatioPreviewBaseBinding) activity.I()).dividerC.setVisibility(View.GONE);
                 // A null or blank designer keeps the current title; the divider is hidden in
                 // either case.
-                boolean isEmpty = designer == null || StringUtils.isBlank(designer);
+                boolean isEmpty = designer == null || StringsKt.isBlank(designer);
                 if (!isEmpty) {
                     ((RatioPreviewBaseBinding) activity.I()).titleText.setText(activity.getString(R.string.theme_designer_name, designer));
                 }

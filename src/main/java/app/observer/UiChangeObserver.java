@@ -20,7 +20,7 @@ import com.bralerix.ui.Sticker2ContentActivity;
 import com.bralerix.ui.theme.detail.ThemeContentActivity;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 
-import strings.StringExtensions;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -72,7 +72,7 @@ public final class UiChangeObserver implements Observer {
                 String content = (String) obj;
                 int zalleRioDefault = ZalleRioContentActivity.DEFAULT_VALUE;
                 // A blank string leaves the previous text on screen instead of clearing it.
-                if (!StringExtensions.isBlank(content)) {
+                if (!StringsKt.isBlank(content)) {
                     ((CoolFontContentBinding) zalleRioContentActivity.getBinding()).contentText.setText(content);
                     return;
                 }
@@ -225,7 +225,7 @@ public final class UiChangeObserver implements Observer {
                 String imageUrl = (String) obj;
                 int themeDefault = ThemeContentActivity.DEFAULT_VALUE;
                 // Null or blank URLs skip loading, leaving whatever image was there.
-                if (!(imageUrl == null || StringExtensions.isBlank(imageUrl))) {
+                if (!(imageUrl == null || StringsKt.isBlank(imageUrl))) {
                     // Placeholder and error drawables are the same, so a failed load looks like a
                     // pending one; corners are rounded at 12dp converted to pixels.
                     Glide.e(themeContentActivity).h(themeContentActivity).h(imageUrl).w(R.drawable.img_placeholder_corners_12dp).j(R.drawable.img_placeholder_corners_12dp).a(new RequestOptions().c().G(new RoundedTransformation(TextUtils2.dpToPx(themeContentActivity, 12.0f)))).T(((RatioPreviewBaseBinding) themeContentActivity.getBinding()).ratioImage);

@@ -33,7 +33,7 @@ import app.home.theme.HomeFragment;
 
 import loading.LoadState;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /* Dispatches a LiveData change to the screen selected by kind. */
 public final class ActivityObserver implements Observer {
@@ -156,7 +156,7 @@ public final class ActivityObserver implements Observer {
                 String themeName = (String) obj;
                 Preconditions.checkNotNullParameter(activity, "this$0");
                 // A null or blank name does nothing, so the screen stays open.
-                if (!(themeName == null || StringUtils.isBlank(themeName))) {
+                if (!(themeName == null || StringsKt.isBlank(themeName))) {
                     // The try screen is locked only when the launching category equals the "for
                     // you" title string.
                     boolean locked = Preconditions.areEqual(activity.getIntent().getStringExtra("key_category_name"),

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class SettingsItemsCoroutine extends SuspendLambda implements Function2 {
+public final class SettingsItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // The view model is the source of the drawables and strings for the rows.
     public final SettingsViewModel viewModel;

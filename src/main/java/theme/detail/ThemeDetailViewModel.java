@@ -13,7 +13,7 @@ import com.bralerix.model.app.Item;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.service.PackThemeDownloadService;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Objects;
@@ -148,7 +148,7 @@ public final class ThemeDetailViewModel extends ViewModel {
         this.initialDesigner = (Designer) intent.getParcelableExtra("key_designer");
         // A null or blank key marks the page failed and skips the analytics event and the network
         // request.
-        if (themeKey == null || Strings.isBlank(themeKey)) {
+        if (themeKey == null || StringsKt.isBlank(themeKey)) {
             this.failedMutable.setValue(valueOf);
             return;
         }
@@ -198,11 +198,11 @@ public final class ThemeDetailViewModel extends ViewModel {
      */
     public final void download() {
         String url = this.zipUrl;
-        if (url == null || Strings.isBlank(url)) {
+        if (url == null || StringsKt.isBlank(url)) {
             return;
         }
         String packageName = this.pkgName;
-        if (packageName == null || Strings.isBlank(packageName)) {
+        if (packageName == null || StringsKt.isBlank(packageName)) {
             return;
         }
         // The package is recorded in the VIP cache before the download starts; updateState checks

@@ -14,7 +14,7 @@ import runtime.LambdaBase;
  * Builds a ThemeHomeFragment for one tab; the two strings travel as fragment arguments so they
  * survive recreation and are read back in setupViews.
  */
-public final class HomeFragmentFactory extends LambdaBase implements Function2<String, String, Fragment> {
+public final class HomeFragmentFactory extends LambdaBase<Fragment> implements Function2<String, String, Fragment> {
     public static final HomeFragmentFactory INSTANCE = new HomeFragmentFactory();
 
     public HomeFragmentFactory() {

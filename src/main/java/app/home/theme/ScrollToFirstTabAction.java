@@ -17,7 +17,7 @@ import runtime.LambdaBase;
 /**
  * Jumps the home pager back to its first page.
  */
-public final class ScrollToFirstTabAction extends LambdaBase implements Callback<Unit> {
+public final class ScrollToFirstTabAction extends LambdaBase<Unit> implements Callback<Unit> {
     public final HomeFragment owner;
 
     public ScrollToFirstTabAction(HomeFragment owner) {

@@ -175,7 +175,7 @@ public final class ThemeHomeFragment extends BindingFragment {
         Analytics.log(requireActivity, "keyboard_page", "tab_show", eventParams);
     }
 
-    public static final class FragmentProvider extends LambdaBase implements Callback<Fragment> {
+    public static final class FragmentProvider extends LambdaBase<Fragment> implements Callback<Fragment> {
         public final Fragment fragment;
 
         public FragmentProvider(Fragment fragment) {
@@ -189,7 +189,7 @@ public final class ThemeHomeFragment extends BindingFragment {
         }
     }
 
-    public static final class ViewModelStoreProducer extends LambdaBase implements Callback<ViewModelStore> {
+    public static final class ViewModelStoreProducer extends LambdaBase<ViewModelStore> implements Callback<ViewModelStore> {
         public final Callback ownerProducer;
 
         public ViewModelStoreProducer(Callback ownerProducer) {
@@ -206,7 +206,7 @@ public final class ThemeHomeFragment extends BindingFragment {
         }
     }
 
-    private final class ThemeItemClickHandler extends LambdaBase implements Listener<ThemePageItem, Unit> {
+    private final class ThemeItemClickHandler extends LambdaBase<Unit> implements Listener<ThemePageItem, Unit> {
         public ThemeItemClickHandler() {
             super(1);
         }
@@ -240,7 +240,7 @@ public final class ThemeHomeFragment extends BindingFragment {
         }
     }
 
-    private final class RetryLoadHandler extends LambdaBase implements Callback<Unit> {
+    private final class RetryLoadHandler extends LambdaBase<Unit> implements Callback<Unit> {
         public RetryLoadHandler() {
             super(0);
         }

@@ -56,7 +56,7 @@ import re.ClipboardEvent;
 import app.theme.config.PackageTheme;
 import app.theme.config.ThemeVariant;
 
-import gl.StringUtils;
+import kotlin.text.StringsKt;
 
 import checks.Preconditions;
 
@@ -102,7 +102,7 @@ public final class KeyboardViewController implements InputLifecycleListener {
         }
         String pkg = info.packageName;
         CharSequence hint = info.hintText;
-        boolean isHintEmpty = hint == null || StringUtils.isBlank(hint);
+        boolean isHintEmpty = hint == null || StringsKt.isBlank(hint);
         // A field whose hint is exactly "TryThemeSpecialFlag" can ask for a specific app's theme
         // variant through its extras, overriding the real package name.
         if (!isHintEmpty && Preconditions.areEqual("TryThemeSpecialFlag", hint.toString())) {

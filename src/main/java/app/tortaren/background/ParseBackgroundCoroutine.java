@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reads background config and turns it into list items for the view model.
  */
 @DebugMetadata(c = "com.bralerix.tortaren.bg.BackgroundViewModel$parseBackground$2", f = "BackgroundViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ParseBackgroundCoroutine extends SuspendLambda implements Function2 {
+public final class ParseBackgroundCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackgroundViewModel viewModel;
 
     public ParseBackgroundCoroutine(BackgroundViewModel backgroundViewModel, Continuation<? super ParseBackgroundCoroutine> continuation) {

@@ -40,7 +40,7 @@ import imageload.GlideRequestOptions;
 
 import imagetransform.RoundedCornerTransformation;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.theme.detail.ThemeButtonState;
 
@@ -68,7 +68,7 @@ public final class ActivityObserver implements Observer {
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 // A null or blank URL leaves the current icon untouched instead of loading a
                 // placeholder.
-                if (str == null ? true : StringUtils.isBlank(str)) {
+                if (str == null ? true : StringsKt.isBlank(str)) {
                     return;
                 } else {
                     ((i_2) ((i_2) Glide.e(this$0).h(this$0).h(str).w(R.drawable.placeholder_icon)).j(R.drawable.placeholder_icon)).a(((GlideRequestOptions) new GlideRequestOptions().centerCrop()).transform(new RoundedCornerTransformation(TextUtils2.dpToPx(this$0, 2.0f)))).T(((EmoticonContentBinding) this$0.getBinding()).ivIcon);
@@ -128,7 +128,7 @@ public final class ActivityObserver implements Observer {
                 Sticker2ContentActivity.Companion companion2 = Sticker2ContentActivity.companion;
                 Preconditions.checkNotNullParameter(this$04, "this$0");
                 ((StickerPreviewBaseBinding) this$04.getBinding()).namePlaceholder.setVisibility(8);
-                if (!(str2 == null ? true : StringUtils.isBlank(str2))) {
+                if (!(str2 == null ? true : StringsKt.isBlank(str2))) {
                     ((StickerPreviewBaseBinding) this$04.getBinding()).nameText.setText(str2);
                     ((StickerPreviewBaseBinding) this$04.getBinding()).nameText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_gifsticker, 0, 0, 0);
                     ((StickerPreviewBaseBinding) this$04.getBinding()).nameText.setCompoundDrawablePadding(TextUtils2.dpToPx(AppContextHolder.getInstance().getContext(), 5.0f));

@@ -30,7 +30,7 @@ import imageload.GlideRequestOptions;
 
 import soundstate.SoundState;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * A second observer per activity, chosen by type like ActivityObserver; type must match the
@@ -51,7 +51,7 @@ public final class ActivityObserver2 implements Observer {
                 EmoticonContentActivity.Companion companion = EmoticonContentActivity.companion;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
                 ((EmoticonContentBinding) this$0.getBinding()).loadingView.setVisibility(8);
-                if (!(str == null ? true : StringUtils.isBlank(str))) {
+                if (!(str == null ? true : StringsKt.isBlank(str))) {
                     ((EmoticonContentBinding) this$0.getBinding()).tvName.setText(str);
                     return;
                 }
@@ -139,7 +139,7 @@ public final class ActivityObserver2 implements Observer {
                 Preconditions.checkNotNullParameter(this$04, "this$0");
                 // Blank or null URLs keep the current image; failed loads show the avatar
                 // placeholder.
-                if (!(str2 == null ? true : StringUtils.isBlank(str2))) {
+                if (!(str2 == null ? true : StringsKt.isBlank(str2))) {
                     Glide.e(this$04).h(this$04).b().Z(str2).a(((GlideRequestOptions) new GlideRequestOptions().placeholder(R.drawable.placeholder_avatar).centerCrop().error(R.drawable.placeholder_avatar)).transform(new AvatarTransformation(this$04))).T(((StickerPreviewBaseBinding) this$04.getBinding()).previewImage);
                     return;
                 }

@@ -24,7 +24,7 @@ import app.launch.ActivityLaunchers;
 import app.log.DebugLog;
 import app.settings.SettingsAdapter;
 import app.settings.SettingsItem;
-import app.text.TextChecks;
+import kotlin.text.StringsKt;
 import app.tracking.Analytics;
 import app.util.Utils;
 
@@ -88,7 +88,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     String referrer = content.getReferrer();
                     // A null or blank referrer falls back to "CrossPush", so source is never null
                     // after this block.
-                    if (referrer == null || TextChecks.isBlank(referrer)) {
+                    if (referrer == null || StringsKt.isBlank(referrer)) {
                         source = "CrossPush";
                     } else {
                         source = content.getReferrer();

@@ -73,7 +73,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.keyboard.stats.KeyboardStats;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.theme.detail.DownloadViewModel;
 import themedetail.LoadThemeBlock;
@@ -136,8 +136,8 @@ public final class ThemeDetailActivity extends BindingActivity {
                     String downloadUrl = viewModel.downloadUrl;
                     // Both a non-blank URL and a non-blank package are required; if either is
                     // missing the click does nothing, with no download and no event.
-                    if (downloadUrl != null && !StringUtils.isBlank(downloadUrl)
-                            && !StringUtils.isBlank(viewModel.packageName)) {
+                    if (downloadUrl != null && !StringsKt.isBlank(downloadUrl)
+                            && !StringsKt.isBlank(viewModel.packageName)) {
                         // Set before starting the service so the UI shows downloading at once,
                         // before the first progress broadcast.
                         viewModel.downloading.setValue(Boolean.TRUE);
@@ -351,7 +351,7 @@ public final class ThemeDetailActivity extends BindingActivity {
             // loading to true; any other key launches the load on the view model scope.
             if (previewMode) {
                 viewModel2.reportPageShow(null);
-            } else if (StringUtils.isBlank(key)) {
+            } else if (StringsKt.isBlank(key)) {
                 viewModel2.loading.setValue(Boolean.TRUE);
             } else {
                 kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
