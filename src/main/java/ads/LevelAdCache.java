@@ -22,12 +22,9 @@ import app.ads.Shower;
 import app.timing.TimedShower;
 import functions.Callback;
 import checks.Preconditions;
-import collections.CollectionUtils;
-import collections.ListLookup;
-import collections.ListSorting;
+import kotlin.collections.CollectionsKt;
 import com.google.gson.internal.PrivacyDialogs;
 import runtime.LambdaBase;
-import listutil.Lists;
 import kotlin.Unit;
 import strategy.LoadStrategy;
 import strategy.PriorityStrategy;
@@ -248,8 +245,8 @@ public final class LevelAdCache extends BaseAd {
             // Per-unit refill happens only for units flagged autoRefill, and only when no tier
             // reload was started.
             if (!sceneRefilled && adUnit.autoRefill) {
-                List<AdUnit> units = adCache.distributeUnits(Lists.listOf(adUnit));
-                ArrayList<AdLoader> loaders = new ArrayList<>(CollectionUtils.sizeOf(units));
+                List<AdUnit> units = adCache.distributeUnits(CollectionsKt.listOf(adUnit));
+                ArrayList<AdLoader> loaders = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(units, 10));
                 for (AdUnit unit : units) {
                     loaders.add(AdShowerRegistry.createLoader(adCache.oid, unit, adCache.listener));
                 }
@@ -321,7 +318,7 @@ public final class LevelAdCache extends BaseAd {
         // takes the head. Returns null when the queue is empty.
         this.cache.refresh();
         if (this.cache.items.size() > 1) {
-            ListSorting.sortWith(this.cache.items, new AdComparator<>());
+            CollectionsKt.sortWith(this.cache.items, new AdComparator<>());
         }
 
         return this.cache.items.poll();
@@ -339,7 +336,7 @@ public final class LevelAdCache extends BaseAd {
 
             return null;
         } else {
-            List<AdUnit> configs = ListLookup.getOrNull(this.levels, this.level);
+            List<AdUnit> configs = CollectionsKt.getOrNull(this.levels, this.level);
             if (configs != null && !configs.isEmpty()) {
                 List<AdUnit> units = this.distributeUnits(configs);
                 if (units.isEmpty()) {
@@ -349,7 +346,7 @@ public final class LevelAdCache extends BaseAd {
 
                     return null;
                 } else {
-                    ArrayList<AdLoader> loaders = new ArrayList<>(CollectionUtils.sizeOf(units));
+                    ArrayList<AdLoader> loaders = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(units, 10));
 
                     for (AdUnit unit : units) {
                         loaders.add(AdShowerRegistry.createLoader(this.oid, unit, this.listener));
@@ -389,7 +386,7 @@ public final class LevelAdCache extends BaseAd {
                 // Counts cached ads at this level or higher. The cache is not changed inside this
                 // loop, so every same-tier unit gets the same count.
                 if (ad.unit.level >= levelId && ++cachedCount < 0) {
-                    Lists.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                 }
             }
             // For example, with cacheSize 3 and 2 cached ads at or above the level, lacks is 1 and
@@ -409,7 +406,7 @@ public final class LevelAdCache extends BaseAd {
             int sameIdCount = 0;
             for (Ad ad : this.cache.items) {
                 if (Preconditions.areEqual(ad.unit.id, id) && ++sameIdCount < 0) {
-                    Lists.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                 }
             }
             // A unit from another tier is added once, and only if no cached ad has its id.
@@ -445,7 +442,7 @@ public final class LevelAdCache extends BaseAd {
         int count = 0;
         for (Ad ad : queue.items) {
             if (Preconditions.areEqual(ad.unit.oid, oid) && ++count < 0) {
-                Lists.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
             }
         }
 

@@ -23,8 +23,8 @@ import java.util.Set;
 
 import format.StringFormats;
 
-import collections.CollectionUtils;
-import collections.EmptySet;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.SetsKt;
 
 import app.messaging.InputSettings;
 
@@ -114,15 +114,15 @@ public class TextUtils2 implements j_2 {
             if (length != 0) {
                 if (length != 1) {
                     set = new LinkedHashSet(Utils.expandCapacity(elements.length));
-                    CollectionUtils.addAll(elements, set);
+                    ArraysKt.toCollection(elements, set);
                 } else {
                     set = singletonSet(elements[0]);
                 }
             } else {
-                set = EmptySet.EMPTY;
+                set = SetsKt.emptySet();
             }
         } else {
-            set = EmptySet.EMPTY;
+            set = SetsKt.emptySet();
         }
         return set;
     }
@@ -340,13 +340,13 @@ public class TextUtils2 implements j_2 {
     public static final HashSet hashSetOf(Object... elements) {
         // Capacity is presized by expandCapacity, and duplicates collapse.
         HashSet set = new HashSet(Utils.expandCapacity(elements.length));
-        CollectionUtils.addAll(elements, set);
+        ArraysKt.toCollection(elements, set);
         return set;
     }
 
     public static final Set linkedSetOf(Object... elements) {
         LinkedHashSet set = new LinkedHashSet(Utils.expandCapacity(elements.length));
-        CollectionUtils.addAll(elements, set);
+        ArraysKt.toCollection(elements, set);
         return set;
     }
 

@@ -13,7 +13,7 @@ import ads.AdSource;
 
 import checks.Preconditions;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.bralerix.data.model.AdPlaceholderItem;
 import com.bralerix.data.model.Item;
@@ -64,7 +64,7 @@ public final class DetailViewModel extends ViewModel {
                 }
                 // A native ad is only placed while the list holds none yet
                 if (nativeAdCount <= 0) {
-                    List list = CollectionUtils.toMutableList(value);
+                    List list = CollectionsKt.toMutableList(value);
                     AdSource findConfig = AdConfigRegistry.INSTANCE.findConfig("native2");
                     Ad cachedAd = findConfig != null ? findConfig.getCachedAd() : null;
                     if (cachedAd != null) {

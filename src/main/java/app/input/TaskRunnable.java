@@ -27,7 +27,7 @@ import app.ui.layout.SplashBinding;
 import app.util.Utils;
 import app.util2.ThemeApplier;
 import appcontext.AppContextHolder;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import common.MediaLoader;
 import common.MediaPeriodHost;
 import checks.Preconditions;
@@ -183,7 +183,7 @@ public final class TaskRunnable implements Runnable {
                         empty = true;
                     }
                     if (!empty) {
-                        themeListViewModel.items.setValue(ListUtils.plus(list, LoadingItem.INSTANCE));
+                        themeListViewModel.items.setValue(CollectionsKt.plus(list, LoadingItem.INSTANCE));
                     }
                     kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(themeListViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadMoreCoroutine(themeListViewModel, null));
                 }

@@ -27,7 +27,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import appcontext.AppContextHolder;
 
-import com.google.gson.internal.j_2;
+import com.google.gson.internal.ObjectConstructor;
 import com.kika.modulesystem.workman.WorkMan;
 import com.kika.modulesystem.workman.WorkMode;
 import com.bralerix.datacollect.receiver.ReferrerReceiver;
@@ -42,9 +42,9 @@ import core.ScreenHelper;
 
 import features.FeatureKey;
 
-import hl.a1_2;
-import hl.c0_2;
-import hl.f0_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.DefaultExecutor;
+import kotlinx.coroutines.Delay;
 import hl.m0_2;
 import hl.w0_2;
 
@@ -73,12 +73,12 @@ import keyboards.KeyboardPackages;
 
 import marks.FeatureMarks;
 
-import ml.p_2;
+import kotlinx.coroutines.internal.Symbol;
 
-import ok.h_2;
+import kotlin.Result;
 import kotlin.Unit;
 
-import pl.o_2;
+import okhttp3.Dns;
 
 import prefs.PrefsStore;
 
@@ -91,13 +91,13 @@ import update.UpdateFlags;
 
 import widget.WidgetDelegate;
 
-public class ActivityLaunchers implements j_2, o_2 {
+public class ActivityLaunchers implements ObjectConstructor, Dns {
     public static ActivityLaunchers instance;
-    public static final p_2 COMPLETING_ALREADY = new p_2("COMPLETING_ALREADY");
-    public static final p_2 COMPLETING_WAITING_CHILDREN = new p_2("COMPLETING_WAITING_CHILDREN");
-    public static final p_2 COMPLETING_RETRY = new p_2("COMPLETING_RETRY");
-    public static final p_2 TOO_LATE_TO_CANCEL = new p_2("TOO_LATE_TO_CANCEL");
-    public static final p_2 SEALED = new p_2("SEALED");
+    public static final Symbol COMPLETING_ALREADY = new Symbol("COMPLETING_ALREADY");
+    public static final Symbol COMPLETING_WAITING_CHILDREN = new Symbol("COMPLETING_WAITING_CHILDREN");
+    public static final Symbol COMPLETING_RETRY = new Symbol("COMPLETING_RETRY");
+    public static final Symbol TOO_LATE_TO_CANCEL = new Symbol("TOO_LATE_TO_CANCEL");
+    public static final Symbol SEALED = new Symbol("SEALED");
     public static final m0_2 EMPTY_NEW = new m0_2(false);
     public static final m0_2 EMPTY_ACTIVE = new m0_2(true);
     public static final ActivityLaunchers INSTANCE = new ActivityLaunchers();
@@ -125,18 +125,18 @@ public class ActivityLaunchers implements j_2, o_2 {
      * If starting throws, the failure is delivered to resultReceiver and then also rethrown to the
      * caller.
      */
-    public static final void startCancellable(rk.d_2 completion, rk.d_2 resultReceiver) {
+    public static final void startCancellable(kotlin.coroutines.Continuation completion, kotlin.coroutines.Continuation resultReceiver) {
         try {
-            f2.b.g(com.google.gson.internal.f.L(completion), Unit.INSTANCE, null);
+            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(completion), Unit.INSTANCE, null);
         } catch (Throwable th) {
             resultReceiver.resumeWith(createFailure(th));
             throw th;
         }
     }
 
-    public static void startCancellableWithReceiver(yk.p_2 block, Object receiver, rk.d_2 completion) {
+    public static void startCancellableWithReceiver(kotlin.jvm.functions.Function2 block, Object receiver, kotlin.coroutines.Continuation completion) {
         try {
-            f2.b.g(com.google.gson.internal.f.L(com.google.gson.internal.f.u(block, receiver, completion)), Unit.INSTANCE, null);
+            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), Unit.INSTANCE, null);
         } catch (Throwable th) {
             completion.resumeWith(createFailure(th));
             throw th;
@@ -157,23 +157,23 @@ public class ActivityLaunchers implements j_2, o_2 {
         return arrayList;
     }
 
-    public static final int nextIntInRange(dl.d_2 range) {
-        bl.c_2.a_2 random = bl.c_2.a;
+    public static final int nextIntInRange(kotlin.ranges.IntRange range) {
+        kotlin.random.Random.Default random = kotlin.random.Random.Default;
         if (range.isEmpty()) {
             throw new IllegalArgumentException("Cannot get random in empty range: " + range);
         }
         // Computing last + 1 would overflow when last is Integer.MAX_VALUE. In that case the range
         // is shifted down by one and the result shifted back up.
-        int last = range.b;
+        int last = range.getLast();
         if (last < Integer.MAX_VALUE) {
-            return random.c(range.a, last + 1);
+            return random.nextInt(range.getFirst(), last + 1);
         }
-        int first = range.a;
+        int first = range.getFirst();
         if (first > Integer.MIN_VALUE) {
-            return random.c(first - 1, last) + 1;
+            return random.nextInt(first - 1, last) + 1;
         }
         // Reached only when the range spans every int, so neither shift is possible.
-        return random.b();
+        return random.nextInt();
     }
 
     /**
@@ -257,7 +257,7 @@ public class ActivityLaunchers implements j_2, o_2 {
             try {
                 InetAddress[] allByName = InetAddress.getAllByName(str);
                 x4.f.g(allByName, "InetAddress.getAllByName(hostname)");
-                return pk.d_2.c0(allByName);
+                return kotlin.collections.ArraysKt.toList(allByName);
             } catch (NullPointerException e2) {
                 UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of " + str);
                 unknownHostException.initCause(e2);
@@ -277,7 +277,7 @@ public class ActivityLaunchers implements j_2, o_2 {
 
     public static final List listOfElements(Object... elements) {
         x4.f.h(elements, "elements");
-        return elements.length > 0 ? pk.d_2.U(elements) : pk.n_2.a;
+        return elements.length > 0 ? kotlin.collections.ArraysKt.asList(elements) : kotlin.collections.EmptyList.INSTANCE;
     }
 
     public static boolean tryShowAd(Activity activity, String oid) {
@@ -323,7 +323,7 @@ public class ActivityLaunchers implements j_2, o_2 {
         if (systemPropertyOrNull == null) {
             return defaultValue;
         }
-        m2.e.i(10);
+        kotlin.text.CharsKt.checkRadix(10);
         // decimal parse that yields null on malformed input or overflow
         Long strToLong = null;
         int length = systemPropertyOrNull.length();
@@ -485,33 +485,33 @@ public class ActivityLaunchers implements j_2, o_2 {
      * A zero or negative delay returns at once without suspending. Long.MAX_VALUE is never handed
      * to a timer, so only something other than the timer can resume that wait.
      */
-    public static final Object delay(long timeMillis, rk.d_2 continuation) {
+    public static final Object delay(long timeMillis, kotlin.coroutines.Continuation continuation) {
         if (timeMillis <= 0L) {
             return Unit.INSTANCE;
         }
-        hl.i_2 cancellable = new hl.i_2<>(com.google.gson.internal.f.L(continuation), 1);
-        cancellable.u();
+        kotlinx.coroutines.CancellableContinuationImpl cancellable = new kotlinx.coroutines.CancellableContinuationImpl<>(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation), 1);
+        cancellable.initCancellability();
         if (timeMillis < Long.MAX_VALUE) {
-            rk.f.a_2 element = cancellable.e_3.get(rk.e.a_2.a);
-            f0_2 delay;
-            if (element instanceof f0_2) {
-                delay = (f0_2) element;
+            kotlin.coroutines.CoroutineContext.Element element = cancellable.getContext().get(kotlin.coroutines.ContinuationInterceptor.Key);
+            Delay delay;
+            if (element instanceof Delay) {
+                delay = (Delay) element;
             } else {
                 delay = null;
             }
-            (delay == null ? c0_2.a : delay).q(timeMillis, cancellable);
+            (delay == null ? DefaultExecutor.INSTANCE : delay).scheduleResumeAfterDelay(timeMillis, cancellable);
         }
-        Object result = cancellable.t();
-        if (result == sk.a_2.COROUTINE_SUSPENDED) {
+        Object result = cancellable.getResult();
+        if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return Unit.INSTANCE;
     }
 
-    public static final void ensureActive(rk.f context) {
-        a1_2 job = context.get(a1_2.b.a);
+    public static final void ensureActive(kotlin.coroutines.CoroutineContext context) {
+        Job job = context.get(Job.Key);
         if (job != null && !job.isActive()) {
-            throw job.j();
+            throw job.getCancellationException();
         }
     }
 
@@ -660,7 +660,7 @@ public class ActivityLaunchers implements j_2, o_2 {
     }
 
     /**
-     * Empty input gives the shared pk.n_2.a instance and one element gives an immutable singleton.
+     * Empty input gives the shared EmptyList instance and one element gives an immutable singleton.
      * Larger lists are returned unchanged.
      */
     public static final List optimizeReadOnlyList(List list) {
@@ -670,7 +670,7 @@ public class ActivityLaunchers implements j_2, o_2 {
                 list = singleList(list.get(0));
             }
         } else {
-            list = pk.n_2.a;
+            list = kotlin.collections.EmptyList.INSTANCE;
         }
         return list;
     }
@@ -840,8 +840,8 @@ public class ActivityLaunchers implements j_2, o_2 {
     }
 
     public static final void throwOnFailure(Object result) {
-        if (result instanceof h_2.a_2) {
-            throw sneakyThrow(((h_2.a_2) result).a);
+        if (result instanceof Result.Failure) {
+            throw sneakyThrow(((Result.Failure) result).exception);
         }
     }
 
@@ -860,13 +860,13 @@ public class ActivityLaunchers implements j_2, o_2 {
     }
 
     public static final ArrayList arrayListOf(Object... elements) {
-        return elements.length == 0 ? new ArrayList<>() : new ArrayList<>(new pk.c_2(elements, true));
+        return elements.length == 0 ? new ArrayList<>() : new ArrayList<>(java.util.Arrays.asList(elements));
     }
 
-    public static final void cancelContext(rk.f context, CancellationException cause) {
-        a1_2 job = context.get(a1_2.b.a);
+    public static final void cancelContext(kotlin.coroutines.CoroutineContext context, CancellationException cause) {
+        Job job = context.get(Job.Key);
         if (job != null) {
-            job.u(cause);
+            job.cancel(cause);
         }
     }
 
@@ -879,7 +879,7 @@ public class ActivityLaunchers implements j_2, o_2 {
 
     public static final Object createFailure(Throwable exception) {
         x4.f.h(exception, "exception");
-        return new h_2.a_2(exception);
+        return new Result.Failure(exception);
     }
 
     public static void logError(String message) {
@@ -938,7 +938,7 @@ public class ActivityLaunchers implements j_2, o_2 {
      * First walks down from the end of the list to index i3 + 1, removing items that eVar matches.
      * Going backward keeps the indices still to be visited valid.
      */
-    public static void removeMatchingInRange(List list, p6.e eVar, int i2, int i3) {
+    public static void removeMatchingInRange(List list, com.google.common.base.Predicate eVar, int i2, int i3) {
         for (int lastIndex = list.size() - 1; lastIndex > i3; lastIndex--) {
             if (eVar.apply(list.get(lastIndex))) {
                 list.remove(lastIndex);
@@ -1010,7 +1010,7 @@ public class ActivityLaunchers implements j_2, o_2 {
     }
 
     @Override
-    public Object c() {
+    public Object construct() {
         return new TreeSet<>();
     }
 

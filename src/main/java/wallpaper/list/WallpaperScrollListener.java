@@ -20,7 +20,7 @@ import ads.AdConfigRegistry;
 import ads.AdSource;
 import adtypes.AdFetchResult;
 import adtypes.NativeAd;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import databinding.WallpaperListBinding;
 import page.BindingFragment;
 
@@ -65,7 +65,7 @@ public final class WallpaperScrollListener extends RecyclerView.OnScrollListener
                         ArrayList<Item> arrayList = fragment1.items;
                         // The lookup returns null past the end of the list, which keeps the loop
                         // safe if the list shrank.
-                        if (CollectionUtils.getOrNull(arrayList, findFirstCompletelyVisibleItemPosition) instanceof AdPlaceholderItem) {
+                        if (CollectionsKt.getOrNull(arrayList, findFirstCompletelyVisibleItemPosition) instanceof AdPlaceholderItem) {
                             AdSource find = AdConfigRegistry.INSTANCE.findConfig("native");
                             AdFetchResult cachedAd = find != null ? find.getCachedAd() : null;
                             NativeAd nativeAd;

@@ -7,8 +7,7 @@ import java.util.List;
 import java.util.Objects;
 
 import checks.Preconditions;
-import app.collections.CollectionConversions;
-import app.collections.CollectionRemovals;
+import kotlin.collections.CollectionsKt;
 import app.coroutines.AppScope;
 import functions.Listener;
 import runtime.LambdaBase;
@@ -43,10 +42,10 @@ public final class WallpaperRemovedHandler extends LambdaBase implements Listene
         if (value != null) {
             // Works on a copy so LiveData observers get a new list instead of one changed in
             // place.
-            List list = CollectionConversions.toMutableList(value);
+            List list = CollectionsKt.toMutableList(value);
             WallpaperKeyMatcher wallpaperKeyMatcher = new WallpaperKeyMatcher(wallpaper2);
             // Removes every item whose wallpaper key matches, not only the first.
-            CollectionRemovals.removeMatching(list, wallpaperKeyMatcher);
+            CollectionsKt.removeAll(list, wallpaperKeyMatcher);
             viewModel.itemsLiveData.setValue(list);
             viewModel.emptyState.setValue(list.isEmpty());
             WallpaperStore store = WallpaperStore.INSTANCE;

@@ -6,8 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionSizes;
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 import checks.Preconditions;
 
@@ -24,9 +23,9 @@ public final class ItemKt {
             isNullOrEmpty = true;
         }
         if (isNullOrEmpty) {
-            return EmptyLists.INSTANCE;
+            return CollectionsKt.emptyList();
         }
-        ArrayList<Item> arrayList = new ArrayList<>(CollectionSizes.sizeOrDefault(list));
+        ArrayList<Item> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<Wallpaper> it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(new WallpaperItem(it.next()));
@@ -39,7 +38,7 @@ public final class ItemKt {
      */
     public static final List<ThemeItem> toThemeItems(List<Theme> list) {
         Preconditions.checkNotNullParameter(list, "<this>");
-        ArrayList<ThemeItem> arrayList = new ArrayList<>(CollectionSizes.sizeOrDefault(list));
+        ArrayList<ThemeItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<Theme> it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(new ThemeItem(it.next()));

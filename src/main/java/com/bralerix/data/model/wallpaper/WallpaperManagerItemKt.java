@@ -4,8 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionSizes;
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 public final class WallpaperManagerItemKt {
     /**
@@ -15,14 +14,14 @@ public final class WallpaperManagerItemKt {
     public static final List<WallpaperManagerItem> toManagerItems(List<Wallpaper> list) {
         List<WallpaperManagerItem> managerItems;
         if (!(list == null || list.isEmpty())) {
-            ArrayList<WallpaperManagerItem> arrayList = new ArrayList<>(CollectionSizes.sizeOrDefault(list));
+            ArrayList<WallpaperManagerItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator<Wallpaper> it = list.iterator();
             while (it.hasNext()) {
                 arrayList.add(new WallpaperManagerItem(it.next(), false));
             }
             managerItems = arrayList;
         } else {
-            managerItems = EmptyLists.INSTANCE;
+            managerItems = CollectionsKt.emptyList();
         }
         return managerItems;
     }

@@ -18,8 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionSizes;
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 import checks.Preconditions;
 
@@ -126,13 +125,13 @@ public final class TransformationsKt {
         Preconditions.checkNotNullParameter(pageDataset, "<this>");
         List<PageSectionItem> sections = pageDataset.getSections();
         if (sections != null) {
-            list = new ArrayList(CollectionSizes.sizeOrDefault(sections));
+            list = new ArrayList(CollectionsKt.collectionSizeOrDefault(sections, 10));
             Iterator<PageSectionItem> it = sections.iterator();
             while (it.hasNext()) {
                 list.add(toWallpaperSection(it.next()));
             }
         } else {
-            list = EmptyLists.INSTANCE;
+            list = CollectionsKt.emptyList();
         }
         return new WallpaperData(pageDataset.getTitle(), list, pageDataset.getOffset());
     }
@@ -144,7 +143,7 @@ public final class TransformationsKt {
         Preconditions.checkNotNullParameter(apiWallpaperData, "<this>");
         String title = apiWallpaperData.getTitle();
         List<ApiWallpaperSection> sections = apiWallpaperData.getSections();
-        ArrayList<WallpaperSection> arrayList = new ArrayList<>(CollectionSizes.sizeOrDefault(sections));
+        ArrayList<WallpaperSection> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sections, 10));
         Iterator<ApiWallpaperSection> it = sections.iterator();
         while (it.hasNext()) {
             arrayList.add(toWallpaperSection(it.next()));
@@ -163,13 +162,13 @@ public final class TransformationsKt {
         String key = pageSectionItem.getKey();
         List<PageItem> items = pageSectionItem.getItems();
         if (items != null) {
-            list = new ArrayList(CollectionSizes.sizeOrDefault(items));
+            list = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
             Iterator<PageItem> it = items.iterator();
             while (it.hasNext()) {
                 list.add(toWallpaper(it.next()));
             }
         } else {
-            list = EmptyLists.INSTANCE;
+            list = CollectionsKt.emptyList();
         }
         return new WallpaperSection(title, key, list);
     }
