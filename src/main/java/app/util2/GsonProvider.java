@@ -12,7 +12,7 @@ public final class GsonProvider {
         // gson is always null here because the field is set only in this constructor.
         if (gson == null) {
             GsonBuilder builder = new GsonBuilder();
-            builder.g = true;
+            builder.serializeNulls();
             gson = builder.create();
         }
     }
