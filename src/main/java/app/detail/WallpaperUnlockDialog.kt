@@ -113,7 +113,7 @@ class WallpaperUnlockDialog : BaseBindingDialog() {
             (view.parent as View).setBackgroundColor(0)
             val behavior = BottomSheetBehavior.from(view.parent as View)
             // The sheet is set from the full screen height in pixels so it opens fully expanded.
-            behavior.k(Resources.getSystem().displayMetrics.heightPixels)
+            behavior.setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
         } catch (e: Exception) {
             // The parent may not be a bottom sheet
         }

@@ -15,7 +15,7 @@ import databinding.FragmentKeyboardHomeBinding;
  * Reacts to app bar collapse: fully collapsed pauses the keyboard preview and switches to the neon
  * colors, fully expanded restores them and resumes it.
  */
-public final class AppBarOffsetListener implements AppBarLayout.c_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final HomeFragment fragment;
 
@@ -24,7 +24,7 @@ public final class AppBarOffsetListener implements AppBarLayout.c_2 {
     }
 
     @Override
-    public final void d(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         HomeFragment.HomeCompanion companion = HomeFragment.companion;
         HomeFragment fragment = this.fragment;
         Preconditions.checkNotNullParameter(fragment, "this$0");

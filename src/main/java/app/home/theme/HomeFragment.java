@@ -83,7 +83,7 @@ public final class HomeFragment extends BindingFragment {
     
     public HomePagerAdapter homePagerAdapter;
     
-    public com.google.android.material.tabs.c_2 tabLayoutMediator;
+    public com.google.android.material.tabs.TabLayoutMediator tabLayoutMediator;
 
     public int scrollOffset;
     public Drawable expandedTabBackground;
@@ -335,7 +335,7 @@ public final class HomeFragment extends BindingFragment {
         AppBarOffsetListener appBarOffsetListener = new AppBarOffsetListener(this);
         fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) this.binding;
         Preconditions.checkNotNull(fragmentKeyboardHomeBinding);
-        fragmentKeyboardHomeBinding.appActionBar.a(appBarOffsetListener);
+        fragmentKeyboardHomeBinding.appActionBar.addOnOffsetChangedListener(appBarOffsetListener);
         FragmentActivity requireActivity = requireActivity();
         Preconditions.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) this.binding;
@@ -357,7 +357,7 @@ public final class HomeFragment extends BindingFragment {
             fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) this.binding;
             Preconditions.checkNotNull(fragmentKeyboardHomeBinding);
             v3_2 tabConfigurator = new v3_2(this);
-            tabLayoutMediator = new com.google.android.material.tabs.c_2(tabLayout, fragmentKeyboardHomeBinding.viewPager2, tabConfigurator);
+            tabLayoutMediator = new com.google.android.material.tabs.TabLayoutMediator(tabLayout, fragmentKeyboardHomeBinding.viewPager2, tabConfigurator);
             fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) this.binding;
             Preconditions.checkNotNull(fragmentKeyboardHomeBinding);
             TabLayout tabLayout2 = fragmentKeyboardHomeBinding.tabLayout;
@@ -368,11 +368,11 @@ public final class HomeFragment extends BindingFragment {
             TabSelectListener listener = new TabSelectListener(tabLayout2, colors);
             FragmentKeyboardHomeBinding binding = (FragmentKeyboardHomeBinding) this.binding;
             Preconditions.checkNotNull(binding);
-            binding.tabLayout.a(listener);
-            com.google.android.material.tabs.c_2 tabLayoutMediator = this.tabLayoutMediator;
+            binding.tabLayout.addOnTabSelectedListener(listener);
+            com.google.android.material.tabs.TabLayoutMediator tabLayoutMediator = this.tabLayoutMediator;
             if (tabLayoutMediator != null) {
                 // Attaches tabs to the pager; must follow setAdapter so tabs match the pages.
-                tabLayoutMediator.a();
+                tabLayoutMediator.attach();
                 return;
             } else {
                 Preconditions.throwUninitializedPropertyAccessException("tabLayoutMediator");

@@ -198,7 +198,7 @@ public final class MyDownloadFragment extends BaseBindingFragment {
         TabLayout tabLayout = tabPagerBinding.tabLayout;
         tabPagerBinding = (TabPagerBinding) this.binding;
         CustomTabLayout customTabLayout2 = tabPagerBinding.tabLayout;
-        tabLayout.a(new TabSelectedListener(customTabLayout2, TabStyle.colors()));
+        tabLayout.addOnTabSelectedListener(new TabSelectedListener(customTabLayout2, TabStyle.colors()));
         this.tabLayoutMediator.attach();
         tabPagerBinding = (TabPagerBinding) this.binding;
         tabPagerBinding.viewPager.registerOnPageChangeCallback(this.pageChangeListener);
