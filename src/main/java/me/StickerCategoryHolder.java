@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.pink.roses.R;
 import com.bralerix.inputmethod.keyboard.ui.model.fun.FunCategoryModel;
 
-import o1.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.keyboard.theme.ThemeManager;
 import util.TextUtils2;
 
@@ -39,12 +39,12 @@ public final class StickerCategoryHolder extends FunCategoryHolder {
         categoryIV.setLayoutParams(contentLayoutParams);
         // The res data must be a String; loading is asynchronous, so the view is added before the
         // image arrives.
-        Glide.i(FunViewHelper.getContext())
-                .h((String) data.getResData())
-                .a(new h_2()
-                        .w(R.color.item_default_background)
-                        .j(R.color.item_default_background))
-                .T(categoryIV);
+        Glide.with(FunViewHelper.getContext())
+                .load((String) data.getResData())
+                .apply(new RequestOptions()
+                        .placeholder(R.color.item_default_background)
+                        .error(R.color.item_default_background))
+                .into(categoryIV);
         FunViewHelper.addView(categoryIV);
         if (showDivider) {
             View dividerView = new View(FunViewHelper.getContext());

@@ -32,9 +32,8 @@ import com.bralerix.data.model.wallpaper.Wallpaper;
 
 import databinding.WallpaperSetAsBinding;
 
-import imageexecutors.ImageExecutors;
-import imageload.ImageTarget;
-import imagetransition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import runnables.DispatchRunnable;
 
@@ -102,10 +101,10 @@ public final class WallpaperSetAsFragment extends BaseBindingDialog implements V
     }
 
     public final void loadPreview(String str, final Integer num) {
-        RequestBuilder requestBuilder = Glide.with(this).b().load(str);
-        requestBuilder.S(new ImageTarget() {
+        RequestBuilder requestBuilder = Glide.with(this).asBitmap().load(str);
+        requestBuilder.into(new CustomTarget() {
             @Override
-            public final void onResourceReady(Object resource, ImageTransition transition) {
+            public final void onResourceReady(Object resource, Transition transition) {
                 Bitmap bitmap = (Bitmap) resource;
                 // Ignores an image that arrives after the fragment was detached, which avoids
                 // using a dead context.
@@ -119,7 +118,7 @@ public final class WallpaperSetAsFragment extends BaseBindingDialog implements V
             @Override
             public final void onLoadCleared(Drawable drawable) {
             }
-        }, null, requestBuilder, ImageExecutors.CALLBACK);
+        });
     }
 
     @Override // ui.BaseBindingDialog

@@ -10,21 +10,21 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.ikeyboard.theme.pink.roses.R;
 import com.kika.modulesystem.workman.WorkMan;
 import com.kika.modulesystem.workman.WorkMode;
 import com.bralerix.inputmethod.keyboard.ui.model.EmoticonEntity;
 import com.bralerix.ui.main.MainActivity;
 
-import bitmap.CropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.ArrayList;
 
-import loadoptions.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import appcontext.AppContextHolder;
 import emoticonstore.DeleteEmoticonTask;
@@ -190,20 +190,20 @@ public final class EmoticonAdapter extends RecyclerView.Adapter {
             } else {
                 downloadHolder.deleteButton.setVisibility(View.GONE);
             }
-            i_2<Drawable> iv = null;
+            RequestBuilder<Drawable> iv = null;
 
             // Built-in entries load from a drawable resource and the others from imgUrl. Both use
             // the same crop plus 4-unit rounded corners.
             if (item.isResData) {
-                iv = Glide.i(context)
-                        .g(item.resId)
-                        .a(new LoadOptions().cacheStrategy(CacheStrategy.DEFAULT)
-                                .transforms(new CropTransformation(), new RoundedTransformation(android.support.v4.media.b.a(4.0F))));
+                iv = Glide.with(context)
+                        .load(item.resId)
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .transform(new CenterCrop(), new RoundedTransformation(android.support.v4.media.b.a(4.0F))));
             } else {
-                iv = Glide.i(context)
-                        .h(item.imgUrl)
-                        .a(new LoadOptions().cacheStrategy(CacheStrategy.DEFAULT)
-                                .transforms(new CropTransformation(), new RoundedTransformation(android.support.v4.media.b.a(4.0F))));
+                iv = Glide.with(context)
+                        .load(item.imgUrl)
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .transform(new CenterCrop(), new RoundedTransformation(android.support.v4.media.b.a(4.0F))));
             }
             iv.T(downloadHolder.imageView);
             //绑定删除事件

@@ -13,12 +13,12 @@ import com.bralerix.emoticon.ui.activity.EmoticonContentActivity;
 import com.bralerix.inputmethod.keyboard.ui.model.EmoticonEntity;
 import com.bralerix.widget.AutoMoreRecyclerView;
 
-import g1.r_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import o1.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import store.EmoticonStore;
 import app.ui.RoundedTransformation;
@@ -58,9 +58,9 @@ public final class EmoticonStoreAdapter extends AutoMoreRecyclerView.LoadMoreAda
             // Bundled packs load from a resource id, others from a URL; both round corners to 4
             // units converted by the helper.
             if (emoticonEntity.isResData) {
-                Glide.i(this.context).g(emoticonEntity.resId).w(R.color.item_default_background).j(R.color.item_default_background).a(new RequestOptions().J(new r_2(), new RoundedTransformation(android.support.v4.media.b.a(4.0f)))).T(stickerHolder.thumbnail);
+                Glide.with(this.context).load(emoticonEntity.resId).placeholder(R.color.item_default_background).error(R.color.item_default_background).apply(new RequestOptions().transform(new CenterCrop(), new RoundedTransformation(android.support.v4.media.b.a(4.0f)))).into(stickerHolder.thumbnail);
             } else {
-                Glide.i(this.context).h(emoticonEntity.imgUrl).w(R.color.item_default_background).j(R.color.item_default_background).a(new RequestOptions().J(new r_2(), new RoundedTransformation(android.support.v4.media.b.a(4.0f)))).T(stickerHolder.thumbnail);
+                Glide.with(this.context).load(emoticonEntity.imgUrl).placeholder(R.color.item_default_background).error(R.color.item_default_background).apply(new RequestOptions().transform(new CenterCrop(), new RoundedTransformation(android.support.v4.media.b.a(4.0f)))).into(stickerHolder.thumbnail);
             }
             if (emoticonEntity.type == 1) {
                 stickerHolder.actionButton.setText(this.addedLabel);

@@ -45,7 +45,7 @@ import app.tortaren.background.ClickHost;
 import preview.PreviewHolder;
 import appcontext.AppContextHolder;
 import util.TextUtils2;
-import o1.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * One LiveData observer shared by several screens; kind picks the branch in onChanged and fixes
@@ -228,7 +228,7 @@ public final class UiChangeObserver implements Observer {
                 if (!(imageUrl == null || StringsKt.isBlank(imageUrl))) {
                     // Placeholder and error drawables are the same, so a failed load looks like a
                     // pending one; corners are rounded at 12dp converted to pixels.
-                    Glide.e(themeContentActivity).h(themeContentActivity).h(imageUrl).w(R.drawable.img_placeholder_corners_12dp).j(R.drawable.img_placeholder_corners_12dp).a(new RequestOptions().c().G(new RoundedTransformation(TextUtils2.dpToPx(themeContentActivity, 12.0f)))).T(((RatioPreviewBaseBinding) themeContentActivity.getBinding()).ratioImage);
+                    Glide.with(themeContentActivity).load(imageUrl).placeholder(R.drawable.img_placeholder_corners_12dp).error(R.drawable.img_placeholder_corners_12dp).apply(new RequestOptions().centerCrop().transform(new RoundedTransformation(TextUtils2.dpToPx(themeContentActivity, 12.0f)))).into(((RatioPreviewBaseBinding) themeContentActivity.getBinding()).ratioImage);
                     return;
                 }
                 return;

@@ -52,7 +52,7 @@ import app.home.theme.ThemeHomeFragment;
 import java.util.List;
 import java.util.Objects;
 
-import o1.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import preview.PreviewHolder;
 
@@ -241,10 +241,10 @@ public final class UiStateObserver implements Observer {
                 x4.f.h(host, "this$0");
                 // A null thumb leaves the previous thumbnail in place.
                 if (thumb != null && !j_2.w0(thumb)) {
-                    Glide.e(host).h(host).b().Z(thumb)
-                            .a(((RequestOptions) new RequestOptions().w(R.drawable.placeholder_avatar).c()
-                            .j(R.drawable.placeholder_avatar)).G(new AvatarTransformation(host)))
-                            .T(((ThemeContentBinding) host.getBinding()).thumbnail);
+                    Glide.with(host).asBitmap().load(thumb)
+                            .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.placeholder_avatar).centerCrop()
+                            .error(R.drawable.placeholder_avatar)).transform(new AvatarTransformation(host)))
+                            .into(((ThemeContentBinding) host.getBinding()).thumbnail);
                 }
                 return;
             }

@@ -37,7 +37,7 @@ import gl.j_2;
 
 import listing.ListingFragment;
 
-import o1.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import preview.PreviewHolder;
 
@@ -93,11 +93,11 @@ public final class ViewUpdateObserver implements Observer {
                 // A null icon still goes to the image request, and only the value 0 skips it,
                 // leaving the current image in place.
                 if (icon == null || icon.intValue() != 0) {
-                    ((RequestBuilder) ((RequestBuilder) Glide.e(host).h(host).g(icon).w(R.drawable.placeholder_icon))
-                            .j(R.drawable.placeholder_icon))
-                            .a(((RequestOptions) new RequestOptions().c())
-                            .G(new RoundedTransformation(DisplayUtils.dpToPx(host, 2.0F))))
-                            .T(((EmoticonContentBinding) host.getBinding()).iconView);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(host).load(icon).placeholder(R.drawable.placeholder_icon))
+                            .error(R.drawable.placeholder_icon))
+                            .apply(((RequestOptions) new RequestOptions().centerCrop())
+                            .transform(new RoundedTransformation(DisplayUtils.dpToPx(host, 2.0F))))
+                            .into(((EmoticonContentBinding) host.getBinding()).iconView);
                 }
                 return;
             }

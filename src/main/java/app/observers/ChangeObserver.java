@@ -165,12 +165,12 @@ public final class ChangeObserver implements Observer {
                 }
 
                 ImageView iconIv = ((ThemeDetailBinding)activity.getBinding()).iconImage;
-                Glide.e(activity).h(activity)
-                        .h(icon2)
-                        .T(iconIv);
+                Glide.with(activity)
+                        .load(icon2)
+                        .into(iconIv);
                 // Only the preview image gets a placeholder while it loads; the icon gets none.
-                RequestBuilder iVar = Glide.e(activity).h(activity).h(theme.preview);
-                ((RequestBuilder) iVar.w(R.drawable.promotion_theme_placeholder)).T(((ThemeDetailBinding)activity.getBinding()).previewImage);
+                RequestBuilder iVar = Glide.with(activity).load(theme.preview);
+                ((RequestBuilder) iVar.placeholder(R.drawable.promotion_theme_placeholder)).into(((ThemeDetailBinding)activity.getBinding()).previewImage);
                 ((ThemeDetailBinding)activity.getBinding()).nameText.setText(theme.name);
                 View view = ((ThemeDetailBinding)activity.getBinding()).descTV;
                 View view1 = view;

@@ -20,7 +20,7 @@ import ads.AdConfigRegistry;
 import ads.AdSource;
 import app.ui.layout.RatioPreviewBaseBinding;
 import databinding.SoundContentBinding;
-import o1.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.theme.detail.ThemeButtonState;
 import themes.PreinstalledTheme;
 import tools.KeyboardActivator;
@@ -48,9 +48,9 @@ public final class DispatchObserver implements Observer {
                 String str = (String) o;
                 final int initTrigger = SoundContentActivity.initTrigger;
                 x4.f.h(activity, "this$0");
-                ((RequestBuilder) ((RequestBuilder) Glide.e(activity).h(activity).h(str).w(R.color.item_default_background)).j(R.color.item_default_background))
-                        .a(new h_2().l())
-                        .T(((SoundContentBinding) activity.getBinding()).coverImage);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(str).placeholder(R.color.item_default_background)).error(R.color.item_default_background))
+                        .apply(new RequestOptions().l())
+                        .into(((SoundContentBinding) activity.getBinding()).coverImage);
 
 
                 return;

@@ -9,9 +9,9 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import c1.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import g1.f;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import h.h_2;
 
@@ -20,7 +20,7 @@ import java.security.MessageDigest;
 /**
  * A transformation that crops an image as a rounded rectangle.
  */
-public final class RoundedTransformation extends f {
+public final class RoundedTransformation extends BitmapTransformation {
 
     public RoundedTransformation(int radius) {
         this.radius = radius;
@@ -34,11 +34,11 @@ public final class RoundedTransformation extends f {
      * round rectangle for the curved part plus plain rectangles that square off the other corners.
      */
     @Override
-    public final Bitmap a(d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public final Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 
         // A pooled bitmap of the same size is tried first, and a new one is created only if the
         // pool returns null. The output keeps the source size, not outWidth and outHeight.
-        Bitmap bitmap = pool.e(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
         }

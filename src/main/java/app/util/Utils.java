@@ -145,8 +145,8 @@ public class Utils implements ComponentFactory {
     }
 
     public static final void loadPreviewScreenshot(Context context, AppCompatImageView target) {
-        ((com.bumptech.glide.i_2) Glide.e(context).f(context).g(R.drawable.keyboard_preview_screenshot).G(new ImageOptions()))
-                .T(target);
+        ((com.bumptech.glide.RequestBuilder) Glide.with(context).load(R.drawable.keyboard_preview_screenshot).G(new ImageOptions()))
+                .into(target);
     }
 
     public static final boolean isWhitespaceOrSpace(char c) {

@@ -21,7 +21,7 @@ public final class StickerEntry extends BaseEntry {
     public StickerClickListener clickListener = new StickerClickListener(this);
     public EntryModel entryModel;
     public String lastIconUrl = null;
-    public o1.h_2 requestOptions;
+    public com.bumptech.glide.request.RequestOptions requestOptions;
 
     /**
      * The feature is enabled only when the config value "sticker_icon_time" is "1"; the default

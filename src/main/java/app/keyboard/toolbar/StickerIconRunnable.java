@@ -52,15 +52,15 @@ public final class StickerIconRunnable implements Runnable {
                 }
                 // Request options are built once per entry and reused for later loads.
                 if (entry.requestOptions == null) {
-                    entry.requestOptions = new o1.h_2();
-                    entry.requestOptions.f(b1.l_2.a);
-                    entry.requestOptions.w(R.color.item_default_background);
-                    entry.requestOptions.j(R.color.item_default_background);
+                    entry.requestOptions = new com.bumptech.glide.request.RequestOptions();
+                    entry.requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+                    entry.requestOptions.placeholder(R.color.item_default_background);
+                    entry.requestOptions.error(R.color.item_default_background);
                 }
-                RequestBuilder requestBuilder = Glide.i(entry.holder.getContext()).b().a(entry.requestOptions).Z(stickerIconUrl);
-                requestBuilder.S(new p1.g_2() {
+                RequestBuilder requestBuilder = Glide.with(entry.holder.getContext()).asBitmap().apply(entry.requestOptions).load(stickerIconUrl);
+                requestBuilder.into(new com.bumptech.glide.request.target.SimpleTarget() {
                     @Override
-                    public final void onResourceReady(@NonNull Object o, @Nullable q1.d_2 transition) {
+                    public final void onResourceReady(@NonNull Object o, @Nullable com.bumptech.glide.request.transition.Transition transition) {
                         Bitmap bitmap = (Bitmap) o;
                         ImageView imageView = (ImageView) StickerIconRunnable.this.entry.holder.findHolder(R.id.entry_image_mask).targetView;
                         // The overlay view is created on first load, and later loads reuse it by
@@ -80,7 +80,7 @@ public final class StickerIconRunnable implements Runnable {
                         // retried on the next event.
                         StickerIconRunnable.this.entry.lastIconUrl = stickerIconUrl;
                     }
-                }, null, requestBuilder, s1.e.a);
+                });
             }
         }
         // The entry is made visible even when no icon is loaded.

@@ -19,7 +19,7 @@ import base.BindingActivity;
 import checks.Preconditions;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.ikeyboard.theme.pink.roses.R;
 import com.bralerix.emoticon.ui.activity.EmoticonContentActivity;
 import com.bralerix.sound.ui.KeyboardSoundTryActivity;
@@ -36,7 +36,7 @@ import databinding.ThemeDetailBinding;
 
 import diytheme.PreviewHolder;
 
-import imageload.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import imagetransform.RoundedCornerTransformation;
 
@@ -71,7 +71,7 @@ public final class ActivityObserver implements Observer {
                 if (str == null ? true : StringsKt.isBlank(str)) {
                     return;
                 } else {
-                    ((i_2) ((i_2) Glide.e(this$0).h(this$0).h(str).w(R.drawable.placeholder_icon)).j(R.drawable.placeholder_icon)).a(((GlideRequestOptions) new GlideRequestOptions().centerCrop()).transform(new RoundedCornerTransformation(TextUtils2.dpToPx(this$0, 2.0f)))).T(((EmoticonContentBinding) this$0.getBinding()).ivIcon);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(this$0).load(str).placeholder(R.drawable.placeholder_icon)).error(R.drawable.placeholder_icon)).apply(((RequestOptions) new RequestOptions().centerCrop()).transform(new RoundedCornerTransformation(TextUtils2.dpToPx(this$0, 2.0f)))).into(((EmoticonContentBinding) this$0.getBinding()).ivIcon);
                     return;
                 }
             case 1:

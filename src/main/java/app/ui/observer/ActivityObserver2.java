@@ -26,7 +26,7 @@ import app.ui.layout.StickerPreviewBaseBinding;
 
 import diytheme.PreviewHolder;
 
-import imageload.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import soundstate.SoundState;
 
@@ -140,7 +140,7 @@ public final class ActivityObserver2 implements Observer {
                 // Blank or null URLs keep the current image; failed loads show the avatar
                 // placeholder.
                 if (!(str2 == null ? true : StringsKt.isBlank(str2))) {
-                    Glide.e(this$04).h(this$04).b().Z(str2).a(((GlideRequestOptions) new GlideRequestOptions().placeholder(R.drawable.placeholder_avatar).centerCrop().error(R.drawable.placeholder_avatar)).transform(new AvatarTransformation(this$04))).T(((StickerPreviewBaseBinding) this$04.getBinding()).previewImage);
+                    Glide.with(this$04).asBitmap().load(str2).apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.placeholder_avatar).centerCrop().error(R.drawable.placeholder_avatar)).transform(new AvatarTransformation(this$04))).into(((StickerPreviewBaseBinding) this$04.getBinding()).previewImage);
                     return;
                 }
                 return;

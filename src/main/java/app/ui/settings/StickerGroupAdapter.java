@@ -162,14 +162,14 @@ public class StickerGroupAdapter extends AutoMoreRecyclerView.LoadMoreAdapter<Re
             // own fields say which group is shown.
             stickergroupviewholder.lockView.setOnClickListener(stickergroupviewholder);
             Glide.with(stickergroupviewholder.iconView.getContext()).load(stickergroup.icon)
-                    .apply((new RequestOptions()).w(R.color.item_default_background)
-                            .j(R.color.item_default_background)
+                    .apply((new RequestOptions()).placeholder(R.color.item_default_background)
+                            .error(R.color.item_default_background)
                             .l()
-                            .J(new Transformation[]{
-                                    new g1.r_2(),
+                            .transform(new Transformation[]{
+                                    new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                     new RoundedTransformation(TextUtils2.dpToPx(stickergroupviewholder.iconView.getContext(), 4.0F))}
                             ))
-                    .transition(i1.c_2.b())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .into(stickergroupviewholder.iconView);
             stickergroupviewholder.itemView.setOnClickListener(stickergroupviewholder);
         }

@@ -174,15 +174,15 @@ public final class StickerStoreAdapter extends StickerGroupAdapter {
                     // A recycled holder keeps its previous click listener and image when the new
                     // position has no preview.
                     viewHolder.rootView.setOnClickListener(new ItemClickBridge(listener));
-                    o1.h_2 options = new o1.h_2()
+                    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
                             .h()
-                            .w(R.color.sticker_bg)
+                            .placeholder(R.color.sticker_bg)
                             .g()
-                            .j(R.color.sticker_bg);
-                    Glide.i(viewHolder.iconImage.getContext())
-                            .h(previewUrl)
-                            .a(options)
-                            .T(viewHolder.iconImage);
+                            .error(R.color.sticker_bg);
+                    Glide.with(viewHolder.iconImage.getContext())
+                            .load(previewUrl)
+                            .apply(options)
+                            .into(viewHolder.iconImage);
                 }
             }
         }
