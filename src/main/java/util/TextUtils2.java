@@ -200,10 +200,10 @@ public class TextUtils2 implements j_2 {
         float endRed = srgbToLinear(((endColor >> 16) & 255) / 255.0f);
         float endGreen = srgbToLinear(((endColor >> 8) & 255) / 255.0f);
         float endBlue = srgbToLinear((endColor & 255) / 255.0f);
-        float alpha = androidx.appcompat.graphics.drawable.a_2.a(((endColor >> 24) & 255) / 255.0f, startAlpha, fraction, startAlpha);
-        float red = androidx.appcompat.graphics.drawable.a_2.a(endRed, startRed, fraction, startRed);
-        float green = androidx.appcompat.graphics.drawable.a_2.a(endGreen, startGreen, fraction, startGreen);
-        float blue = androidx.appcompat.graphics.drawable.a_2.a(endBlue, startBlue, fraction, startBlue);
+        float alpha = (((endColor >> 24) & 255) / 255.0f - startAlpha) * fraction + startAlpha;
+        float red = (endRed - startRed) * fraction + startRed;
+        float green = (endGreen - startGreen) * fraction + startGreen;
+        float blue = (endBlue - startBlue) * fraction + startBlue;
         float redValue = linearToSrgb(red) * 255.0f;
         float greenValue = linearToSrgb(green) * 255.0f;
         float blueValue = linearToSrgb(blue) * 255.0f;

@@ -38,7 +38,7 @@ public final class AdMobProvider implements AdShowerFactory {
 
     @Override
     public AdRequestHandler createAdapter(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
-        androidx.activity.result.ParameterChecks.checkNotNull(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+        checks.Preconditions.checkNotNullParameters(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
 
         switch (adUnit.format) {
             case 0:
@@ -65,7 +65,7 @@ public final class AdMobProvider implements AdShowerFactory {
 
     @Override
     public AdHost createNativeAd(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
-        androidx.activity.result.ParameterChecks.checkNotNull(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+        checks.Preconditions.checkNotNullParameters(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
 
         return SUPPORTED_FORMATS.contains(Integer.valueOf(adUnit.format))
                 ? new NativeAdPresenter(oid, adUnit, adUnitListener)

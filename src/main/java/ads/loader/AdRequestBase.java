@@ -22,7 +22,7 @@ public abstract class AdRequestBase implements AdRequest {
     public final AdUnitListener adUnitListener;
 
     public AdRequestBase(final String oid, final AdUnit adUnit, final AdUnitListener adUnitListener) {
-        androidx.activity.result.a_2.i(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+        checks.Preconditions.checkNotNullParameters(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
         this.oid = oid;
         this.adUnit = adUnit;
         this.adUnitListener = adUnitListener;

@@ -31,7 +31,7 @@ public final class AdRequestStarter implements AdRequest {
     public AdRequestStarter(final String adKey, final String oid,
                             final AdUnit adUnit, final AdUnitListener adUnitListener) {
         // adKey is left out of the argument check, so it may be null.
-        androidx.activity.result.a_2.i(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+        checks.Preconditions.checkNotNullParameters(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
         this.adKey = adKey;
         this.oid = oid;
         this.adUnit = adUnit;

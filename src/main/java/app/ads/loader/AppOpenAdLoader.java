@@ -23,7 +23,7 @@ import checks.Preconditions;
 public final class AppOpenAdLoader extends AdRequestBase {
     public AppOpenAdLoader(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
         super(oid, adUnit, adUnitListener);
-        androidx.activity.result.a_2.i(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+        checks.Preconditions.checkNotNullParameters(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
     }
 
     @Override

@@ -24,7 +24,7 @@ import checks.Preconditions;
 public final class BannerAdLoader extends AdRequestBase {
     public BannerAdLoader(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
         super(oid, adUnit, adUnitListener);
-        androidx.activity.result.a_2.i(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+        checks.Preconditions.checkNotNullParameters(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class NativeAdLoader extends AdRequestBase {
 
     public NativeAdLoader(String oid, AdUnit adUnit, AdUnitListener adUnitListener, NativeAdTemplate options) {
         super(oid, adUnit, adUnitListener);
-        androidx.activity.result.a_2.i(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+        checks.Preconditions.checkNotNullParameters(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
         this.options = options;
     }
 
