@@ -97,10 +97,10 @@ public final class AgentUtil {
     public static final void loadWallpaperInto(AppCompatImageView target, kotlin.Pair<?, Boolean> wallpaper) {
         // A true second value means the drawable is a keyboard background and is drawn through a
         // posted runnable; otherwise Glide loads it directly.
-        if (wallpaper.second) {
+        if (wallpaper.getSecond()) {
             target.post(new DrawableRunnable(target, wallpaper, 6));
         } else {
-            RequestBuilder request = Glide.with((View) target).load((Drawable) wallpaper.first);
+            RequestBuilder request = Glide.with((View) target).load((Drawable) wallpaper.getFirst());
             ImageRequest staticOpts = new ImageRequest();
             ((RequestBuilder) request.G(staticOpts)).into(target);
         }
@@ -452,14 +452,14 @@ public final class AgentUtil {
 
         var localInfo = tm.getLocalTheme(themeId);
         var previewResult = pickPreviewDrawable(localInfo);
-        boolean fallbackFlag = (boolean) previewResult.first;
-        Drawable drawable = (Drawable) previewResult.second;
+        boolean fallbackFlag = (boolean) previewResult.getFirst();
+        Drawable drawable = (Drawable) previewResult.getSecond();
 
         if (drawable == null) {
             var remoteInfo = tm.getRemoteTheme(themeId);
             var remoteResult = pickDrawableFromSource(remoteInfo);
-            fallbackFlag = (boolean) remoteResult.first;
-            drawable = (Drawable) remoteResult.second;
+            fallbackFlag = (boolean) remoteResult.getFirst();
+            drawable = (Drawable) remoteResult.getSecond();
         }
 
         if (drawable == null) {
