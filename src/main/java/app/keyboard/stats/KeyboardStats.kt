@@ -15,13 +15,13 @@ import app.support.AppSupport
 import app.support.LogTarget
 import com.google.gson.internal.ObjectConstructor
 import com.ikeyboard.theme.pink.roses.R
-import coroutines.ContextBase
-import coroutines.ContextImpl
+import kotlinx.coroutines.Job as ContextBase
+import kotlinx.coroutines.Job as ContextImpl
 import coroutines.ExceptionReporter
 import imeutil.InputMethodChecks
 import imeutil.LocaleTags
 import state.DecisionState
-import compat.StringFormats
+import android.os.Build
 import tasks.LogConfig
 import tasks.LogEntry
 import tasks.LogSource
@@ -610,14 +610,14 @@ class KeyboardStats : ObjectConstructor<Any>, StatsReporter {
         fun beginTrace(msg: String?) {
             // Trace sections need API 18. Every beginTrace must be matched by endTrace on the same
             // thread, or later sections nest under the wrong parent.
-            if (StringFormats.sdkInt >= 18) {
+            if (Build.VERSION.SDK_INT >= 18) {
                 Trace.beginSection(msg)
             }
         }
 
         @JvmStatic
         fun endTrace() {
-            if (StringFormats.sdkInt >= 18) {
+            if (Build.VERSION.SDK_INT >= 18) {
                 Trace.endSection()
             }
         }
