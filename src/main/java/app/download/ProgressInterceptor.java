@@ -2,21 +2,22 @@ package app.download;
 
 import java.io.IOException;
 
-import pl.e0_2;
-import pl.v_2;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
-public final class ProgressInterceptor implements v_2 {
+public final class ProgressInterceptor implements Interceptor {
     public ProgressListener listener;
 
     @Override
-    public final e0_2 intercept(v_2.a_2 chain) throws IOException {
-        ul.f realChain = (ul.f) chain;
-        e0_2 response = realChain.a(realChain.f_3);
-        e0_2.a_2 builder = new e0_2.a_2(response);
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        Response response = realChain.proceed(realChain.request());
+        Response.Builder builder = response.newBuilder();
         // The original body is wrapped, not replaced; length and media type still come from it.
-        builder.g = new ProgressRequestBody(response.h, listener);
+        builder.body(new ProgressRequestBody(response.body(), listener));
 
-        return builder.a();
+        return builder.build();
     }
 
     public ProgressInterceptor(ProgressListener listener) {

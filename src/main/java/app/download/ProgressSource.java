@@ -1,19 +1,20 @@
 package app.download;
 
-import cm.c0_2;
-import cm.l_2;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
 import java.io.IOException;
 
-public final class ProgressSource extends l_2 {
+public final class ProgressSource extends ForwardingSource {
     public final ProgressRequestBody body;
 
     @Override
-    public final long r(cm.f sink, long byteCount) throws IOException {
-        long read = super.r(sink, byteCount);
+    public final long read(Buffer sink, long byteCount) throws IOException {
+        long read = super.read(sink, byteCount);
         this.bytesRead += read != -1L ? read : 0L;
         ProgressListener listener = body.listener;
-        long contentLength = body.delegate.d();
+        long contentLength = body.delegate.contentLength();
         // The listener must be a ThemeBackgroundTask.Listener, otherwise this cast throws.
         ThemeBackgroundTask.publishProgressUpdate(((ThemeBackgroundTask.Listener) listener).getTask(),
                 new Integer[]{(int) (this.bytesRead * 100L / contentLength)});
@@ -21,7 +22,7 @@ public final class ProgressSource extends l_2 {
     }
     public long bytesRead = 0L;
 
-    public ProgressSource(ProgressRequestBody progressRequestBody, c0_2 source) {
+    public ProgressSource(ProgressRequestBody progressRequestBody, Source source) {
         super(source);
         this.body = progressRequestBody;
     }

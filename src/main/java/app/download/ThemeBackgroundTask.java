@@ -9,7 +9,7 @@ import android.util.Log;
 
 import imaging.BitmapUtils;
 
-import pl.f0_2;
+import okhttp3.ResponseBody;
 
 import tortaren.BackgroundDownloadCallback;
 
@@ -32,9 +32,9 @@ public final class ThemeBackgroundTask extends AsyncTask<String, Integer, Uri> {
         try {
             // The listener lets the progress interceptor reach this task; a null body falls
             // through to return null.
-            f0_2 responseBody = androidx.activity.result.a_2.a(imageUrl, this.listener).h;
+            ResponseBody responseBody = androidx.activity.result.a_2.a(imageUrl, this.listener).body();
             if (responseBody != null) {
-                Bitmap bitmap = BitmapFactory.decodeStream(responseBody.c());
+                Bitmap bitmap = BitmapFactory.decodeStream(responseBody.byteStream());
                 // Every run writes to the same fixed path, so a newer download overwrites the
                 // previous preview.
                 String path = appContext.getFilesDir() + "/theme_creator_bg/temp_bg_preview.jpg";
