@@ -45,18 +45,18 @@ import java.util.logging.Logger;
 
 import mk.ImageOptions;
 
-import ml.ContinuationImpl;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 
 import nb.Column;
 import nb.Table;
 
-import ok.Unwrapper;
+import kotlin.Result;
 
 import ol.Prefs;
 
 import kotlin.coroutines.Continuation;
 
-import sm.Results;
+import kotlin.ResultKt;
 
 import t8.AdSession;
 import t8.Owner;
@@ -658,17 +658,17 @@ public class Utils implements ComponentFactory {
 
     public static final String describeObject(Continuation continuation) {
         String description;
-        if (continuation instanceof ContinuationImpl) {
+        if (continuation instanceof DispatchedContinuation) {
             description = continuation.toString();
         } else {
             Object result;
             try {
                 result = continuation + "@" + identityHashHex(continuation);
             } catch (Throwable e) {
-                result = Results.failure(e);
+                result = ResultKt.createFailure(e);
             }
             // fall back to the class name when toString() failed
-            description = (String) (Unwrapper.unwrap(result) != null
+            description = (String) (result instanceof Result.Failure
                     ? continuation.getClass().getName() + "@" + identityHashHex(continuation)
                     : result);
         }

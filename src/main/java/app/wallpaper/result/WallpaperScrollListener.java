@@ -13,7 +13,7 @@ import com.bralerix.ui.result.WallpaperResultActivity;
 import ads.AdConfigRegistry;
 import ads.AdSource;
 
-import pk.l_2;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.layout.IconListBinding;
 
@@ -45,7 +45,7 @@ public final class WallpaperScrollListener extends RecyclerView.OnScrollListener
                     while (true) {
                         // Safe lookup by index, so positions outside the list yield no item rather
                         // than an exception.
-                        Object item = l_2.i0(this.activity.items, findFirstCompletelyVisibleItemPosition);
+                        Object item = CollectionsKt.getOrNull(this.activity.items, findFirstCompletelyVisibleItemPosition);
                         if (item instanceof AdPlaceholderItem) {
                             AdSource adSource = AdConfigRegistry.INSTANCE.findConfig("native2");
                             Ad cachedAd = adSource == null ? null : adSource.getCachedAd();
