@@ -45,7 +45,7 @@ import app.theme.detail.DownloadProgressDialog;
 
 import fragment.BindingFragment;
 
-import gl.j_2;
+import kotlin.text.StringsKt;
 
 import app.home.theme.ThemeHomeFragment;
 
@@ -240,7 +240,7 @@ public final class UiStateObserver implements Observer {
                 int marker = ThemeContentActivity.INIT_MARKER;
                 x4.f.h(host, "this$0");
                 // A null thumb leaves the previous thumbnail in place.
-                if (thumb != null && !j_2.w0(thumb)) {
+                if (thumb != null && !StringsKt.isBlank(thumb)) {
                     Glide.with(host).asBitmap().load(thumb)
                             .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.placeholder_avatar).centerCrop()
                             .error(R.drawable.placeholder_avatar)).transform(new AvatarTransformation(host)))

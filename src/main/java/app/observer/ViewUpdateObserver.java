@@ -33,7 +33,7 @@ import app.detail.WallpaperUnlockDialog;
 import fragment.BaseBindingDialog;
 import fragment.BindingFragment;
 
-import gl.j_2;
+import kotlin.text.StringsKt;
 
 import listing.ListingFragment;
 
@@ -80,7 +80,7 @@ public final class ViewUpdateObserver implements Observer {
                 int marker = ZalleRioContentActivity.INIT_MARKER;
                 x4.f.h(host, "this$0");
                 x4.f.g(title, "title");
-                if (!j_2.w0(title)) {
+                if (!StringsKt.isBlank(title)) {
                     ((CoolFontContentBinding) host.getBinding()).titleText.setText(title);
                 }
                 return;
@@ -130,7 +130,7 @@ public final class ViewUpdateObserver implements Observer {
                 Sticker2ContentActivity.Companion companion = Sticker2ContentActivity.Companion;
                 x4.f.h(host, "this$0");
                 ((StickerContentBinding) host.getBinding()).namePlaceholder.setVisibility(8);
-                if (name != null && !j_2.w0(name)) {
+                if (name != null && !StringsKt.isBlank(name)) {
                     ((StickerContentBinding) host.getBinding()).nameText.setText(name);
                 }
                 return;
