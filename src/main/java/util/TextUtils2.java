@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import buffer.SegmentTable;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.google.gson.internal.j_2;
+import com.google.gson.internal.ObjectConstructor;
 
 import app.input.AppLocale;
 import app.input.InputAttributes;
@@ -35,7 +35,7 @@ import config.Defaults;
 
 import app.util.Utils;
 
-public class TextUtils2 implements j_2 {
+public class TextUtils2 implements ObjectConstructor {
     public static final String[] PROFILE_SPACE_LETTERS = new String[]{"", "A", "B", "C"};
     public static volatile TextUtils2 instance;
     public static final byte[] START_CODE = new byte[]{0, 0, 0, 1};
@@ -333,7 +333,7 @@ public class TextUtils2 implements j_2 {
     }
 
     @Override
-    public Object c() {
+    public Object construct() {
         return new ArrayList();
     }
 
