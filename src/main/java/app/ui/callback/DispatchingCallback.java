@@ -140,7 +140,7 @@ public final class DispatchingCallback implements CallbackToFutureAdapter.Resolv
                 title = host.getString(R.string.title_theme);
             }
         }
-        tab.d(TabTitleFormatter.format(activity, title));
+        tab.setText(TabTitleFormatter.format(activity, title));
     }
 
     @Override // com.kika.modulesystem.workman.WorkMan.WorkSubmitCallback

@@ -201,7 +201,7 @@ public abstract class BaseStickerFragment extends BasePageFragment implements Vi
                         }
                         LottieAnimationView lottieAnimationView = rootView.findViewById(R.id_2.progress_bar);
                         if (lottieAnimationView != null) {
-                            lottieAnimationView.d();
+                            lottieAnimationView.playAnimation();
                         }
                     }
                 }
@@ -255,7 +255,7 @@ public abstract class BaseStickerFragment extends BasePageFragment implements Vi
         }
         LottieAnimationView lottieAnimationView = rootView.findViewById(R.id_2.progress_bar);
         if (lottieAnimationView != null) {
-            lottieAnimationView.a();
+            lottieAnimationView.cancelAnimation();
         }
 
         final View emptyLayout = rootView.findViewById(R.id_2.empty_layout_empty);
