@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.chartboost.sdk.impl.w3_2;
 import com.google.android.gms.common.util.BiConsumer;
-import com.google.gson.internal.f;
+import kotlin.LazyKt;
 
 import e8.d_2;
 
 import java.util.HashSet;
 
-import ok.j_2;
+import kotlin.Lazy;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public final class RemoteConfigReader {
     public final static RemoteConfigReader instance = new RemoteConfigReader();
 
-    public final static j_2 remoteConfig = (j_2) f.T(RemoteConfigDefaultsLoader.INSTANCE);
+    public final static Lazy remoteConfig = LazyKt.lazy(RemoteConfigDefaultsLoader.INSTANCE);
 
     /**
      * Lookup order is active configs, then defaults, then "" with a warning, so the result is
