@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import buffer.SegmentTable;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.google.gson.internal.j_2;
+import com.google.gson.internal.ObjectConstructor;
 
 import app.input.AppLocale;
 import app.input.InputAttributes;
@@ -23,8 +23,8 @@ import java.util.Set;
 
 import format.StringFormats;
 
-import collections.CollectionUtils;
-import collections.EmptySet;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.SetsKt;
 
 import app.messaging.InputSettings;
 
@@ -35,7 +35,7 @@ import config.Defaults;
 
 import app.util.Utils;
 
-public class TextUtils2 implements j_2 {
+public class TextUtils2 implements ObjectConstructor {
     public static final String[] PROFILE_SPACE_LETTERS = new String[]{"", "A", "B", "C"};
     public static volatile TextUtils2 instance;
     public static final byte[] START_CODE = new byte[]{0, 0, 0, 1};
@@ -114,15 +114,15 @@ public class TextUtils2 implements j_2 {
             if (length != 0) {
                 if (length != 1) {
                     set = new LinkedHashSet(Utils.expandCapacity(elements.length));
-                    CollectionUtils.addAll(elements, set);
+                    ArraysKt.toCollection(elements, set);
                 } else {
                     set = singletonSet(elements[0]);
                 }
             } else {
-                set = EmptySet.EMPTY;
+                set = SetsKt.emptySet();
             }
         } else {
-            set = EmptySet.EMPTY;
+            set = SetsKt.emptySet();
         }
         return set;
     }
@@ -173,7 +173,7 @@ public class TextUtils2 implements j_2 {
             try {
                 closeable.close();
             } catch (Throwable closeError) {
-                com.google.gson.internal.f.a(cause, closeError);
+                kotlin.ExceptionsKt.addSuppressed(cause, closeError);
             }
         }
     }
@@ -200,10 +200,10 @@ public class TextUtils2 implements j_2 {
         float endRed = srgbToLinear(((endColor >> 16) & 255) / 255.0f);
         float endGreen = srgbToLinear(((endColor >> 8) & 255) / 255.0f);
         float endBlue = srgbToLinear((endColor & 255) / 255.0f);
-        float alpha = androidx.appcompat.graphics.drawable.a_2.a(((endColor >> 24) & 255) / 255.0f, startAlpha, fraction, startAlpha);
-        float red = androidx.appcompat.graphics.drawable.a_2.a(endRed, startRed, fraction, startRed);
-        float green = androidx.appcompat.graphics.drawable.a_2.a(endGreen, startGreen, fraction, startGreen);
-        float blue = androidx.appcompat.graphics.drawable.a_2.a(endBlue, startBlue, fraction, startBlue);
+        float alpha = (((endColor >> 24) & 255) / 255.0f - startAlpha) * fraction + startAlpha;
+        float red = (endRed - startRed) * fraction + startRed;
+        float green = (endGreen - startGreen) * fraction + startGreen;
+        float blue = (endBlue - startBlue) * fraction + startBlue;
         float redValue = linearToSrgb(red) * 255.0f;
         float greenValue = linearToSrgb(green) * 255.0f;
         float blueValue = linearToSrgb(blue) * 255.0f;
@@ -333,20 +333,20 @@ public class TextUtils2 implements j_2 {
     }
 
     @Override
-    public Object c() {
+    public Object construct() {
         return new ArrayList();
     }
 
     public static final HashSet hashSetOf(Object... elements) {
         // Capacity is presized by expandCapacity, and duplicates collapse.
         HashSet set = new HashSet(Utils.expandCapacity(elements.length));
-        CollectionUtils.addAll(elements, set);
+        ArraysKt.toCollection(elements, set);
         return set;
     }
 
     public static final Set linkedSetOf(Object... elements) {
         LinkedHashSet set = new LinkedHashSet(Utils.expandCapacity(elements.length));
-        CollectionUtils.addAll(elements, set);
+        ArraysKt.toCollection(elements, set);
         return set;
     }
 

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdValue;
 import java.util.List;
 import java.util.Map;
 
-import results.VoidResult;
+import kotlin.Unit;
 
 import app.ads.loader.AppOpenAdLoader;
 import app.ads.loader.BannerAdLoader;
@@ -30,7 +30,7 @@ public final class AdMobProvider implements AdShowerFactory {
 
     public AdMobProvider(AdapterConfig adapterConfig) {
         NativeAdTemplate.TemplateRegistry.templates = adapterConfig.adapters;
-        Callback5<String, AdValue, Object, String, String, VoidResult> errorHandler = adapterConfig.listener;
+        Callback5<String, AdValue, Object, String, String, Unit> errorHandler = adapterConfig.listener;
         if (errorHandler != null) {
             Preconditions.errorHandler = errorHandler;
         }
@@ -38,7 +38,7 @@ public final class AdMobProvider implements AdShowerFactory {
 
     @Override
     public AdRequestHandler createAdapter(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
-        androidx.activity.result.ParameterChecks.checkNotNull(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+        checks.Preconditions.checkNotNullParameters(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
 
         switch (adUnit.format) {
             case 0:
@@ -65,7 +65,7 @@ public final class AdMobProvider implements AdShowerFactory {
 
     @Override
     public AdHost createNativeAd(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
-        androidx.activity.result.ParameterChecks.checkNotNull(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+        checks.Preconditions.checkNotNullParameters(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
 
         return SUPPORTED_FORMATS.contains(Integer.valueOf(adUnit.format))
                 ? new NativeAdPresenter(oid, adUnit, adUnitListener)

@@ -27,14 +27,14 @@ import databinding.SplashBinding;
 import app.util.Utils;
 import app.util2.ThemeApplier;
 import appcontext.AppContextHolder;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import common.MediaLoader;
 import common.MediaPeriodHost;
 import checks.Preconditions;
 import db.AdLoader;
 import functions.Callback;
 import helpers.Logger2;
-import lang.Unit;
+import kotlin.Unit;
 import popup.ActionPopup;
 import splash.SplashFragment;
 import state.KeyboardStateHelper;
@@ -183,9 +183,9 @@ public final class TaskRunnable implements Runnable {
                         empty = true;
                     }
                     if (!empty) {
-                        themeListViewModel.items.setValue(ListUtils.plus(list, LoadingItem.INSTANCE));
+                        themeListViewModel.items.setValue(CollectionsKt.plus(list, LoadingItem.INSTANCE));
                     }
-                    com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(themeListViewModel), null, new LoadMoreCoroutine(themeListViewModel, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(themeListViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadMoreCoroutine(themeListViewModel, null));
                 }
                 FragmentActivity activity = themeHomeFragment.getActivity();
                 if(activity != null){

@@ -45,14 +45,14 @@ import app.theme.detail.DownloadProgressDialog;
 
 import fragment.BindingFragment;
 
-import gl.j_2;
+import kotlin.text.StringsKt;
 
 import app.home.theme.ThemeHomeFragment;
 
 import java.util.List;
 import java.util.Objects;
 
-import o1.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import preview.PreviewHolder;
 
@@ -240,11 +240,11 @@ public final class UiStateObserver implements Observer {
                 int marker = ThemeContentActivity.INIT_MARKER;
                 x4.f.h(host, "this$0");
                 // A null thumb leaves the previous thumbnail in place.
-                if (thumb != null && !j_2.w0(thumb)) {
-                    Glide.e(host).h(host).b().Z(thumb)
-                            .a(((RequestOptions) new RequestOptions().w(R.drawable.placeholder_avatar).c()
-                            .j(R.drawable.placeholder_avatar)).G(new AvatarTransformation(host)))
-                            .T(((ThemeContentBinding) host.getBinding()).thumbnail);
+                if (thumb != null && !StringsKt.isBlank(thumb)) {
+                    Glide.with(host).asBitmap().load(thumb)
+                            .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.placeholder_avatar).centerCrop()
+                            .error(R.drawable.placeholder_avatar)).transform(new AvatarTransformation(host)))
+                            .into(((ThemeContentBinding) host.getBinding()).thumbnail);
                 }
                 return;
             }

@@ -33,11 +33,11 @@ import app.detail.WallpaperUnlockDialog;
 import fragment.BaseBindingDialog;
 import fragment.BindingFragment;
 
-import gl.j_2;
+import kotlin.text.StringsKt;
 
 import ui.wallpaper.manager.WallpaperManagementFragment;
 
-import o1.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import preview.PreviewHolder;
 
@@ -80,7 +80,7 @@ public final class ViewUpdateObserver implements Observer {
                 int marker = ZalleRioContentActivity.INIT_MARKER;
                 x4.f.h(host, "this$0");
                 x4.f.g(title, "title");
-                if (!j_2.w0(title)) {
+                if (!StringsKt.isBlank(title)) {
                     ((CoolFontContentBinding) host.getBinding()).titleText.setText(title);
                 }
                 return;
@@ -93,11 +93,11 @@ public final class ViewUpdateObserver implements Observer {
                 // A null icon still goes to the image request, and only the value 0 skips it,
                 // leaving the current image in place.
                 if (icon == null || icon.intValue() != 0) {
-                    ((RequestBuilder) ((RequestBuilder) Glide.e(host).h(host).g(icon).w(R.drawable.placeholder_icon))
-                            .j(R.drawable.placeholder_icon))
-                            .a(((RequestOptions) new RequestOptions().c())
-                            .G(new RoundedTransformation(TextUtils2.dpToPx(host, 2.0F))))
-                            .T(((EmoticonContentBinding) host.getBinding()).ivIcon);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(host).load(icon).placeholder(R.drawable.placeholder_icon))
+                            .error(R.drawable.placeholder_icon))
+                            .apply(((RequestOptions) new RequestOptions().centerCrop())
+                            .transform(new RoundedTransformation(TextUtils2.dpToPx(host, 2.0F))))
+                            .into(((EmoticonContentBinding) host.getBinding()).ivIcon);
                 }
                 return;
             }
@@ -130,7 +130,7 @@ public final class ViewUpdateObserver implements Observer {
                 Sticker2ContentActivity.Companion companion = Sticker2ContentActivity.Companion;
                 x4.f.h(host, "this$0");
                 ((StickerPreviewBaseBinding) host.getBinding()).namePlaceholder.setVisibility(8);
-                if (name != null && !j_2.w0(name)) {
+                if (name != null && !StringsKt.isBlank(name)) {
                     ((StickerPreviewBaseBinding) host.getBinding()).nameText.setText(name);
                 }
                 return;
@@ -206,7 +206,7 @@ public final class ViewUpdateObserver implements Observer {
                     ProgressBar loadingBar = ((ThemeDetailBinding) host.getBinding()).loadingBar;
                     x4.f.g(loadingBar, "binding.loadingBar");
                     com.google.gson.internal.f.I(loadingBar);
-                    host.getDownloadViewModel().eventLive.setValue(ok.m_2.a);
+                    host.getDownloadViewModel().eventLive.setValue(kotlin.Unit.INSTANCE);
                 }
                 return;
             }

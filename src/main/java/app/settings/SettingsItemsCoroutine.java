@@ -4,14 +4,14 @@ import com.ikeyboard.theme.pink.roses.R;
 
 import java.util.ArrayList;
 
-import continuation.Continuation;
-import core.Unit;
-import coroutine.DebugMetadata;
-import coroutine.SuspendLambda;
-import function.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.util3.ActivityLaunchers;
 import resource.ResourceHelper;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(
         c = "com.bralerix.ui.settings.SettingsViewModel$getItems1$2",
@@ -19,7 +19,7 @@ import scope.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class SettingsItemsCoroutine extends SuspendLambda implements Function2 {
+public final class SettingsItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // The view model is the source of the drawables and strings for the rows.
     public final SettingsViewModel viewModel;

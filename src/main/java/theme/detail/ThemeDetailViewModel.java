@@ -14,14 +14,14 @@ import com.bralerix.plugin.manager.App;
 import com.bralerix.request.ServerConfig;
 import com.bralerix.service.PackThemeDownloadService;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Objects;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import rest.RestAdapter;
+import retrofit2.Retrofit;
 
 import app.theme.detail.ThemeButtonState;
 
@@ -43,7 +43,7 @@ import net.melsatia.ApiResponseHandler;
 
 import download.DownloadManager;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import service.ThemeService;
 
@@ -149,7 +149,7 @@ public final class ThemeDetailViewModel extends ViewModel {
         this.initialDesigner = (Designer) intent.getParcelableExtra("key_designer");
         // A null or blank key marks the page failed and skips the analytics event and the network
         // request.
-        if (themeKey == null || Strings.isBlank(themeKey)) {
+        if (themeKey == null || StringsKt.isBlank(themeKey)) {
             this.failedMutable.setValue(valueOf);
             return;
         }
@@ -175,12 +175,12 @@ public final class ThemeDetailViewModel extends ViewModel {
         if (!handler.enabled) {
             synchronized (handler) {
                 if (!handler.enabled) {
-                    HttpClient client = HttpClientProvider.getClient();
-                    RestAdapter.Builder builder = new RestAdapter.Builder();
-                    builder.callFactory = client;
+                    OkHttpClient client = HttpClientProvider.getClient();
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.callFactory(client);
                     Gson gson = ApiResponseHandler.GSON;
                     Objects.requireNonNull(gson, "gson == null");
-                    builder.addConverterFactory(new JsonConverterFactory(gson));
+                    builder.addConverterFactory(GsonConverterFactory.create(gson));
                     builder.baseUrl(ServerConfig.getBaseUrl() + "v2/");
                     handler.service = builder.build().create(ThemeService.class);
                     // The flag is set only after the service is assigned, so a reader seeing true
@@ -199,11 +199,11 @@ public final class ThemeDetailViewModel extends ViewModel {
      */
     public final void download() {
         String url = this.zipUrl;
-        if (url == null || Strings.isBlank(url)) {
+        if (url == null || StringsKt.isBlank(url)) {
             return;
         }
         String packageName = this.pkgName;
-        if (packageName == null || Strings.isBlank(packageName)) {
+        if (packageName == null || StringsKt.isBlank(packageName)) {
             return;
         }
         // The package is recorded in the VIP cache before the download starts; updateState checks

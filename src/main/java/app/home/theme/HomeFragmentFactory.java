@@ -6,15 +6,15 @@ import androidx.fragment.app.Fragment;
 
 import checks.Preconditions;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jvm.LambdaBase;
+import runtime.LambdaBase;
 
 /**
  * Builds a ThemeHomeFragment for one tab; the two strings travel as fragment arguments so they
  * survive recreation and are read back in setupViews.
  */
-public final class HomeFragmentFactory extends LambdaBase implements Function2<String, String, Fragment> {
+public final class HomeFragmentFactory extends LambdaBase<Fragment> implements Function2<String, String, Fragment> {
     public static final HomeFragmentFactory INSTANCE = new HomeFragmentFactory();
 
     public HomeFragmentFactory() {

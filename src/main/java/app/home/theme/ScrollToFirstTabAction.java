@@ -6,18 +6,18 @@ import base.BindingFragment;
 
 import checks.Preconditions;
 
-import core.Unit;
+import kotlin.Unit;
 
 import databinding.FragmentKeyboardHomeBinding;
 
 import functions.Callback;
 
-import jvm.LambdaBase;
+import runtime.LambdaBase;
 
 /**
  * Jumps the home pager back to its first page.
  */
-public final class ScrollToFirstTabAction extends LambdaBase implements Callback<Unit> {
+public final class ScrollToFirstTabAction extends LambdaBase<Unit> implements Callback<Unit> {
     public final HomeFragment owner;
 
     public ScrollToFirstTabAction(HomeFragment owner) {

@@ -5,26 +5,26 @@ import com.bralerix.tortaren.bg.BackgroundList;
 
 import app.config.RemoteConfigReader;
 
-import coroutineinternal.DebugMetadata;
-import coroutineinternal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
 import app.util3.ActivityLaunchers;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reads background config and turns it into list items for the view model.
  */
 @DebugMetadata(c = "com.bralerix.tortaren.bg.BackgroundViewModel$parseBackground$2", f = "BackgroundViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ParseBackgroundCoroutine extends SuspendLambda implements Function2 {
+public final class ParseBackgroundCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackgroundViewModel viewModel;
 
     public ParseBackgroundCoroutine(BackgroundViewModel backgroundViewModel, Continuation<? super ParseBackgroundCoroutine> continuation) {

@@ -64,7 +64,7 @@ import events.BlockingEventLogger;
 import events.BreadcrumbEventReceiver;
 import events.CrashlyticsOriginEventLogger;
 
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 import function.PaidEventCallback;
 
 import listeners.ListenerSet;
@@ -140,7 +140,7 @@ public final class DispatchingCallback implements CallbackToFutureAdapter.Resolv
                 title = host.getString(R.string.title_theme);
             }
         }
-        tab.d(TabTitleFormatter.format(activity, title));
+        tab.setText(TabTitleFormatter.format(activity, title));
     }
 
     @Override // com.kika.modulesystem.workman.WorkMan.WorkSubmitCallback

@@ -7,12 +7,11 @@ import java.util.List;
 import java.util.Objects;
 
 import checks.Preconditions;
-import app.collections.CollectionConversions;
-import app.collections.CollectionRemovals;
+import kotlin.collections.CollectionsKt;
 import app.config.AppCoroutineScope;
-import app.functions.Listener;
-import app.lambda.LambdaBase;
-import app.lang.VoidResult;
+import functions.Listener;
+import runtime.LambdaBase;
+import kotlin.Unit;
 import app.wallpaper.local.DeleteWallpaperAction;
 import app.wallpaper.local.WallpaperStore;
 
@@ -43,16 +42,16 @@ public final class WallpaperRemovedHandler extends LambdaBase implements Listene
         if (value != null) {
             // Works on a copy so LiveData observers get a new list instead of one changed in
             // place.
-            List list = CollectionConversions.toMutableList(value);
+            List list = CollectionsKt.toMutableList(value);
             WallpaperKeyMatcher wallpaperKeyMatcher = new WallpaperKeyMatcher(wallpaper2);
             // Removes every item whose wallpaper key matches, not only the first.
-            CollectionRemovals.removeMatching(list, wallpaperKeyMatcher);
+            CollectionsKt.removeAll(list, wallpaperKeyMatcher);
             viewModel.itemsLiveData.setValue(list);
             viewModel.emptyState.setValue(list.isEmpty());
             WallpaperStore store = WallpaperStore.INSTANCE;
             // The delete runs in the app-wide scope so it outlives the fragment and view model.
-            com.google.gson.internal.f.R(AppCoroutineScope.instance, null, new DeleteWallpaperAction(wallpaper2, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(AppCoroutineScope.instance, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteWallpaperAction(wallpaper2, null));
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

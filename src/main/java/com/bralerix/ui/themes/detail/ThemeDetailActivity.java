@@ -49,7 +49,7 @@ import appcontext.AppContextHolder;
 
 import clicks.FunctionClickListener;
 
-import core.Unit;
+import kotlin.Unit;
 
 import databinding.ThemeDetailBinding;
 
@@ -69,11 +69,11 @@ import org.greenrobot.eventbus.EventBus;
 import records.DownloadRecorder;
 
 import runtime.LambdaBase;
-import runtime.ReflectionFactory;
+import kotlin.jvm.internal.Reflection;
 
 import app.keyboard.stats.KeyboardStats;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.theme.detail.DownloadViewModel;
 import themedetail.LoadThemeBlock;
@@ -136,8 +136,8 @@ public final class ThemeDetailActivity extends BindingActivity {
                     String downloadUrl = viewModel.downloadUrl;
                     // Both a non-blank URL and a non-blank package are required; if either is
                     // missing the click does nothing, with no download and no event.
-                    if (downloadUrl != null && !StringUtils.isBlank(downloadUrl)
-                            && !StringUtils.isBlank(viewModel.packageName)) {
+                    if (downloadUrl != null && !StringsKt.isBlank(downloadUrl)
+                            && !StringsKt.isBlank(viewModel.packageName)) {
                         // Set before starting the service so the UI shows downloading at once,
                         // before the first progress broadcast.
                         viewModel.downloading.setValue(Boolean.TRUE);
@@ -351,11 +351,11 @@ public final class ThemeDetailActivity extends BindingActivity {
             // loading to true; any other key launches the load on the view model scope.
             if (previewMode) {
                 viewModel2.reportPageShow(null);
-            } else if (StringUtils.isBlank(key)) {
+            } else if (StringsKt.isBlank(key)) {
                 viewModel2.loading.setValue(Boolean.TRUE);
             } else {
-                com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel2), null,
-                        new LoadThemeBlock(viewModel2, key, item, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new LoadThemeBlock(viewModel2, key, item, null));
             }
         }
         // The splash ad is shown only for non-preview launches whose source is not "push".
@@ -417,9 +417,9 @@ public final class ThemeDetailActivity extends BindingActivity {
      */
     public ThemeDetailActivity() {
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this);
-        this.viewModel = new ViewModelLazy(ReflectionFactory.getOrCreateKotlinClass(ThemeDetailViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ThemeDetailViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
         DownloadViewModelFactoryProvider downloadFactoryProvider = new DownloadViewModelFactoryProvider(this);
-        this.downloadViewModel = new ViewModelLazy(ReflectionFactory.getOrCreateKotlinClass(DownloadViewModel.class), new DownloadViewModelStoreProvider(this), downloadFactoryProvider);
+        this.downloadViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DownloadViewModel.class), new DownloadViewModelStoreProvider(this), downloadFactoryProvider);
         this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ThemeDetailResultHandler(this));
         this.downloadReceiver = new BroadcastReceiver() {
             @Override
