@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import ads.listener.AdListener2;
-import ads.listener.AdListenerWrapper;
+import ads.listener.ControllingAdListener;
 import admodel.EmbeddedAd;
 import app.ads.AdEventListener;
 import app.ads.AdRequest2;
@@ -31,7 +31,7 @@ public final class AdConfigRegistry {
          // Every call with a listener adds another wrapper to the source. Listeners are not
          // removed here.
          if (listener != null) {
-            source.addListener(new AdListenerWrapper(source, listener));
+            source.addListener(new ControllingAdListener(source, listener));
          }
 
          // Despite the method name, this triggers a load on the source and returns whether loading
@@ -67,7 +67,7 @@ public final class AdConfigRegistry {
          return null;
       } else {
          if (listener != null) {
-            source.addListener(new AdListenerWrapper(source, listener));
+            source.addListener(new ControllingAdListener(source, listener));
          }
 
          EmbeddedAd ad = source.showIn(container);

@@ -9,7 +9,7 @@ import app.timing.TimedShowDelegate;
 
 import ads.listener.AdListener2;
 import ads.listener.AdUnitListener;
-import ads.listener.NoOpAdListener;
+import ads.listener.LoggingAdListener;
 
 import shower.AdShowerFactory;
 import shower.AdShowerRegistry;
@@ -42,7 +42,7 @@ public abstract class BaseAd implements AdSource {
         this.listeners = new ArrayList<>();
         // Registered at construction, so the list is never empty until clear() or clearListeners()
         // runs.
-        addListener(NoOpAdListener.INSTANCE);
+        addListener(LoggingAdListener.INSTANCE);
     }
 
     // Drops cleared references and returns the listeners that are still alive.

@@ -10,7 +10,7 @@ import java.util.List;
 import ads.listener.AdListener2;
 import admodel.Ad;
 import admodel.AdWrapper;
-import launchers.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 import adunit.AdUnit;
 import checks.Preconditions;
 
@@ -83,7 +83,7 @@ public final class CascadeAd extends BaseAd {
                 if (activity == null || indexOf >= CascadeAd.this.oids.size() - 1) {
                     CascadeAd.this.notifyError(str3);
                 } else {
-                    ActivityLaunchers.loadAd(activity, CascadeAd.this.oids.get(indexOf + 1));
+                    ActivityLaunchers.tryShowAd(activity, CascadeAd.this.oids.get(indexOf + 1));
                 }
             }
         };
@@ -243,7 +243,7 @@ public final class CascadeAd extends BaseAd {
         while (it.hasNext()) {
             // Returns the first child that produces a unit. A child that fails may have already
             // sent show-failed events through the shared listener.
-            AdUnit showAd = ActivityLaunchers.showAd(activity, it.next());
+            AdUnit showAd = ActivityLaunchers.findOidAd(activity, it.next());
             if (showAd != null) {
                 return showAd;
             }
@@ -257,7 +257,7 @@ public final class CascadeAd extends BaseAd {
         Iterator<String> it = this.oids.iterator();
         while (it.hasNext()) {
             // Same first-success order as show().
-            AdWrapper showAdIn = ActivityLaunchers.showAdIn(viewGroup, it.next());
+            AdWrapper showAdIn = ActivityLaunchers.showAdInGroup(viewGroup, it.next());
             if (showAdIn != null) {
                 return showAdIn;
             }

@@ -181,7 +181,7 @@ public final class DelegatingAd extends BaseAd {
         if (com.google.gson.internal.f.h) {
             Log.d(com.google.gson.internal.f.g, getOid() + " show ad from " + this.delegate.getOid());
         }
-        ((TimedShowDelegate) openShower).showFullscreen(activity, fullscreenAd);
+        ((TimedShowDelegate) openShower).tryShow(activity, fullscreenAd);
         // The returned unit is the cached ad's unit. The shower itself is not returned.
         AdUnit adUnit = fullscreenAd.adUnit;
         return adUnit;
@@ -214,7 +214,7 @@ public final class DelegatingAd extends BaseAd {
         if (com.google.gson.internal.f.h) {
             Log.d(com.google.gson.internal.f.g, getOid() + " show ad from " + this.delegate.getOid());
         }
-        return ((TimedShowDelegate) openShower).showEmbedded(viewGroup, embeddedAd);
+        return ((TimedShowDelegate) openShower).prepareView(viewGroup, embeddedAd);
     }
 
     @Override

@@ -18,8 +18,8 @@ import admodel.DestroyableAd;
 import admodel.EmbeddedAd;
 import admodel.FullscreenAd;
 import adunit.AdUnit;
-import app.ads.Shower;
-import app.timing.TimedShower;
+import app.ads.AdHost;
+import app.timing.TimedShowDelegate;
 import callbacks.Callback;
 import checks.Preconditions;
 import collections.CollectionUtils;
@@ -87,7 +87,7 @@ public final class LevelAdCache extends BaseAd {
         this.listener = new AdUnitListener() {
             @Override
             public final void onAdLoaded(Ad ad) {
-                AdUnitListener.DefaultImpls.logAdLoaded(ad);
+                AdUnitListener.AdUnitListenerKt.logAdLoaded(ad);
                 LevelAdCache.this.cache.items.add(ad);
                 handleAdUnitDone(ad.unit);
                 // Notifies only while not blocked, and only when nothing is in flight or the
@@ -102,7 +102,7 @@ public final class LevelAdCache extends BaseAd {
                 Preconditions.checkNotNull(oid, "oid");
                 Preconditions.checkNotNull(adUnit, "adUnit");
                 Preconditions.checkNotNull(errorMsg, "errorMsg");
-                AdUnitListener.DefaultImpls.logAdLoadError(oid, adUnit, errorMsg);
+                AdUnitListener.AdUnitListenerKt.logAdLoadError(oid, adUnit, errorMsg);
                 handleAdUnitDone(adUnit);
                 // A failure notifies only once nothing is in flight. If ads are already cached it
                 // reports success, otherwise it reports the error message.
@@ -166,7 +166,7 @@ public final class LevelAdCache extends BaseAd {
             public final void onAdLoadStarted(String oid, AdUnit adUnit) {
                 Preconditions.checkNotNull(oid, "oid");
                 Preconditions.checkNotNull(adUnit, "adUnit");
-                AdUnitListener.DefaultImpls.logAdClosed(oid, adUnit);
+                AdUnitListener.AdUnitListenerKt.logAdClosed(oid, adUnit);
                 LevelAdCache.this.notifyRewarded();
                 LevelAdCache.refill(LevelAdCache.this, adUnit);
             }
@@ -175,7 +175,7 @@ public final class LevelAdCache extends BaseAd {
             public final void onAdClosed(String oid, AdUnit adUnit) {
                 Preconditions.checkNotNull(oid, "oid");
                 Preconditions.checkNotNull(adUnit, "adUnit");
-                AdUnitListener.DefaultImpls.logAdShowed(oid, adUnit);
+                AdUnitListener.AdUnitListenerKt.logAdShowed(oid, adUnit);
                 LevelAdCache.this.notifyClosed();
                 LevelAdCache.refill(LevelAdCache.this, adUnit);
             }
@@ -184,21 +184,21 @@ public final class LevelAdCache extends BaseAd {
             public final void onAdShowed(String oid, AdUnit adUnit) {
                 Preconditions.checkNotNull(oid, "oid");
                 Preconditions.checkNotNull(adUnit, "adUnit");
-                AdUnitListener.DefaultImpls.logRewardEarned(oid, adUnit);
+                AdUnitListener.AdUnitListenerKt.logRewardEarned(oid, adUnit);
                 LevelAdCache.this.notifyClicked();
             }
 
             @Override
             @CallSuper
             public final void onRewardEarned(String oid, AdUnit adUnit) {
-                AdUnitListener.DefaultImpls.onRewardEarned(oid, adUnit);
+                AdUnitListener.AdUnitListenerKt.logAdLoadStarted(oid, adUnit);
             }
 
             @Override
             public final void onAdFailedToShow(String oid, AdUnit adUnit, String errorMsg) {
                 Preconditions.checkNotNull(oid, "oid");
                 Preconditions.checkNotNull(adUnit, "adUnit");
-                AdUnitListener.DefaultImpls.logAdFailedToShow(oid, adUnit, errorMsg);
+                AdUnitListener.AdUnitListenerKt.logAdFailedToShow(oid, adUnit, errorMsg);
                 LevelAdCache.this.notifyShowFailed(errorMsg);
             }
         };
@@ -212,7 +212,7 @@ public final class LevelAdCache extends BaseAd {
                         Log.i(PrivacyDialogs.tag, oid + " priority first timeout");
                     }
 
-                    if (!LevelAdCache.this.loadBlocked && AdSource.DefaultImpls.isAvailable$default(LevelAdCache.this, null, 1, null)) {
+                    if (!LevelAdCache.this.loadBlocked && LevelAdCache.this.isAvailable(null)) {
                         LevelAdCache.this.notifyShown();
                     }
 
@@ -490,14 +490,14 @@ public final class LevelAdCache extends BaseAd {
         if (ad == null) {
             return null;
         } else {
-            Shower shower = this.openShower(this.oid, ad.unit, this.listener);
+            AdHost shower = this.openShower(this.oid, ad.unit, this.listener);
             if (shower == null) {
                 return null;
             } else {
                 // The activity is stored only once a shower exists, so later refills load against
                 // the activity that showed the ad.
                 this.setActivity(activity);
-                ((TimedShower) shower).tryShow(activity, ad);
+                ((TimedShowDelegate) shower).tryShow(activity, ad);
                 return ad.unit;
             }
         }
@@ -509,11 +509,11 @@ public final class LevelAdCache extends BaseAd {
         if (ad == null) {
             return null;
         } else {
-            Shower shower = this.openShower(this.oid, ad.unit, this.listener);
+            AdHost shower = this.openShower(this.oid, ad.unit, this.listener);
             if (shower == null) {
                 return null;
             } else {
-                return ((TimedShower) shower).prepareView(container, ad);
+                return ((TimedShowDelegate) shower).prepareView(container, ad);
             }
         }
     }

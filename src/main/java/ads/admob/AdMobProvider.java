@@ -21,15 +21,15 @@ import app.nativead.NativeAdTemplate;
 import ads.listener.AdUnitListener;
 import adfactory.AdShowerFactory;
 import adunit.AdUnit;
-import common.ActivityLaunchers;
+import app.util3.ActivityLaunchers;
 import handlers.Preconditions;
 import callbacks.Callback5;
 
 public final class AdMobProvider implements AdShowerFactory {
-    public static final List<Integer> SUPPORTED_FORMATS = ActivityLaunchers.listOf(new Integer[]{2, 0, 1, 3, 4, 6});
+    public static final List<Integer> SUPPORTED_FORMATS = ActivityLaunchers.listOfElements(new Integer[]{2, 0, 1, 3, 4, 6});
 
     public AdMobProvider(AdapterConfig adapterConfig) {
-        NativeAdTemplate.registry.templates = adapterConfig.adapters;
+        NativeAdTemplate.TemplateRegistry.templates = adapterConfig.adapters;
         Callback5<String, AdValue, Object, String, String, VoidResult> errorHandler = adapterConfig.listener;
         if (errorHandler != null) {
             Preconditions.errorHandler = errorHandler;

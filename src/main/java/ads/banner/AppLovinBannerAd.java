@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import app.ui.callback.DispatchingCallback;
 import banner.AppLovinBanner;
 
 import com.applovin.mediation.ads.MaxAdView;
@@ -36,7 +37,7 @@ public final class AppLovinBannerAd extends AdWrapper {
         }
 
         // The revenue listener is attached again on every show, replacing any listener set before.
-        adView.setRevenueListener(new AppLovinBanner(this, 11));
+        adView.setRevenueListener(new DispatchingCallback(this, 11));
         adContainer.setVisibility(View.VISIBLE);
         int width;
         int height;

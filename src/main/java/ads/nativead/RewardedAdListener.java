@@ -2,7 +2,7 @@ package ads.nativead;
 
 import androidx.annotation.CallSuper;
 
-import ads.listener.AdListener;
+import ads.listener.AdListener2;
 import callbacks.Callback;
 import runtime.LambdaBase;
 import util.Checks;
@@ -11,7 +11,7 @@ import util.Checks;
  * Tracks whether the current rewarded show earned a reward; subclasses that override must call
  * super.
  */
-public class RewardedAdListener implements AdListener {
+public class RewardedAdListener implements AdListener2 {
     /**
      * Reset to false on every show and set true on reward, so it reflects only the latest show.
      */
@@ -19,7 +19,7 @@ public class RewardedAdListener implements AdListener {
 
     @Override
     public final void onAdLoadError(String oid, String error) {
-        AdListener.Defaults.handleLoadError(oid, error);
+        AdListener2.AdListenerKt.checkArgs(oid, error);
     }
 
     @Override

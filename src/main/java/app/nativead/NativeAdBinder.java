@@ -19,7 +19,7 @@ import ads.AdWrapper;
 
 import adunit.AdUnit;
 
-import callback.AdEventCallback;
+import app.ui.callback.DispatchingCallback;
 
 /**
  * Wraps a NativeAd and renders it into a container through a template looked up by oid.
@@ -51,8 +51,8 @@ public final class NativeAdBinder extends AdWrapper {
         if (template == null) {
             return;
         }
-        // Paid events are reported through AdEventCallback with code 10.
-        nativeAd.setOnPaidEventListener(new AdEventCallback(this, 10));
+        // Paid events are reported through DispatchingCallback with code 10.
+        nativeAd.setOnPaidEventListener(new DispatchingCallback(this, 10));
         NativeAd ad = nativeAd;
         NativeAdBinding binding = template.inflate(container);
         ImageView.ScaleType scaleType = template.getScaleType();

@@ -24,11 +24,11 @@ public final class TimedShowDelegate implements AdHost {
     }
 
     @Override
-    public final boolean showFullscreen(Activity activity, FullscreenAd fullscreenAd) {
+    public final boolean tryShow(Activity activity, FullscreenAd fullscreenAd) {
         // The start time is taken before the call so the log covers only the delegate's work;
         // logging happens only when the flag is set.
         long uptimeMillis = SystemClock.uptimeMillis();
-        boolean shown = this.delegate.showFullscreen(activity, fullscreenAd);
+        boolean shown = this.delegate.tryShow(activity, fullscreenAd);
         if (f.h) {
             Log.i(f.g, fullscreenAd + " show elapsed: " + (SystemClock.uptimeMillis() - uptimeMillis));
         }
@@ -36,11 +36,11 @@ public final class TimedShowDelegate implements AdHost {
     }
 
     @Override
-    public final AdWrapper showInContainer(ViewGroup viewGroup, AdWrapper adWrapper) {
+    public final AdWrapper prepareView(ViewGroup viewGroup, AdWrapper adWrapper) {
         // Same timing as the fullscreen path; the returned wrapper comes straight from the
         // delegate, not the one passed in.
         long uptimeMillis = SystemClock.uptimeMillis();
-        AdWrapper result = this.delegate.showInContainer(viewGroup, adWrapper);
+        AdWrapper result = this.delegate.prepareView(viewGroup, adWrapper);
         if (f.h) {
             Log.i(f.g, adWrapper + " show elapsed: " + (SystemClock.uptimeMillis() - uptimeMillis));
         }

@@ -15,7 +15,7 @@ import adunits.AdUnit;
 
 import checks.Preconditions;
 
-import rewarded.RewardedAdWrapper;
+import app.ads.rewarded.RewardedAdWrapper;
 
 /**
  * Loads a rewarded ad per show call; presenting it and handling the reward is left to the wrapper

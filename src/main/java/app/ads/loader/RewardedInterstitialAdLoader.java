@@ -15,7 +15,7 @@ import adunits.AdUnit;
 
 import checks.Preconditions;
 
-import rewarded.RewardedInterstitialAdWrapper;
+import app.ads.rewarded.RewardedInterstitialAdWrapper;
 
 /**
  * Loads a rewarded interstitial per show call and hands the wrapped ad or the error text to the

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.camera.core.internal.g_2;
 
-import com.chartboost.sdk.impl.v3_2;
+import app.ui.callback.SwitchCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import ads.FullscreenAd;
@@ -33,6 +33,6 @@ public final class RewardedAdWrapper extends FullscreenAd {
         // listener.
         this.rewardedAd.setFullScreenContentCallback(new RewardedCallback(listener));
         this.rewardedAd.setOnPaidEventListener(new g_2(this));
-        this.rewardedAd.show(activity, new v3_2(listener));
+        this.rewardedAd.show(activity, new SwitchCallback(listener, 9));
     }
 }
