@@ -2,8 +2,8 @@ package ads;
 
 import java.lang.ref.WeakReference;
 
-import callback.Listener;
-import lambda.LambdaBase;
+import functions.Listener;
+import runtime.LambdaBase;
 import checks.Preconditions;
 
 /**

@@ -20,15 +20,15 @@ import admodel.FullscreenAd;
 import adunit.AdUnit;
 import app.ads.AdHost;
 import app.timing.TimedShowDelegate;
-import callbacks.Callback;
+import functions.Callback;
 import checks.Preconditions;
 import collections.CollectionUtils;
 import collections.ListLookup;
 import collections.ListSorting;
 import com.google.gson.internal.PrivacyDialogs;
-import lambdas.LambdaBase;
+import runtime.LambdaBase;
 import listutil.Lists;
-import ok.Unit;
+import kotlin.Unit;
 import strategy.LoadStrategy;
 import strategy.PriorityStrategy;
 

@@ -3,8 +3,8 @@ package ads;
 import java.lang.ref.WeakReference;
 
 import ads.listener.AdListener2;
-import callback.Listener;
-import lambda.LambdaBase;
+import functions.Listener;
+import runtime.LambdaBase;
 import checks.Preconditions;
 
 /**

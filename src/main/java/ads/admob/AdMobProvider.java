@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdValue;
 import java.util.List;
 import java.util.Map;
 
-import results.VoidResult;
+import kotlin.Unit;
 
 import app.ads.loader.AppOpenAdLoader;
 import app.ads.loader.BannerAdLoader;
@@ -30,7 +30,7 @@ public final class AdMobProvider implements AdShowerFactory {
 
     public AdMobProvider(AdapterConfig adapterConfig) {
         NativeAdTemplate.TemplateRegistry.templates = adapterConfig.adapters;
-        Callback5<String, AdValue, Object, String, String, VoidResult> errorHandler = adapterConfig.listener;
+        Callback5<String, AdValue, Object, String, String, Unit> errorHandler = adapterConfig.listener;
         if (errorHandler != null) {
             Preconditions.errorHandler = errorHandler;
         }

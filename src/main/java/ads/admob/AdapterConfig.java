@@ -5,15 +5,15 @@ import com.google.android.gms.ads.AdValue;
 import java.util.Map;
 
 import app.nativead.NativeAdTemplate;
-import results.VoidResult;
+import kotlin.Unit;
 import callbacks.Callback5;
 
 public final class AdapterConfig {
     public final Map<String, NativeAdTemplate> adapters;
-    public final Callback5<String, AdValue, Object, String, String, VoidResult> listener;
+    public final Callback5<String, AdValue, Object, String, String, Unit> listener;
 
-    public AdapterConfig(Map<String, ? extends NativeAdTemplate> adapters, Callback5<? super String, ? super AdValue, Object, ? super String, ? super String, VoidResult> listener) {
+    public AdapterConfig(Map<String, ? extends NativeAdTemplate> adapters, Callback5<? super String, ? super AdValue, Object, ? super String, ? super String, Unit> listener) {
         this.adapters = (Map<String, NativeAdTemplate>) adapters;
-        this.listener = (Callback5<String, AdValue, Object, String, String, VoidResult>) listener;
+        this.listener = (Callback5<String, AdValue, Object, String, String, Unit>) listener;
     }
 }

@@ -7,16 +7,16 @@ import org.json.JSONException;
 import app.analytics.log.AdMobRevenueFailedLog;
 import app.analytics.log.AdMobRevenueLog;
 import callbacks.Callback5;
-import common.VoidResult;
+import kotlin.Unit;
 import revenue.RevenueEvent;
 import revenue.RevenueTracker;
 import runtime.LambdaBase;
-import util.Checks;
+import checks.Preconditions;
 
 /**
  * Five-argument callback that turns a paid-event AdValue into a RevenueEvent and tracks it.
  */
-public final class AdRevenueLogger extends LambdaBase<VoidResult> implements Callback5<String, AdValue, Object, String, String, VoidResult> {
+public final class AdRevenueLogger extends LambdaBase<Unit> implements Callback5<String, AdValue, Object, String, String, Unit> {
     /**
      * Shared stateless instance, so callers need not allocate one per event.
      */
@@ -32,7 +32,7 @@ public final class AdRevenueLogger extends LambdaBase<VoidResult> implements Cal
         String adUnitId = (String) unitId;
         String mediationAdapterClass = (String) platform;
         // adValue is the only argument checked; the ad unit id and platform may be null.
-        Checks.checkNotNull(adValue, "adValue");
+        Preconditions.checkNotNull(adValue, "adValue");
         try {
             String currencyCode = adValue.getCurrencyCode();
             long valueMicros = adValue.getValueMicros();

@@ -32,7 +32,7 @@ public final class NativeAdWithMedia2Factory implements NativeAdTemplate {
     @Override
     public final NativeAdBinding inflate(ViewGroup parent) {
         // Inflated without attaching to parent; the caller adds it later.
-        View itemView = android.support.v4.media.ViewInflation.inflate(parent, R.layout.native_ad_with_media2, parent, false);
+        View itemView = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_with_media2, parent, false);
         // i tracks the id under lookup so the exception below reports the first missing view.
         int i = R.id.ad_button;
         AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(itemView, R.id.ad_button);

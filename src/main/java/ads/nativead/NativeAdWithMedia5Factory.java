@@ -33,7 +33,7 @@ public final class NativeAdWithMedia5Factory implements NativeAdTemplate {
     @Override
     public final NativeAdBinding inflate(ViewGroup parent) {
         // Inflated unattached to parent; attaching is left to the caller.
-        View itemView = android.support.v4.media.ViewInflation.inflate(parent, R.layout.native_ad_with_media5, parent, false);
+        View itemView = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_with_media5, parent, false);
         // i always holds the id being looked up, so the exception below names the first missing
         // view.
         int i = R.id.ad_button;

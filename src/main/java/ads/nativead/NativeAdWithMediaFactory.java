@@ -32,7 +32,7 @@ public final class NativeAdWithMediaFactory implements NativeAdTemplate {
     @Override
     public final NativeAdBinding inflate(ViewGroup parent) {
         // Inflated without attaching to parent; the caller decides when to add it.
-        View itemView = android.support.v4.media.ViewInflation.inflate(parent, R.layout.native_ad_with_media, parent, false);
+        View itemView = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_with_media, parent, false);
         // i always holds the id being looked up, so the exception below can name the first missing
         // view.
         int i = R.id.ad_button;

@@ -3,9 +3,9 @@ package ads.nativead;
 import androidx.annotation.CallSuper;
 
 import ads.listener.AdListener2;
-import callbacks.Callback;
+import functions.Callback;
 import runtime.LambdaBase;
-import util.Checks;
+import checks.Preconditions;
 
 /**
  * Tracks whether the current rewarded show earned a reward; subclasses that override must call
@@ -24,18 +24,18 @@ public class RewardedAdListener implements AdListener2 {
 
     @Override
     public final void onAdLoadStarted(String oid) {
-        Checks.checkNotNull(oid, "oid");
+        Preconditions.checkNotNull(oid, "oid");
     }
 
     @Override
     public void onAdLoaded(String oid) {
-        Checks.checkNotNull(oid, "oid");
+        Preconditions.checkNotNull(oid, "oid");
     }
 
     @Override
     @CallSuper
     public final void onAdShowed(String oid) {
-        Checks.checkNotNull(oid, "oid");
+        Preconditions.checkNotNull(oid, "oid");
         // Cleared before the show completes, so a reward from an earlier show is not carried into
         // this one.
         rewardEarned = false;
@@ -43,7 +43,7 @@ public class RewardedAdListener implements AdListener2 {
         final class AdShowedLogger extends LambdaBase implements Callback {
             @Override
             public final Object invoke() {
-                return android.support.v4.media.StringBuilderFactory.create("onAdShowed rewardEarned ").append(rewardEarned).toString();
+                return new StringBuilder("onAdShowed rewardEarned ").append(rewardEarned).toString();
             }
 
             public AdShowedLogger() {
@@ -55,20 +55,20 @@ public class RewardedAdListener implements AdListener2 {
 
     @Override
     public final void onAdFailedToShow(String oid, String error) {
-        Checks.checkNotNull(oid, "oid");
+        Preconditions.checkNotNull(oid, "oid");
     }
 
     @Override
     @CallSuper
     public void onRewardEarned(String oid) {
-        Checks.checkNotNull(oid, "oid");
+        Preconditions.checkNotNull(oid, "oid");
         // Subclasses overriding this must call super, or onAdClosed will see false even when a
         // reward was earned.
         rewardEarned = true;
         final class RewardEarnedLogger extends LambdaBase implements Callback {
             @Override
             public final Object invoke() {
-                return android.support.v4.media.StringBuilderFactory.create("onRewardEarned rewardEarned ").append(rewardEarned).toString();
+                return new StringBuilder("onRewardEarned rewardEarned ").append(rewardEarned).toString();
             }
 
             public RewardEarnedLogger() {
@@ -81,11 +81,11 @@ public class RewardedAdListener implements AdListener2 {
     @Override
     public void onAdClosed(String oid) {
         // The outcome is readable here through rewardEarned, which is not reset on close.
-        Checks.checkNotNull(oid, "oid");
+        Preconditions.checkNotNull(oid, "oid");
         final class AdClosedLogger extends LambdaBase implements Callback {
             @Override
             public final Object invoke() {
-                return android.support.v4.media.StringBuilderFactory.create("onAdClosed rewardEarned ").append(rewardEarned).toString();
+                return new StringBuilder("onAdClosed rewardEarned ").append(rewardEarned).toString();
             }
 
             public AdClosedLogger() {

@@ -1,7 +1,7 @@
 package ads.nativead;
 
 import app.keyboard.stats.KeyboardStats;
-import callbacks.Callback;
+import functions.Callback;
 import runtime.LambdaBase;
 
 /**
@@ -18,7 +18,7 @@ public final class WallpaperEnterLogger extends LambdaBase implements Callback {
     public final Object invoke() {
         // The fields are read at invoke time, so the line reflects current values, not those at
         // construction.
-        return android.support.v4.media.StringBuilderFactory.create("wallpaper detail enter >>>>>> isFirstEnter ").append(KeyboardStats.isFirstEnter)
+        return new StringBuilder("wallpaper detail enter >>>>>> isFirstEnter ").append(KeyboardStats.isFirstEnter)
                 .append(" lastEnterAdShown ").append(KeyboardStats.lastEnterAdShown).toString();
     }
 }

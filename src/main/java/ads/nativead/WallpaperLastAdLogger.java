@@ -1,7 +1,7 @@
 package ads.nativead;
 
 import app.keyboard.stats.KeyboardStats;
-import callbacks.Callback;
+import functions.Callback;
 import runtime.LambdaBase;
 
 /**
@@ -17,7 +17,7 @@ public final class WallpaperLastAdLogger extends LambdaBase implements Callback 
     @Override
     public final Object invoke() {
         // The value is read when invoked, not when constructed.
-        return android.support.v4.media.StringBuilderFactory.create("wallpaper detail enter <<<<< lastEnterAdShown ").append(KeyboardStats.lastEnterAdShown)
+        return new StringBuilder("wallpaper detail enter <<<<< lastEnterAdShown ").append(KeyboardStats.lastEnterAdShown)
                 .toString();
     }
 }
