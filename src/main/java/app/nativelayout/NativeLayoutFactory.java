@@ -1,0 +1,5 @@
+package app.nativelayout;
+
+public interface NativeLayoutFactory {
+    NativeLayoutSpec create();
+}
