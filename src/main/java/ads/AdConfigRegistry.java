@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import ads.listener.AdListener2;
 import ads.listener.ControllingAdListener;
-import admodel.EmbeddedAd;
+import admodel.AdWrapper;
 import app.ads.AdEventListener;
 import app.ads.AdRequest2;
 import checks.Preconditions;
@@ -60,7 +60,7 @@ public final class AdConfigRegistry {
       return source;
    }
 
-   public final EmbeddedAd createView(ViewGroup container, String oid, AdListener2 listener, Activity activity) {
+   public final AdWrapper createView(ViewGroup container, String oid, AdListener2 listener, Activity activity) {
       Preconditions.checkNotNull(oid, "oid");
       AdSource source = this.findConfig(oid);
       if (source == null) {
@@ -70,7 +70,7 @@ public final class AdConfigRegistry {
             source.addListener(new ControllingAdListener(source, listener));
          }
 
-         EmbeddedAd ad = source.showIn(container);
+         AdWrapper ad = source.showIn(container);
          // The fallback load needs an activity. It is skipped when the caller passes null.
          if (ad == null && activity != null) {
             // 没有可展示的广告时，按原容器发起一次加载
@@ -79,7 +79,7 @@ public final class AdConfigRegistry {
             // activity is still alive.
             Activity requestActivity = request.activityRef.get();
             if (requestActivity != null) {
-               AdConfigRegistry.INSTANCE.show(requestActivity, request.oid, new AdEventListener(request));
+               AdConfigRegistry.INSTANCE.show(requestActivity, request.adId, new AdEventListener(request));
             }
          }
 

@@ -228,7 +228,7 @@ public abstract class BaseAd implements AdSource {
                 AdShowerFactory next = iterator.next();
                 // A factory whose name matches but whose create() returns null does not stop the
                 // search. The next matching factory is tried.
-                if (Preconditions.areEqual(next.getName(), adUnit.name) && (obj = next.create(str, adUnit, adUnitListener)) != null) {
+                if (Preconditions.areEqual(next.getName(), adUnit.name) && (obj = next.createNativeAd(str, adUnit, adUnitListener)) != null) {
                     break;
                 }
             } else {

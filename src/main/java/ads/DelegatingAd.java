@@ -100,7 +100,7 @@ public final class DelegatingAd extends BaseAd {
                 Preconditions.checkNotNullParameter(str, "oid");
                 Preconditions.checkNotNullParameter(adUnit, "adUnit");
                 AdUnitListener.AdUnitListenerKt.logAdShowed(str, adUnit);
-                DelegatingAd.this.notifyLoaded();
+                DelegatingAd.this.notifyClosed();
                 // Loads again after this event, but only while the activity is still referenced.
                 refill(DelegatingAd.this);
             }
@@ -171,7 +171,7 @@ public final class DelegatingAd extends BaseAd {
         if (fullscreenAd == null) {
             return null;
         }
-        AdHost openShower = openShower(getOid(), fullscreenAd.adUnit, this.adShowListener);
+        AdHost openShower = openShower(getOid(), fullscreenAd.unit, this.adShowListener);
         if (openShower == null) {
             return null;
         }
@@ -183,7 +183,7 @@ public final class DelegatingAd extends BaseAd {
         }
         ((TimedShowDelegate) openShower).tryShow(activity, fullscreenAd);
         // The returned unit is the cached ad's unit. The shower itself is not returned.
-        AdUnit adUnit = fullscreenAd.adUnit;
+        AdUnit adUnit = fullscreenAd.unit;
         return adUnit;
     }
 
@@ -207,7 +207,7 @@ public final class DelegatingAd extends BaseAd {
         }
         // showIn never stores an activity, so later refills depend on an activity set earlier by
         // show().
-        AdHost openShower = openShower(getOid(), embeddedAd.adUnit, this.adShowListener);
+        AdHost openShower = openShower(getOid(), embeddedAd.unit, this.adShowListener);
         if (openShower == null) {
             return null;
         }

@@ -10,12 +10,12 @@ import androidx.annotation.CallSuper;
 
 import ads.listener.AdUnitListener;
 import ads.loader.AdLoader;
-import adfactory.AdShowerRegistry;
+import shower.AdShowerRegistry;
 import admodel.Ad;
 import admodel.AdComparator;
 import admodel.AdQueue;
+import admodel.AdWrapper;
 import admodel.DestroyableAd;
-import admodel.EmbeddedAd;
 import admodel.FullscreenAd;
 import adunit.AdUnit;
 import app.ads.AdHost;
@@ -212,7 +212,7 @@ public final class LevelAdCache extends BaseAd {
                         Log.i(PrivacyDialogs.tag, oid + " priority first timeout");
                     }
 
-                    if (!LevelAdCache.this.loadBlocked && LevelAdCache.this.isAvailable(null)) {
+                    if (!LevelAdCache.this.loadBlocked && AdSource.AdSourceDefaults.isLoading(LevelAdCache.this, null, 1, null)) {
                         LevelAdCache.this.notifyShown();
                     }
 
@@ -263,7 +263,7 @@ public final class LevelAdCache extends BaseAd {
                     adunitList.add(loader.getAdUnit());
                 }
                 for (AdLoader loader : loaders) {
-                    loader.load(activity);
+                    loader.show(activity);
                 }
             }
         }
@@ -307,9 +307,9 @@ public final class LevelAdCache extends BaseAd {
             // With scatter, every loader after the first is posted to the main looper instead of
             // being started inline.
             if (index != 0 && this.scatter) {
-                this.handler.post(() -> loader.load(activity));
+                this.handler.post(() -> loader.show(activity));
             } else {
-                loader.load(activity);
+                loader.show(activity);
             }
         }
 
@@ -504,8 +504,8 @@ public final class LevelAdCache extends BaseAd {
     }
 
     @Override
-    public final EmbeddedAd showIn(ViewGroup container) {
-        EmbeddedAd ad = this.getEmbeddedAd();
+    public final AdWrapper showIn(ViewGroup container) {
+        AdWrapper ad = this.getEmbeddedAd();
         if (ad == null) {
             return null;
         } else {

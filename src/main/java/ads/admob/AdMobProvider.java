@@ -13,13 +13,13 @@ import app.ads.loader.InterstitialAdLoader;
 import app.ads.loader.NativeAdLoader;
 import app.ads.loader.RewardedAdLoader;
 import app.ads.loader.RewardedInterstitialAdLoader;
-import adrequest.AdRequestHandler;
+import ads.loader.AdLoader;
 import ads.loader.AdRequestStarter;
 import app.ads.AdHost;
 import app.ads2.NativeAdPresenter;
 import app.nativead.NativeAdTemplate;
 import ads.listener.AdUnitListener;
-import adfactory.AdShowerFactory;
+import shower.AdShowerFactory;
 import adunit.AdUnit;
 import app.util3.ActivityLaunchers;
 import handlers.Preconditions;
@@ -37,7 +37,7 @@ public final class AdMobProvider implements AdShowerFactory {
     }
 
     @Override
-    public AdRequestHandler createAdapter(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
+    public AdLoader createAdapter(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
         androidx.activity.result.ParameterChecks.checkNotNull(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
 
         switch (adUnit.format) {
@@ -51,7 +51,7 @@ public final class AdMobProvider implements AdShowerFactory {
                 return new AppOpenAdLoader(oid, adUnit, adUnitListener);
             case 4:
                 NativeAdTemplate nativeAdTemplate = null;
-                Map<String, NativeAdTemplate> adapters = NativeAdTemplate.registry.templates;
+                Map<String, ? extends NativeAdTemplate> adapters = NativeAdTemplate.TemplateRegistry.templates;
                 if (adapters != null) {
                     nativeAdTemplate = adapters.get(oid);
                 }

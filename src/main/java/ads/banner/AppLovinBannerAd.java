@@ -10,7 +10,7 @@ import banner.AppLovinBanner;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdkUtils;
 
-import ads.AdWrapper;
+import admodel.AdWrapper;
 
 import adunit.AdUnit;
 

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.internal.f;
 
-import ad.Ad;
-import unit.AdUnit;
+import admodel.Ad;
+import adunit.AdUnit;
 
 /**
  * 接收{@link AdUnit}（广告单元）在不同阶段的事件。
@@ -56,9 +56,9 @@ public interface AdUnitListener {
 
         @CallSuper
         public static void logAdLoaded(@NonNull Ad ad) {
-            // The ad argument itself is not null-checked; ad.oid and ad.adUnit are read directly.
+            // The ad argument itself is not null-checked; ad.oid and ad.unit are read directly.
             if (f.h) {
-                Log.d(f.g, ad.oid + " onAdLoaded " + ad.adUnit);
+                Log.d(f.g, ad.oid + " onAdLoaded " + ad.unit);
             }
         }
 

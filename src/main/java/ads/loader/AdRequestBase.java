@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import androidx.annotation.CallSuper;
 
-import sa.Ad;
+import admodel.Ad;
 
-import ta.AdUnit;
+import adunit.AdUnit;
 
 import ads.listener.AdUnitListener;
 
@@ -16,7 +16,7 @@ import checks.Preconditions;
  * Base for ad requests that report every outcome to one listener, always tagged with this
  * request's oid and ad unit.
  */
-public abstract class AdRequestBase implements AdRequest {
+public abstract class AdRequestBase implements AdLoader {
     public final String oid;
     public final AdUnit adUnit;
     public final AdUnitListener adUnitListener;

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import d4.DispatchRunnable;
 
-import ta.AdUnit;
+import adunit.AdUnit;
 
 import ads.listener.AdUnitListener;
 
@@ -16,7 +16,7 @@ import checks.Preconditions;
  * Ad request whose show hands the work to a DispatchRunnable on the main thread instead of calling
  * the listener directly.
  */
-public final class AdRequestStarter implements AdRequest {
+public final class AdRequestStarter implements AdLoader {
     /**
      * Shared by every instance and bound to the main looper, so posted work runs on the UI thread
      * whatever thread calls show.

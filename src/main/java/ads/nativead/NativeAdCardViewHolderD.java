@@ -84,12 +84,12 @@ public final class NativeAdCardViewHolderD implements NativeAdBinding {
 
     @Override
     public TextView getBodyView() {
-        return this.buttonView;
+        return this.descView;
     }
 
     @Override
     public TextView getCallToActionView() {
-        return this.descView;
+        return this.buttonView;
     }
 
     @Override

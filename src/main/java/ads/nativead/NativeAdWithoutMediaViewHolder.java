@@ -64,12 +64,12 @@ public final class NativeAdWithoutMediaViewHolder implements NativeAdBinding {
 
     @Override
     public TextView getBodyView() {
-        return this.ctaView;
+        return this.bodyView;
     }
 
     @Override
     public TextView getCallToActionView() {
-        return this.bodyView;
+        return this.ctaView;
     }
 
     @Override

@@ -7,13 +7,13 @@ import java.util.Map;
 
 import app.ads.AdHost;
 import adunit.AdUnit;
-import wrapper.AdWrapper;
-import wrapper.FullscreenAd;
+import admodel.AdWrapper;
+import admodel.FullscreenAd;
 import app.nativead.NativeAdBinder;
 import app.nativead.NativeAdTemplate;
 
 import ads.listener.AdUnitListener;
-import listener.FullscreenAdListener;
+import ads.listener.AdListener;
 
 import checks.Preconditions;
 
@@ -52,7 +52,7 @@ public final class NativeAdPresenter implements AdHost {
 
         // Every non-native ad and every native ad that has a template is bound, and onAdClosed is
         // reported right after.
-        ad.bindTo(container);
+        ad.showIn(container);
         adUnitListener.onAdClosed(this.oid, adUnit);
         return ad;
     }
@@ -60,17 +60,17 @@ public final class NativeAdPresenter implements AdHost {
     @Override
     public final boolean tryShow(Activity activity, FullscreenAd ad) {
         Preconditions.checkNotNullParameter(activity, "activity");
-        ad.show(
+        ad.showAd(
                 activity,
-                new FullscreenAdListener() {
+                new AdListener() {
                     @Override
-                    public final void onShown() {
+                    public final void onRewardEarned() {
                         NativeAdPresenter self = NativeAdPresenter.this;
                         self.adUnitListener.onAdShowed(self.oid, self.adUnit);
                     }
 
                     @Override
-                    public final void onDismissed() {
+                    public final void onAdShown() {
                         NativeAdPresenter self = NativeAdPresenter.this;
                         self.adUnitListener.onAdClosed(self.oid, self.adUnit);
                     }

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.Map;
 
-import ads.AdWrapper;
+import admodel.AdWrapper;
 
 import adunit.AdUnit;
 
@@ -39,7 +39,7 @@ public final class NativeAdBinder extends AdWrapper {
     }
 
     @Override
-    public final void render(ViewGroup container) {
+    public final void showIn(ViewGroup container) {
         // The delegate oid, when set, selects the template instead of the own oid.
         final String effectiveOid = (delegateOid != null) ? delegateOid : oid;
         NativeAdTemplate template = null;

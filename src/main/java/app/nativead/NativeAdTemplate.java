@@ -14,6 +14,26 @@ public interface NativeAdTemplate {
     void onRecycle();
     void onDetach();
 
+    default boolean isStartMuted() {
+        return false;
+    }
+
+    default boolean isReturnUrlsForImageAssets() {
+        return false;
+    }
+
+    default int getMediaAspectRatio() {
+        return 0;
+    }
+
+    default boolean isRequestMultipleImages() {
+        return false;
+    }
+
+    default int getAdChoicesPlacement() {
+        return 1;
+    }
+
     /**
      * Holds one shared template map; it stays null until it is assigned.
      */

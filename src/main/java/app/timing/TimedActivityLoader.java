@@ -6,7 +6,7 @@ import android.util.Log;
 
 import ads.loader.AdLoader;
 
-import ads.unit.AdUnit;
+import adunit.AdUnit;
 
 import com.google.gson.internal.f;
 
@@ -21,12 +21,12 @@ public final class TimedActivityLoader implements AdLoader {
 
     public TimedActivityLoader(AdLoader delegate) {
         this.delegate = delegate;
-        this.tag = delegate.getTag();
+        this.tag = delegate.getOid();
         this.info = delegate.getAdUnit();
     }
 
     @Override
-    public final String getTag() {
+    public final String getOid() {
         return this.tag;
     }
 
@@ -36,11 +36,11 @@ public final class TimedActivityLoader implements AdLoader {
     }
 
     @Override
-    public final void load(Activity activity) {
+    public final void show(Activity activity) {
         // Uptime clock is used so the elapsed time ignores wall-clock changes; the measurement
         // only covers the synchronous part of the delegate's load.
         long uptimeMillis = SystemClock.uptimeMillis();
-        this.delegate.load(activity);
+        this.delegate.show(activity);
         if (f.h) {
             Log.i(f.g, this.tag + " " + this.info + " load elapsed: " + (SystemClock.uptimeMillis() - uptimeMillis));
         }

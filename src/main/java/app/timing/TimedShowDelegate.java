@@ -5,8 +5,8 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import ads.model.AdWrapper;
-import ads.model.FullscreenAd;
+import admodel.AdWrapper;
+import admodel.FullscreenAd;
 
 import app.ads.AdHost;
 

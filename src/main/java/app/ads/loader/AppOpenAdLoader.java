@@ -10,7 +10,7 @@ import ads.listener.AdUnitListener;
 
 import ads.loader.AdRequestBase;
 
-import adunits.AdUnit;
+import adunit.AdUnit;
 
 import appopen.AppOpenAdWrapper;
 

@@ -12,7 +12,7 @@ import ads.listener.AdUnitListener;
 
 import ads.loader.AdRequestBase;
 
-import adunits.AdUnit;
+import adunit.AdUnit;
 
 import banner.BannerAdWrapper;
 

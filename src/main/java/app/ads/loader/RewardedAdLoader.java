@@ -11,7 +11,7 @@ import ads.listener.AdUnitListener;
 
 import ads.loader.AdRequestBase;
 
-import adunits.AdUnit;
+import adunit.AdUnit;
 
 import checks.Preconditions;
 

@@ -7,7 +7,7 @@ import androidx.camera.core.internal.g_2;
 import app.ui.callback.SwitchCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import ads.FullscreenAd;
+import admodel.FullscreenAd;
 
 import adunit.AdUnit;
 

@@ -6,7 +6,7 @@ import app.ui.callback.SwitchCallback;
 
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
-import ads.FullscreenAd;
+import admodel.FullscreenAd;
 
 import adunit.AdUnit;
 
