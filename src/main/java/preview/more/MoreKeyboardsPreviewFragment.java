@@ -68,7 +68,7 @@ public final class MoreKeyboardsPreviewFragment extends BaseBindingFragment impl
             // treated as "not loading", which shows the lock icon.
             AdSource source = AdConfigRegistry.INSTANCE.findConfig("general_rewarded");
             // While the rewarded ad is loading, show progress instead of the lock icon
-            if (source != null ? source.isLoading(null) : false) {
+            if (source != null ? source.isAvailable(null) : false) {
                 ((MoreKeyboardsPreviewBinding) this.binding).tgUnlockIV.setVisibility(View.GONE);
                 ((MoreKeyboardsPreviewBinding) this.binding).tgLoadingIV.setVisibility(View.VISIBLE);
             } else {
@@ -95,7 +95,7 @@ public final class MoreKeyboardsPreviewFragment extends BaseBindingFragment impl
             // instead of the spinner.
             AdSource source = AdConfigRegistry.INSTANCE.findConfig("general_rewarded");
             // While the rewarded ad is loading, show progress instead of the lock icon
-            if (source != null ? source.isLoading(null) : false) {
+            if (source != null ? source.isAvailable(null) : false) {
                 ((MoreKeyboardsPreviewBinding) this.binding).waUnlockIV.setVisibility(View.GONE);
                 ((MoreKeyboardsPreviewBinding) this.binding).waLoadingIV.setVisibility(View.VISIBLE);
             } else {
