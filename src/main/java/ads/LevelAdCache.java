@@ -202,8 +202,8 @@ public final class LevelAdCache extends BaseAd {
                 LevelAdCache.this.notifyShowFailed(errorMsg);
             }
         };
-        // Only a priority strategy gets a first-timeout action. It notifies success early if loads
-        // are still in flight and loading is not blocked.
+        // Only a priority strategy gets a first-timeout action. It notifies success early if an ad
+        // is already cached and loading is not blocked.
         if (this.strategy instanceof PriorityStrategy) {
             final class FirstTimeoutAction extends LambdaBase implements Callback {
                 @Override

@@ -27,7 +27,7 @@ public final class AdRevenueLogger extends LambdaBase<Unit> implements Callback5
     }
 
     @Override
-    public final void invoke(Object adFormat, Object value, Object network, Object unitId, Object platform) {
+    public final Unit invoke(String adFormat, AdValue value, Object network, String unitId, String platform) {
         AdValue adValue = (AdValue) value;
         String adUnitId = (String) unitId;
         String mediationAdapterClass = (String) platform;
@@ -60,5 +60,6 @@ public final class AdRevenueLogger extends LambdaBase<Unit> implements Callback5
         } catch (Exception e) {
             new AdMobRevenueFailedLog(adUnitId);
         }
+        return Unit.INSTANCE;
     }
 }
