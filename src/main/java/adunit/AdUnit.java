@@ -25,25 +25,6 @@ public final class AdUnit {
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (this == other) {
-            return true;
-        }
-        if (!(other instanceof AdUnit)) {
-            return false;
-        }
-        AdUnit unit = (AdUnit) other;
-        return format == unit.format && level == unit.level && autoRefill == unit.autoRefill
-                && java.util.Objects.equals(oid, unit.oid) && java.util.Objects.equals(id, unit.id)
-                && java.util.Objects.equals(unitId, unit.unitId) && java.util.Objects.equals(name, unit.name);
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hash(oid, id, unitId, name, format, level, autoRefill);
-    }
-
-    @Override
     public String toString() {
         return "AdUnit(oid=" + oid + ", id=" + id + ", name=" + name + ", format=" + format + ", level=" + level + ")";
     }
