@@ -10,12 +10,12 @@ import androidx.annotation.CallSuper;
 
 import ads.listener.AdUnitListener;
 import ads.loader.AdLoader;
-import adfactory.AdShowerRegistry;
+import shower.AdShowerRegistry;
 import admodel.Ad;
 import admodel.AdComparator;
 import admodel.AdQueue;
+import admodel.AdWrapper;
 import admodel.DestroyableAd;
-import admodel.EmbeddedAd;
 import admodel.FullscreenAd;
 import adunit.AdUnit;
 import app.ads.AdHost;
@@ -199,8 +199,8 @@ public final class LevelAdCache extends BaseAd {
                 LevelAdCache.this.notifyShowFailed(errorMsg);
             }
         };
-        // Only a priority strategy gets a first-timeout action. It notifies success early if loads
-        // are still in flight and loading is not blocked.
+        // Only a priority strategy gets a first-timeout action. It notifies success early if an ad
+        // is already cached and loading is not blocked.
         if (this.strategy instanceof PriorityStrategy) {
             final class FirstTimeoutAction extends LambdaBase implements Callback {
                 @Override
@@ -209,7 +209,7 @@ public final class LevelAdCache extends BaseAd {
                         Log.i(PrivacyDialogs.tag, oid + " priority first timeout");
                     }
 
-                    if (!LevelAdCache.this.loadBlocked && LevelAdCache.this.isAvailable(null)) {
+                    if (!LevelAdCache.this.loadBlocked && AdSource.AdSourceDefaults.isLoading(LevelAdCache.this, null, 1, null)) {
                         LevelAdCache.this.notifyShown();
                     }
 
@@ -260,7 +260,7 @@ public final class LevelAdCache extends BaseAd {
                     adunitList.add(loader.getAdUnit());
                 }
                 for (AdLoader loader : loaders) {
-                    loader.load(activity);
+                    loader.show(activity);
                 }
             }
         }
@@ -304,9 +304,9 @@ public final class LevelAdCache extends BaseAd {
             // With scatter, every loader after the first is posted to the main looper instead of
             // being started inline.
             if (index != 0 && this.scatter) {
-                this.handler.post(() -> loader.load(activity));
+                this.handler.post(() -> loader.show(activity));
             } else {
-                loader.load(activity);
+                loader.show(activity);
             }
         }
 
@@ -501,8 +501,8 @@ public final class LevelAdCache extends BaseAd {
     }
 
     @Override
-    public final EmbeddedAd showIn(ViewGroup container) {
-        EmbeddedAd ad = this.getEmbeddedAd();
+    public final AdWrapper showIn(ViewGroup container) {
+        AdWrapper ad = this.getEmbeddedAd();
         if (ad == null) {
             return null;
         } else {
