@@ -254,7 +254,7 @@ public final class MoreKeyboardsPreviewFragment extends BaseBindingFragment impl
                 // null, the pending flag is already set but no ad appears.
                 AdSource source = registry.findConfig("general_rewarded");
                 // Show the rewarded ad if it is ready, otherwise start loading it
-                if (source != null ? source.isAvailable(null) : false) {
+                if (source != null ? source.isLoading(null) : false) {
                     // This is set before show, so the reward callback can attribute the reward to
                     // TG.
                     this.tgUnlockPending = true;
@@ -281,7 +281,7 @@ public final class MoreKeyboardsPreviewFragment extends BaseBindingFragment impl
                 AdConfigRegistry registry2 = AdConfigRegistry.INSTANCE;
                 AdSource source3 = registry2.findConfig("general_rewarded");
                 // Show the rewarded ad if it is ready, otherwise start loading it
-                if (source3 != null ? source3.isAvailable(null) : false) {
+                if (source3 != null ? source3.isLoading(null) : false) {
                     // This is set before show, so the reward callback can attribute the reward to
                     // WA.
                     this.waUnlockPending = true;
