@@ -229,7 +229,7 @@ public final class AudioHapticManager {
                     // back to the sound for the key kind.
                     int soundId = -1;
                     if(theme2!=null){
-                        soundId = theme2.getKeySoundId(key, pool);
+                        soundId = theme2.getKeySound(key, pool);
                     }
                     if (soundId > 0) {
                         streamSound.playSoundId(soundId);

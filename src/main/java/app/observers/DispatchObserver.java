@@ -22,7 +22,7 @@ import app.ui.layout.RatioPreviewBaseBinding;
 import app.ui.layout.SoundPreviewBaseBinding;
 import o1.h_2;
 import app.theme.detail.ThemeButtonState;
-import themes.PreinstalledTheme;
+import bf.PreinstalledTheme;
 import tools.KeyboardActivator;
 import wallpaper.list.WallpaperFragment;
 

@@ -9,7 +9,7 @@ import java.util.List;
 import app.keyboard.theme.Theme2;
 import app.analytics.EventLogger;
 import themelist.ThemeListTab;
-import themes.LocalTheme;
+import cf.LocalTheme;
 
 /**
  * Tab of the user's themes; bundled local themes and downloaded ones are reported under different

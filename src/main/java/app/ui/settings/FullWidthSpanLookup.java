@@ -16,6 +16,6 @@ public final class FullWidthSpanLookup extends GridLayoutManager.SpanSizeLookup 
     /** A child position of -1 in the packed position marks a group header, which fills the whole row. */
     @Override
     public final int getSpanSize(int position) {
-        return (int) (this.owner.expandableManager.d(position) >>> 32) == -1 ? this.owner.gridLayoutManager.getSpanCount() : 1;
+        return (int) (this.owner.expandableManager.getExpandablePosition(position) >>> 32) == -1 ? this.owner.gridLayoutManager.getSpanCount() : 1;
     }
 }

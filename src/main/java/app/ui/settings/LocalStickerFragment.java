@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.ikeyboard.theme.pink.roses.R;
 import app.analytics.EventLogger;
 import com.bralerix.ui.MyDownloadsActivity;
@@ -34,12 +35,12 @@ import app.keyboard.theme.ThemeManager;
 /**
  * Downloads page listing custom themes in an expandable grid, with a native ad below.
  */
-public class LocalStickerFragment extends BasePageFragment implements RecyclerViewExpandableItemManager.b,
-        RecyclerViewExpandableItemManager.c_2, LoadStartListener, OnStickerSelectedListener {
+public class LocalStickerFragment extends BasePageFragment implements RecyclerViewExpandableItemManager.OnGroupCollapseListener,
+        RecyclerViewExpandableItemManager.OnGroupExpandListener, LoadStartListener, OnStickerSelectedListener {
 
     public RecyclerViewExpandableItemManager expandableManager;
     public LocalExpandableAdapter expandableAdapter;
-    public com.h6ah4i.android.widget.advrecyclerview.expandable.b expandableWrapper;
+    public RecyclerView.Adapter expandableWrapper;
     public RecyclerView recyclerView;
     public ViewGroup adContainer;
     public boolean visible;
@@ -98,11 +99,11 @@ public class LocalStickerFragment extends BasePageFragment implements RecyclerVi
         // fragment.
         ThemeManager.Holder.INSTANCE.removeListener(this);
         if (expandableManager != null) {
-            expandableManager.f();
+            expandableManager.release();
         }
 
         if (expandableWrapper != null) {
-            q8.d_2.b(expandableWrapper);
+            WrapperAdapterUtils.releaseAll(expandableWrapper);
         }
         // Detaching the adapter lets the expandable wrapper release its view references; assumes
         // onCreateView set recyclerView.
@@ -114,7 +115,7 @@ public class LocalStickerFragment extends BasePageFragment implements RecyclerVi
         super.onSaveInstanceState(outState);
         if (expandableManager != null) {
             // Saved expand state is restored in onViewCreated under the same key.
-            Parcelable parcelable = expandableManager.e();
+            Parcelable parcelable = expandableManager.getSavedState();
             outState.putParcelable("RecyclerViewExpandableItemManager", parcelable);
         }
     }
@@ -131,11 +132,11 @@ public class LocalStickerFragment extends BasePageFragment implements RecyclerVi
                 savedInstanceState.getParcelable("RecyclerViewExpandableItemManager") : null;
         if (eimSavedState == null) {
             // Default state used when nothing was saved, so the first group can start expanded.
-            eimSavedState = new RecyclerViewExpandableItemManager.SavedState(new int[]{0});
+            eimSavedState = new RecyclerViewExpandableItemManager.SavedState(new long[]{0});
         }
         expandableManager = new RecyclerViewExpandableItemManager(eimSavedState);
-        expandableManager.i(this);
-        expandableManager.h(this);
+        expandableManager.setOnGroupExpandListener(this);
+        expandableManager.setOnGroupCollapseListener(this);
         String[] groupItems = new String[]{getActivity().getResources().getString(R.string.group_name_custom)};
         expandableAdapter = new LocalExpandableAdapter(groupItems, expandableManager);
         expandableAdapter.listener = this;
@@ -143,7 +144,7 @@ public class LocalStickerFragment extends BasePageFragment implements RecyclerVi
         manager.setSpanSizeLookup(new StickerSpanSizeLookup(this, manager));
 
         expandableAdapter.actionListener = new AdapterListenerBridge(this);
-        expandableWrapper = (com.h6ah4i.android.widget.advrecyclerview.expandable.b) expandableManager.b(expandableAdapter);
+        expandableWrapper = expandableManager.createWrappedAdapter(expandableAdapter);
 
         SimpleItemAnimator itemAnimator = new m8.c_2();
         // Change animations are disabled so edit-mode refreshes do not cross-fade every cell.
@@ -153,7 +154,7 @@ public class LocalStickerFragment extends BasePageFragment implements RecyclerVi
         recyclerView.setItemAnimator(itemAnimator);
         recyclerView.setHasFixedSize(false);
         // The manager must be attached after the adapter and layout manager are set.
-        expandableManager.a(recyclerView);
+        expandableManager.attachRecyclerView(recyclerView);
         // The stored value is a timestamp despite the key name; the count is reported at most once
         // per 24 hours.
         long diyCount = Prefs.getLong("diy_count", 0L);
@@ -172,12 +173,16 @@ public class LocalStickerFragment extends BasePageFragment implements RecyclerVi
     }
 
     @Override
-    public final void d(int groupPosition, boolean expand) {
+    public final void onGroupCollapse(int groupPosition, boolean fromUser, Object payload) {
+    }
+
+    @Override
+    public final void onGroupExpand(int groupPosition, boolean expand, Object payload) {
         if (expand) {
             // 16dp margin converted to pixels, e.g. 48px at density 3.0, used to keep the expanded
             // group in view.
             int density = (int) (16 * getActivity().getResources().getDisplayMetrics().density);
-            expandableManager.g(groupPosition, density, density);
+            expandableManager.scrollToGroup(groupPosition, 0, density, density);
         }
     }
 
@@ -193,8 +198,8 @@ public class LocalStickerFragment extends BasePageFragment implements RecyclerVi
         // Empty name and id are reported when no theme is selected.
         String name = "", id = "";
         if (theme != null) {
-            name = theme.name;
-            id = theme.id;
+            name = theme.themeName;
+            id = theme.themeId;
         }
         Bundle bundle = KeyboardStats.createBundle("my", name, id);
         Intent intent = SetupKeyboardActivity.newIntent(requireActivity(), bundle);

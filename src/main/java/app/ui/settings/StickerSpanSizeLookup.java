@@ -11,7 +11,7 @@ public final class StickerSpanSizeLookup extends GridLayoutManager.SpanSizeLooku
 
     @Override
     public final int getSpanSize(int position) {
-        long packedPos = stickerAdapter.expandableManager.d(position);
+        long packedPos = stickerAdapter.expandableManager.getExpandablePosition(position);
         // The upper 32 bits of the packed position hold the group position.
         int groupPos = (int) (packedPos >>> 32);
         // rows without a group position take the whole row

@@ -29,7 +29,7 @@ import ads.AdConfigRegistry;
 import anim.NoopItemAnimator;
 import base.BasePageFragment;
 import app.util3.ActivityLaunchers;
-import recycler.AdapterUtils;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import app.keyboard.stats.KeyboardStats;
 import util.Prefs;
 import app.keyboard.theme.Theme2;
@@ -41,8 +41,8 @@ import app.keyboard.theme.ThemeManager;
  * run.
  */
 public class ThemeLocalFragment extends BasePageFragment implements
-        RecyclerViewExpandableItemManager.b,
-        RecyclerViewExpandableItemManager.c_2, ThemeLoadTaskRunner.LoadStartListener,
+        RecyclerViewExpandableItemManager.OnGroupCollapseListener,
+        RecyclerViewExpandableItemManager.OnGroupExpandListener, ThemeLoadTaskRunner.LoadStartListener,
         ThemeLoadTaskRunner.LoadCompleteListener, DownloadPageCallbacks {
 
     /**
@@ -54,7 +54,7 @@ public class ThemeLocalFragment extends BasePageFragment implements
     public ViewGroup adContainer;
     public ThemeAdapter themeAdapter;
     public RecyclerViewExpandableItemManager expandableManager;
-    public com.h6ah4i.android.widget.advrecyclerview.expandable.b wrappedAdapter;
+    public RecyclerView.Adapter wrappedAdapter;
     public GridLayoutManager gridLayoutManager;
     private static final int ZERO_CODE = 0;
     public boolean firstResume = true;
@@ -94,12 +94,12 @@ public class ThemeLocalFragment extends BasePageFragment implements
     }
 
     @Override
-    public void onThemesChanged() {
+    public void onLoadFinished() {
         refreshContent();
     }
 
     @Override
-    public void onItemsLoaded() {
+    public void onLoadStart() {
     }
 
     @Override
@@ -114,11 +114,11 @@ public class ThemeLocalFragment extends BasePageFragment implements
 
         // Releases the expandable manager and the wrapped adapter before the superclass destroy.
         if (expandableManager != null) {
-            expandableManager.f();
+            expandableManager.release();
         }
 
         if (wrappedAdapter != null) {
-            AdapterUtils.releaseAll(wrappedAdapter);
+            WrapperAdapterUtils.releaseAll(wrappedAdapter);
         }
 
         super.onDestroy();
@@ -199,12 +199,12 @@ public class ThemeLocalFragment extends BasePageFragment implements
 
         if (parcelable == null) {
             // Default state with groups 0, 1 and 2 listed, matching the three group names below.
-            parcelable = new RecyclerViewExpandableItemManager.SavedState(new int[]{0, 1, 2});
+            parcelable = new RecyclerViewExpandableItemManager.SavedState(new long[]{0, 1, 2});
         }
 
         expandableManager = new RecyclerViewExpandableItemManager(parcelable);
-        expandableManager.i(this);
-        expandableManager.h(this);
+        expandableManager.setOnGroupExpandListener(this);
+        expandableManager.setOnGroupCollapseListener(this);
 
         Resources themeResources = getActivity().getResources();
         String[] strings =
@@ -221,9 +221,7 @@ public class ThemeLocalFragment extends BasePageFragment implements
         // Full-width headers need the span lookup in place before the layout manager is used.
         gridLayoutManager.setSpanSizeLookup(new FullWidthSpanLookup(this));
 
-        wrappedAdapter =
-                (com.h6ah4i.android.widget.advrecyclerview.expandable.b)
-                        expandableManager.b(themeAdapter);
+        wrappedAdapter = expandableManager.createWrappedAdapter(themeAdapter);
 
         SimpleItemAnimator animator = new NoopItemAnimator();
         // Change animations are off so item refreshes do not flicker.
@@ -233,7 +231,7 @@ public class ThemeLocalFragment extends BasePageFragment implements
         recyclerView.setItemAnimator(animator);
         recyclerView.setHasFixedSize(false);
         // Attaches after the adapter is set on the recycler view.
-        expandableManager.a(recyclerView);
+        expandableManager.attachRecyclerView(recyclerView);
 
         long anchor = Prefs.getLong("theme_count", 0);
         // Logs the theme count at most once per 24 hours, which is 86,400,000 ms; the stored time
@@ -261,7 +259,7 @@ public class ThemeLocalFragment extends BasePageFragment implements
     }
 
     @Override
-    public void onRefreshNeeded() {
+    public void onLoadComplete() {
         refreshContent();
     }
 
@@ -288,7 +286,11 @@ public class ThemeLocalFragment extends BasePageFragment implements
     }
 
     @Override
-    public void d(int groupPosition, boolean fromUser) {
+    public void onGroupCollapse(int groupPosition, boolean fromUser, Object payload) {
+    }
+
+    @Override
+    public void onGroupExpand(int groupPosition, boolean fromUser, Object payload) {
         // Only user-triggered group events scroll; programmatic ones are ignored.
         if (!fromUser) {
             return;
@@ -297,7 +299,7 @@ public class ThemeLocalFragment extends BasePageFragment implements
         // Margin of 16 dp in pixels; at density 2.0 this is 32 px.
         float dp16 = getActivity().getResources().getDisplayMetrics().density * 16;
         int intMargin = (int) dp16;
-        expandableManager.g(groupPosition, intMargin, intMargin);
+        expandableManager.scrollToGroup(groupPosition, 0, intMargin, intMargin);
     }
 
     @Override
@@ -321,7 +323,7 @@ public class ThemeLocalFragment extends BasePageFragment implements
             // Saves group state under the key read back in onViewCreated.
             outState.putParcelable(
                     "RecyclerViewExpandableItemManager",
-                    expandableManager.e());
+                    expandableManager.getSavedState());
         }
     }
 
