@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 
-import util.FileUtils;
+import app.util.Utils;
 
 /**
  * Sound that plays a score one note per key press, cycling through the note names listed in the
@@ -47,7 +47,7 @@ public final class ScoreSound extends SoundEffect {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                FileUtils.closeQuietly(stream);
+                Utils.closeQuietly(stream);
             }
             if (stringBuilder != null) {
                 score = stringBuilder.toString();

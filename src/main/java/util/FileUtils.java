@@ -3,9 +3,10 @@ package util;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import app.util.Utils;
+
 import com.google.gson.Gson;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -40,17 +41,6 @@ public final class FileUtils {
         return file != null && file.isFile();
     }
 
-    public static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            // nothing to do
-        }
-    }
-
     public static Boolean copy(File src, File dest) {
         InputStream in = null;
         OutputStream out = null;
@@ -70,8 +60,8 @@ public final class FileUtils {
         } catch (IOException e) {
             return Boolean.FALSE;
         } finally {
-            closeQuietly(in);
-            closeQuietly(out);
+            Utils.closeQuietly(in);
+            Utils.closeQuietly(out);
         }
     }
 
@@ -116,7 +106,7 @@ public final class FileUtils {
         } catch (Exception e) {
             return null;
         } finally {
-            closeQuietly(reader);
+            Utils.closeQuietly(reader);
         }
     }
 
@@ -129,7 +119,7 @@ public final class FileUtils {
         } catch (Exception e) {
             return false;
         } finally {
-            closeQuietly(writer);
+            Utils.closeQuietly(writer);
         }
     }
 }

@@ -21,7 +21,7 @@ import com.bralerix.model.CustomTheme2;
 import com.bralerix.tortaren.TortaRenActivity;
 import com.bralerix.tortaren.TortaRenActivity$BackgroundLoadCallback;
 
-import util.FileUtils;
+import app.util.Utils;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -108,7 +108,7 @@ public final class BitmapLoadTask extends AsyncTask<Boolean, Void, Pair<Bitmap, 
                 bitmap = BitmapFactory.decodeStream(is);
                 return bitmap;
             } finally {
-                FileUtils.closeQuietly(is);
+                Utils.closeQuietly(is);
             }
         }
         // The URI string itself is tried as a file path before falling back to the content

@@ -9,7 +9,7 @@ import com.ikeyboard.theme.pink.roses.R;
 import com.bralerix.plugin.keyboard.KeyboardModel;
 
 import app.keyboard.theme.Theme2;
-import util.FileUtils;
+import app.util.Utils;
 import parser.ConfigParser;
 import id.Key;
 import app.util3.ActivityLaunchers;
@@ -709,7 +709,7 @@ public final class ThemeConfig {
             } catch (Exception e) {
                 loaded = false;
             } finally {
-                FileUtils.closeQuietly(bufferedReader);
+                Utils.closeQuietly(bufferedReader);
             }
     }
 
