@@ -1,0 +1,31 @@
+package com.google.android.exoplayer2.ui;
+
+import android.view.View;
+
+import com.bralerix.ui.tryout.TryToolBarLayout;
+
+/**
+ * Merged app click listeners; kind picks the action and target must be of the matching type.
+ */
+public final class l_2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public l_2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 3: {
+                TryToolBarLayout toolBar = (TryToolBarLayout) this.target;
+                if (toolBar.navigationListener != null) {
+                    toolBar.navigationListener.invoke();
+                }
+                return;
+            }
+        }
+    }
+}

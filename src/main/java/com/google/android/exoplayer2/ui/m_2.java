@@ -1,0 +1,27 @@
+package com.google.android.exoplayer2.ui;
+
+import android.view.View;
+
+import app.promo.dialogs.RedeemDialogFragment;
+
+/**
+ * Merged app click listeners; kind picks the action and target must be of the matching type.
+ */
+public final class m_2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public m_2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 3:
+                ((RedeemDialogFragment) this.target).dismissAllowingStateLoss();
+                return;
+        }
+    }
+}
