@@ -12,10 +12,10 @@ public final class StickerSpanSizeLookup extends GridLayoutManager.SpanSizeLooku
     @Override
     public final int getSpanSize(int position) {
         long packedPos = stickerAdapter.expandableManager.getExpandablePosition(position);
-        // The upper 32 bits of the packed position hold the group position.
-        int groupPos = (int) (packedPos >>> 32);
-        // rows without a group position take the whole row
-        if (groupPos == -1) {
+        // The upper 32 bits of the packed position hold the child position, -1 for a group header.
+        int childPos = (int) (packedPos >>> 32);
+        // group header rows take the whole row
+        if (childPos == -1) {
             return layoutManager.getSpanCount();
         } else {
             return 1;
