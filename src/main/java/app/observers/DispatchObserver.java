@@ -22,7 +22,7 @@ import app.ui.layout.RatioPreviewBaseBinding;
 import app.ui.layout.SoundPreviewBaseBinding;
 import com.bumptech.glide.request.RequestOptions;
 import app.theme.detail.ThemeButtonState;
-import themes.PreinstalledTheme;
+import bf.PreinstalledTheme;
 import tools.KeyboardActivator;
 import wallpaper.list.WallpaperFragment;
 
