@@ -5,11 +5,11 @@ import com.bralerix.data.model.dataset.PageDataset;
 import com.bralerix.data.model.dataset.ResourceThemeData;
 import com.bralerix.data.model.dataset.ResourceWallpaperData;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import http.GET;
-import http.Path;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Suspend-style endpoints; each method takes a Continuation and returns Object, as a compiled
