@@ -1,6 +1,6 @@
 package theme.sound;
 
-import archive.ZipUtils;
+import common.ZipUtils;
 import sound.SoundManager;
 
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound;

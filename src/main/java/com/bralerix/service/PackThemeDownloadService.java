@@ -9,13 +9,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import common.ZipUtils;
 
+import download.DownloadTask;
+
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -76,32 +73,8 @@ public final class PackThemeDownloadService extends Service {
         File themesDir = new File(getFilesDir(), "pack_theme");
         File zipFile = new File(themesDir, packageName + ".zip");
         File themeDir = new File(themesDir, packageName);
-        themesDir.mkdirs();
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            try {
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    return false;
-                }
-                long total = connection.getContentLengthLong();
-                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(zipFile)) {
-                    byte[] buffer = new byte[8192];
-                    long done = 0;
-                    int lastProgress = -1;
-                    int read;
-                    while ((read = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
-                        done += read;
-                        int progress = total > 0 ? (int) (done * 100 / total) : 0;
-                        if (progress != lastProgress) {
-                            lastProgress = progress;
-                            sendProgress(url, progress);
-                        }
-                    }
-                }
-            } finally {
-                connection.disconnect();
-            }
+            DownloadTask.download(url, zipFile, progress -> sendProgress(url, progress));
             FileUtils.deleteRecursive(themeDir);
             ZipUtils.unzip(zipFile, themeDir.getAbsolutePath());
             return new File(themeDir, "res/colors.xml").exists();
