@@ -3,8 +3,6 @@ package util;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import app.util.Utils;
-
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -42,15 +40,11 @@ public final class FileUtils {
     }
 
     public static Boolean copy(File src, File dest) {
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            File parent = dest.getParentFile();
-            if (parent != null && !parent.exists()) {
-                parent.mkdirs();
-            }
-            in = new FileInputStream(src);
-            out = new FileOutputStream(dest);
+        File parent = dest.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dest)) {
             byte[] buffer = new byte[8192];
             int count;
             while ((count = in.read(buffer)) != -1) {
@@ -59,9 +53,6 @@ public final class FileUtils {
             return Boolean.TRUE;
         } catch (IOException e) {
             return Boolean.FALSE;
-        } finally {
-            Utils.closeQuietly(in);
-            Utils.closeQuietly(out);
         }
     }
 
@@ -99,27 +90,19 @@ public final class FileUtils {
         if (!file.isFile()) {
             return null;
         }
-        Reader reader = null;
-        try {
-            reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8);
+        try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(reader, type);
         } catch (Exception e) {
             return null;
-        } finally {
-            Utils.closeQuietly(reader);
         }
     }
 
     public static boolean writeObject(Context context, String name, Object object, boolean append) {
-        Writer writer = null;
-        try {
-            writer = new OutputStreamWriter(new FileOutputStream(new File(getDir(context, "objects"), name), append), StandardCharsets.UTF_8);
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(new File(getDir(context, "objects"), name), append), StandardCharsets.UTF_8)) {
             new Gson().toJson(object, writer);
             return true;
         } catch (Exception e) {
             return false;
-        } finally {
-            Utils.closeQuietly(writer);
         }
     }
 }
