@@ -8,7 +8,7 @@ import com.ikeyboard.theme.pink.roses.R;
 import app.analytics.EventLogger;
 import com.bralerix.ikeyboarduirestruct.pageddragdropgrid.SettingsLinearLayout;
 
-import holder.BaseViewHolder;
+import base.BaseViewHolder;
 
 import overlay.PopupBase;
 

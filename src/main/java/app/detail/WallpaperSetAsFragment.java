@@ -40,7 +40,7 @@ import runnables.DispatchRunnable;
 
 import tasks.DispatchTask;
 
-import ui.BaseBindingDialog;
+import app.ui.dialog.BaseBindingDialog;
 
 import wallpaper.WallpaperResources;
 

@@ -34,7 +34,7 @@ import app.theme.detail.DownloadProgressDialog;
 
 import font.FontStatus;
 
-import fragment.BindingDialogFragment;
+import fragments.BindingDialogFragment;
 
 import app.home.theme.ThemeHomeFragment;
 

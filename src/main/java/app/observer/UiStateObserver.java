@@ -43,7 +43,7 @@ import app.ui.layout.TryoutActivityBinding;
 
 import app.theme.detail.DownloadProgressDialog;
 
-import fragment.BindingFragment;
+import base.BindingFragment;
 
 import gl.j_2;
 

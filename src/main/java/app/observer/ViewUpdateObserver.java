@@ -30,8 +30,8 @@ import app.ui.layout.WallpaperDialogUnlockConfirmBinding;
 
 import app.detail.WallpaperUnlockDialog;
 
-import fragment.BaseBindingDialog;
-import fragment.BindingFragment;
+import app.ui.dialog.BaseBindingDialog;
+import base.BindingFragment;
 
 import gl.j_2;
 

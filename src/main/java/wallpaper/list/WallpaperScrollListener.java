@@ -22,7 +22,7 @@ import adtypes.AdFetchResult;
 import adtypes.NativeAd;
 import collections.CollectionUtils;
 import databinding.WallpaperPreviewFragmentBinding;
-import page.BindingFragment;
+import base.BindingFragment;
 
 /**
  * Scroll listener of the wallpaper list that fills ad placeholders

@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.keyboard.stats.KeyboardStats;
 
-import gh.BasePageFragment;
+import base.BasePageFragment;
 
 import app.observer.ZalleRioManager;
 

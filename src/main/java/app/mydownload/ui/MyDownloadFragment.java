@@ -35,7 +35,7 @@ import app.ui.settings.LocalStickerFragment;
 import local.StickerFragment;
 import app.ui.settings.ThemeLocalFragment;
 
-import page.BasePageFragment;
+import base.BasePageFragment;
 
 import sound.SoundManageFragment;
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.ikeyboard.theme.pink.roses.R;
 
-import holders.BaseViewHolder;
+import base.BaseViewHolder;
 
 /**
  * Holder for a theme card; each field is looked up once here so binding code does not repeat

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.ikeyboard.theme.pink.roses.R;
 
-import holders.BaseViewHolder;
+import base.BaseViewHolder;
 
 /**
  * Holder for a theme preview card; it keeps its own itemView reference alongside the fields from

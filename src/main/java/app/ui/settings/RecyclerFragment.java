@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import com.bralerix.widget.UltimateRecyclerView;
 
-import pages.BasePageFragment;
+import base.BasePageFragment;
 
 public abstract class RecyclerFragment extends BasePageFragment {
     public UltimateRecyclerView recyclerView;

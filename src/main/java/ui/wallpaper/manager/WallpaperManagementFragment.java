@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Objects;
 
 import ads.AdConfigRegistry;
-import app.base.BindingFragment;
+import base.BindingFragment;
 import checks.Preconditions;
 import app.lambda.ReflectionFactory;
 import app.lang.LazyValue;

@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * The name some screens give {@link BindingFragment}.
+ */
+public abstract class BaseBindingFragment extends BindingFragment {
+}
