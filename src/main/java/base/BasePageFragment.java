@@ -14,7 +14,7 @@ import retrofit2.Call;
 
 /**
  * Page of a list screen: keeps its running requests and subscriptions and ends them when it is
- * destroyed, and takes the edit mode that its host switches.
+ * destroyed, and hands the edit mode that its host switches to onEditModeChanged.
  */
 public abstract class BasePageFragment extends Fragment {
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -26,19 +26,35 @@ public abstract class BasePageFragment extends Fragment {
     }
 
     public void setEditMode(boolean editMode) {
+        onEditModeChanged(editMode);
+    }
+
+    public void onEditModeChanged(boolean editMode) {
     }
 
     public final void trackRequest(Call<?> call) {
         requests.add(call);
     }
 
-    @Override
-    public void onDestroy() {
-        handler.removeCallbacksAndMessages(null);
+    public final void addRequest(Call<?> call) {
+        requests.add(call);
+    }
+
+    public final void cancelRequests() {
         for (Call<?> call : requests) {
             call.cancel();
         }
+    }
+
+    public final void clearRequests() {
         requests.clear();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        cancelRequests();
+        clearRequests();
         if (disposables != null) {
             for (Disposable disposable : disposables) {
                 disposable.dispose();

@@ -16,7 +16,7 @@ import clicks.HolderClickListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.common.widgets.RatioImageView;
+import com.bralerix.widget.RatioImageView;
 import com.ikeyboard.theme.pink.roses.R;
 import com.bralerix.data.model.Item;
 import com.bralerix.data.model.LoadingItem;

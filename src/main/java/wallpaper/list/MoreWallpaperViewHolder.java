@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
-import com.common.widgets.RatioImageView;
+import com.bralerix.widget.RatioImageView;
 import com.ikeyboard.theme.pink.roses.R;
 import com.bralerix.data.model.wallpaper.Wallpaper;
 
