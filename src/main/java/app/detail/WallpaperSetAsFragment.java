@@ -39,7 +39,7 @@ import runnables.DispatchRunnable;
 
 import tasks.DispatchTask;
 
-import ui.BaseBindingDialog;
+import app.ui.dialog.BaseBindingDialog;
 
 import wallpaper.WallpaperResources;
 
