@@ -1,5 +1,6 @@
 package ads;
 
+import ads.nativead.AdGlobals;
 import android.app.Activity;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -32,8 +33,8 @@ public final class DelegatingAd extends BaseAd {
         Activity activity = delegatingAd.getActivity();
         if (activity != null) {
             // Logging is gated by a flag and tag kept in another class.
-            if (com.google.gson.internal.f.h) {
-                Log.d(com.google.gson.internal.f.g, delegatingAd.getOid() + " --- refill scene ---");
+            if (AdGlobals.debug) {
+                Log.d(AdGlobals.tag, delegatingAd.getOid() + " --- refill scene ---");
             }
             delegatingAd.load(activity);
         }
@@ -156,8 +157,8 @@ public final class DelegatingAd extends BaseAd {
     public final boolean load(Activity activity) {
         boolean load;
         Preconditions.checkNotNullParameter(activity, "activity");
-        if (com.google.gson.internal.f.h) {
-            Log.d(com.google.gson.internal.f.g, getOid() + " load delegating to " + this.delegate.getOid());
+        if (AdGlobals.debug) {
+            Log.d(AdGlobals.tag, getOid() + " load delegating to " + this.delegate.getOid());
         }
         load = this.delegate.load(activity);
         return load;
@@ -178,8 +179,8 @@ public final class DelegatingAd extends BaseAd {
         // Stored only after a shower exists, so that refill reloads from the activity that
         // actually showed the ad.
         setActivity(activity);
-        if (com.google.gson.internal.f.h) {
-            Log.d(com.google.gson.internal.f.g, getOid() + " show ad from " + this.delegate.getOid());
+        if (AdGlobals.debug) {
+            Log.d(AdGlobals.tag, getOid() + " show ad from " + this.delegate.getOid());
         }
         ((TimedShowDelegate) openShower).tryShow(activity, fullscreenAd);
         // The returned unit is the cached ad's unit. The shower itself is not returned.
@@ -211,8 +212,8 @@ public final class DelegatingAd extends BaseAd {
         if (openShower == null) {
             return null;
         }
-        if (com.google.gson.internal.f.h) {
-            Log.d(com.google.gson.internal.f.g, getOid() + " show ad from " + this.delegate.getOid());
+        if (AdGlobals.debug) {
+            Log.d(AdGlobals.tag, getOid() + " show ad from " + this.delegate.getOid());
         }
         return ((TimedShowDelegate) openShower).prepareView(viewGroup, embeddedAd);
     }

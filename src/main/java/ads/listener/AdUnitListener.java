@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.gson.internal.f;
+import ads.nativead.AdGlobals;
 
 import ad.Ad;
 import unit.AdUnit;
@@ -49,16 +49,16 @@ public interface AdUnitListener {
         public static void logAdLoadStarted(@NonNull String oid, @NonNull AdUnit adUnit) {
             requireNonNull(oid);
             requireNonNull(adUnit);
-            if (f.h) {
-                Log.d(f.g, oid + " onAdLoadStarted " + adUnit);
+            if (AdGlobals.debug) {
+                Log.d(AdGlobals.tag, oid + " onAdLoadStarted " + adUnit);
             }
         }
 
         @CallSuper
         public static void logAdLoaded(@NonNull Ad ad) {
             // The ad argument itself is not null-checked; ad.oid and ad.adUnit are read directly.
-            if (f.h) {
-                Log.d(f.g, ad.oid + " onAdLoaded " + ad.adUnit);
+            if (AdGlobals.debug) {
+                Log.d(AdGlobals.tag, ad.oid + " onAdLoaded " + ad.adUnit);
             }
         }
 
@@ -67,8 +67,8 @@ public interface AdUnitListener {
             requireNonNull(oid);
             requireNonNull(adUnit);
             requireNonNull(errorMsg);
-            if (f.h) {
-                Log.w(f.g, oid + " onAdLoadError " + adUnit + " " + errorMsg);
+            if (AdGlobals.debug) {
+                Log.w(AdGlobals.tag, oid + " onAdLoadError " + adUnit + " " + errorMsg);
             }
         }
 
@@ -76,8 +76,8 @@ public interface AdUnitListener {
         public static void logAdShowed(@NonNull String oid, @NonNull AdUnit adUnit) {
             requireNonNull(oid);
             requireNonNull(adUnit);
-            if (f.h) {
-                Log.d(f.g, oid + " onAdShowed " + adUnit);
+            if (AdGlobals.debug) {
+                Log.d(AdGlobals.tag, oid + " onAdShowed " + adUnit);
             }
         }
 
@@ -88,8 +88,8 @@ public interface AdUnitListener {
         public static void logAdFailedToShow(@NonNull String oid, @NonNull AdUnit adUnit, @Nullable String errorMsg) {
             requireNonNull(oid);
             requireNonNull(adUnit);
-            if (f.h) {
-                Log.w(f.g, oid + " onAdFailedToShow " + adUnit + " " + errorMsg);
+            if (AdGlobals.debug) {
+                Log.w(AdGlobals.tag, oid + " onAdFailedToShow " + adUnit + " " + errorMsg);
             }
         }
 
@@ -97,8 +97,8 @@ public interface AdUnitListener {
         public static void logRewardEarned(@NonNull String oid, @NonNull AdUnit adUnit) {
             requireNonNull(oid);
             requireNonNull(adUnit);
-            if (f.h) {
-                Log.i(f.g, oid + " onRewardEarned " + adUnit);
+            if (AdGlobals.debug) {
+                Log.i(AdGlobals.tag, oid + " onRewardEarned " + adUnit);
             }
         }
 
@@ -106,8 +106,8 @@ public interface AdUnitListener {
         public static void logAdClosed(@NonNull String oid, @NonNull AdUnit adUnit) {
             requireNonNull(oid);
             requireNonNull(adUnit);
-            if (f.h) {
-                Log.d(f.g, oid + " onAdClosed " + adUnit);
+            if (AdGlobals.debug) {
+                Log.d(AdGlobals.tag, oid + " onAdClosed " + adUnit);
             }
         }
     }

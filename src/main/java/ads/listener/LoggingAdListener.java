@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.gson.internal.f;
+import ads.nativead.AdGlobals;
 
 /**
  * 一个默认的{@link AdListener2}实现，会使用{@link android.util.Log}记录每个事件。
@@ -22,41 +22,41 @@ public final class LoggingAdListener implements AdListener2 {
     @Override
     public final void onAdLoadStarted(@NonNull String oid) {
         requireNonNull(oid);
-        // Every event is logged only when f.h is set, under the tag f.g.
-        if (f.h) {
-            Log.v(f.g, oid + " onAdLoadStarted");
+        // Every event is logged only when AdGlobals.debug is set, under the tag AdGlobals.tag.
+        if (AdGlobals.debug) {
+            Log.v(AdGlobals.tag, oid + " onAdLoadStarted");
         }
     }
 
     @Override
     public final void onAdLoaded(@NonNull String oid) {
         requireNonNull(oid);
-        if (f.h) {
-            Log.v(f.g, oid + " onAdLoaded");
+        if (AdGlobals.debug) {
+            Log.v(AdGlobals.tag, oid + " onAdLoaded");
         }
     }
 
     @Override
     public final void onAdShowed(@NonNull String oid) {
         requireNonNull(oid);
-        if (f.h) {
-            Log.d(f.g, oid + " onAdShowed");
+        if (AdGlobals.debug) {
+            Log.d(AdGlobals.tag, oid + " onAdShowed");
         }
     }
 
     @Override
     public final void onRewardEarned(@NonNull String oid) {
         requireNonNull(oid);
-        if (f.h) {
-            Log.i(f.g, oid + " onRewardEarned");
+        if (AdGlobals.debug) {
+            Log.i(AdGlobals.tag, oid + " onRewardEarned");
         }
     }
 
     @Override
     public final void onAdClosed(@NonNull String oid) {
         requireNonNull(oid);
-        if (f.h) {
-            Log.d(f.g, oid + " onAdClosed");
+        if (AdGlobals.debug) {
+            Log.d(AdGlobals.tag, oid + " onAdClosed");
         }
     }
 
@@ -64,8 +64,8 @@ public final class LoggingAdListener implements AdListener2 {
     public final void onAdLoadError(@NonNull String oid, @NonNull String errorMsg) {
         requireNonNull(oid);
         requireNonNull(errorMsg);
-        if (f.h) {
-            Log.w(f.g, oid + " onAdLoadError " + errorMsg);
+        if (AdGlobals.debug) {
+            Log.w(AdGlobals.tag, oid + " onAdLoadError " + errorMsg);
         }
     }
 
@@ -75,8 +75,8 @@ public final class LoggingAdListener implements AdListener2 {
     @Override
     public final void onAdFailedToShow(@NonNull String oid, @Nullable String errorMsg) {
         requireNonNull(oid);
-        if (f.h) {
-            Log.w(f.g, oid + " onAdFailedToShow " + errorMsg);
+        if (AdGlobals.debug) {
+            Log.w(AdGlobals.tag, oid + " onAdFailedToShow " + errorMsg);
         }
     }
 }

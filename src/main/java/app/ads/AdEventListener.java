@@ -1,5 +1,6 @@
 package app.ads;
 
+import ads.nativead.AdGlobals;
 import android.app.Activity;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -29,8 +30,8 @@ public final class AdEventListener implements AdListener2 {
 
         // A detached container means its screen is gone or hidden, so showing now would be wasted.
         if (viewGroup.isAttachedToWindow()) {
-            if (com.google.gson.internal.f.h) {
-                Log.i(com.google.gson.internal.f.g, "------------ " + oid + " loaded, show --------------");
+            if (AdGlobals.debug) {
+                Log.i(AdGlobals.tag, "------------ " + oid + " loaded, show --------------");
             }
             AdConfigRegistry registry = AdConfigRegistry.INSTANCE;
             // The listener reference may have been cleared, so null can be passed here.
@@ -40,8 +41,8 @@ public final class AdEventListener implements AdListener2 {
             if (act != null) {
                 registry.show(act, oid, null);
             }
-        } else if (com.google.gson.internal.f.h) {
-            Log.i(com.google.gson.internal.f.g, "------------ " + oid + " loaded, view inactive --------------");
+        } else if (AdGlobals.debug) {
+            Log.i(AdGlobals.tag, "------------ " + oid + " loaded, view inactive --------------");
         }
     }
 

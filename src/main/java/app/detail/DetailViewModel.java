@@ -1,5 +1,6 @@
 package app.detail;
 
+import ads.nativead.AdGlobals;
 import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
@@ -72,8 +73,8 @@ public final class DetailViewModel extends ViewModel {
                         // skipped, with a warning when logging is on.
                         if (cachedAd instanceof AdWrapper) {
                             adWrapper = (AdWrapper) cachedAd;
-                        } else if (com.google.gson.internal.f.h) {
-                            Log.w(com.google.gson.internal.f.g, "ads from native2 should be shown with show()");
+                        } else if (AdGlobals.debug) {
+                            Log.w(AdGlobals.tag, "ads from native2 should be shown with show()");
                         }
                     }
                     if (adWrapper != null) {

@@ -1,5 +1,6 @@
 package app.detail
 
+import ads.nativead.AdGlobals
 import android.util.Log
 import ads.AdConfigRegistry
 import ads.AdWrapper
@@ -49,8 +50,8 @@ suspend fun DetailViewModel.loadInitial() {
         val ads = AdConfigRegistry.findConfig("native2")?.getCachedAd()?.let { ad ->
             when {
                 ad is AdWrapper -> ad
-                com.google.gson.internal.f.h -> {
-                    Log.w(com.google.gson.internal.f.g, "ads from native2 should be shown with show()")
+                AdGlobals.debug -> {
+                    Log.w(AdGlobals.tag, "ads from native2 should be shown with show()")
                     null
                 }
 

@@ -8,7 +8,7 @@ import ads.loader.AdLoader;
 
 import ads.unit.AdUnit;
 
-import com.google.gson.internal.f;
+import ads.nativead.AdGlobals;
 
 /**
  * Wraps another loader and logs how long its load call takes; tag and ad unit are read once from
@@ -41,8 +41,8 @@ public final class TimedActivityLoader implements AdLoader {
         // only covers the synchronous part of the delegate's load.
         long uptimeMillis = SystemClock.uptimeMillis();
         this.delegate.load(activity);
-        if (f.h) {
-            Log.i(f.g, this.tag + " " + this.info + " load elapsed: " + (SystemClock.uptimeMillis() - uptimeMillis));
+        if (AdGlobals.debug) {
+            Log.i(AdGlobals.tag, this.tag + " " + this.info + " load elapsed: " + (SystemClock.uptimeMillis() - uptimeMillis));
         }
     }
 }

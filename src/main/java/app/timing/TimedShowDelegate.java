@@ -10,7 +10,7 @@ import ads.model.FullscreenAd;
 
 import app.ads.AdHost;
 
-import com.google.gson.internal.f;
+import ads.nativead.AdGlobals;
 
 /**
  * Wraps an ad host and logs the synchronous duration of each show call, returning the delegate's
@@ -29,8 +29,8 @@ public final class TimedShowDelegate implements AdHost {
         // logging happens only when the flag is set.
         long uptimeMillis = SystemClock.uptimeMillis();
         boolean shown = this.delegate.tryShow(activity, fullscreenAd);
-        if (f.h) {
-            Log.i(f.g, fullscreenAd + " show elapsed: " + (SystemClock.uptimeMillis() - uptimeMillis));
+        if (AdGlobals.debug) {
+            Log.i(AdGlobals.tag, fullscreenAd + " show elapsed: " + (SystemClock.uptimeMillis() - uptimeMillis));
         }
         return shown;
     }
@@ -41,8 +41,8 @@ public final class TimedShowDelegate implements AdHost {
         // delegate, not the one passed in.
         long uptimeMillis = SystemClock.uptimeMillis();
         AdWrapper result = this.delegate.prepareView(viewGroup, adWrapper);
-        if (f.h) {
-            Log.i(f.g, adWrapper + " show elapsed: " + (SystemClock.uptimeMillis() - uptimeMillis));
+        if (AdGlobals.debug) {
+            Log.i(AdGlobals.tag, adWrapper + " show elapsed: " + (SystemClock.uptimeMillis() - uptimeMillis));
         }
         return result;
     }

@@ -1,5 +1,6 @@
 package wallpaper.list;
 
+import ads.nativead.AdGlobals;
 import android.util.Log;
 import android.view.View;
 
@@ -73,8 +74,8 @@ public final class WallpaperScrollListener extends RecyclerView.OnScrollListener
                                 if (cachedAd instanceof NativeAd) {
                                     nativeAd = (NativeAd) cachedAd;
                                 } else {
-                                    if (com.google.gson.internal.f.h) {
-                                        Log.w(com.google.gson.internal.f.g,
+                                    if (AdGlobals.debug) {
+                                        Log.w(AdGlobals.tag,
                                                 "ads from native should be shown with show()");
                                     }
                                     nativeAd = null;

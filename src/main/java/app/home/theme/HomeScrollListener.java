@@ -1,5 +1,6 @@
 package app.home.theme;
 
+import ads.nativead.AdGlobals;
 import android.util.Log;
 import android.view.View;
 
@@ -76,8 +77,8 @@ public final class HomeScrollListener extends RecyclerView.OnScrollListener {
                             if (cachedAd != null) {
                                 if (cachedAd instanceof AdWrapper) {
                                     adWrapper = (AdWrapper) cachedAd;
-                                } else if (com.google.gson.internal.f.h) {
-                                    Log.w(com.google.gson.internal.f.g, "ads from native should be shown with show()");
+                                } else if (AdGlobals.debug) {
+                                    Log.w(AdGlobals.tag, "ads from native should be shown with show()");
                                 }
                             }
                             AdWrapper adWrapper2 = adWrapper;

@@ -1,5 +1,6 @@
 package app.home.theme
 
+import ads.nativead.AdGlobals
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -43,8 +44,8 @@ class ThemeListViewModel2 : ViewModel() {
                     val adWrapper = cachedAd as? AdWrapper
                     // This only logs when a cached ad exists but is not an AdWrapper. In that case
                     // a placeholder is used.
-                    if (cachedAd != null && adWrapper == null && com.google.gson.internal.f.h) {
-                        Log.w(com.google.gson.internal.f.g, "ads from native should be shown with show()")
+                    if (cachedAd != null && adWrapper == null && AdGlobals.debug) {
+                        Log.w(AdGlobals.tag, "ads from native should be shown with show()")
                     }
                     items.add(
                         if (adWrapper != null) NativeAdItem(adWrapper) else AdPlaceholderItem

@@ -1,5 +1,6 @@
 package app.wallpaper.result;
 
+import ads.nativead.AdGlobals;
 import android.util.Log;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -57,8 +58,8 @@ public final class WallpaperScrollListener extends RecyclerView.OnScrollListener
                                 if (cachedAd instanceof AdWrapper) {
                                     adWrapper = (AdWrapper) cachedAd;
                                 } else {
-                                    if (com.google.gson.internal.f.h) {
-                                        Log.w(com.google.gson.internal.f.g, "ads from native2 should be shown with show()");
+                                    if (AdGlobals.debug) {
+                                        Log.w(AdGlobals.tag, "ads from native2 should be shown with show()");
                                     }
                                 }
                             }
