@@ -10,7 +10,7 @@ import admodel.EmbeddedAd;
 import app.ads.AdEventListener;
 import app.ads.AdRequest2;
 import checks.Preconditions;
-import com.google.gson.internal.PrivacyDialogs;
+import ads.nativead.AdGlobals;
 
 import java.util.ArrayList;
 
@@ -53,8 +53,8 @@ public final class AdConfigRegistry {
          }
       }
 
-      if (source == null && PrivacyDialogs.debug) {
-         Log.w(PrivacyDialogs.tag, "no config for " + id);
+      if (source == null && AdGlobals.debug) {
+         Log.w(AdGlobals.tag, "no config for " + id);
       }
 
       return source;

@@ -23,7 +23,7 @@ import app.timing.TimedShowDelegate;
 import functions.Callback;
 import checks.Preconditions;
 import kotlin.collections.CollectionsKt;
-import com.google.gson.internal.PrivacyDialogs;
+import ads.nativead.AdGlobals;
 import runtime.LambdaBase;
 import kotlin.Unit;
 import strategy.LoadStrategy;
@@ -151,8 +151,8 @@ public final class LevelAdCache extends BaseAd {
 
                     if (!loadNext) {
                         LevelAdCache.this.level = 0;
-                        if (PrivacyDialogs.debug) {
-                            Log.d(PrivacyDialogs.tag, oid + " --- all loads completed, current cache size " + LevelAdCache.this.cache.size() + " ---");
+                        if (AdGlobals.debug) {
+                            Log.d(AdGlobals.tag, oid + " --- all loads completed, current cache size " + LevelAdCache.this.cache.size() + " ---");
                         }
                     }
                 }
@@ -205,8 +205,8 @@ public final class LevelAdCache extends BaseAd {
             final class FirstTimeoutAction extends LambdaBase implements Callback {
                 @Override
                 public final Object invoke() {
-                    if (PrivacyDialogs.debug) {
-                        Log.i(PrivacyDialogs.tag, oid + " priority first timeout");
+                    if (AdGlobals.debug) {
+                        Log.i(AdGlobals.tag, oid + " priority first timeout");
                     }
 
                     if (!LevelAdCache.this.loadBlocked && LevelAdCache.this.isAvailable(null)) {
@@ -235,8 +235,8 @@ public final class LevelAdCache extends BaseAd {
             if (adCache.refillFirst) {
                 List<AdLoader> sceneLoaders = adCache.buildLoadList(false);
                 if (sceneLoaders != null && !sceneLoaders.isEmpty()) {
-                    if (PrivacyDialogs.debug) {
-                        Log.d(PrivacyDialogs.tag, adCache.oid + " --- refill scene ---");
+                    if (AdGlobals.debug) {
+                        Log.d(AdGlobals.tag, adCache.oid + " --- refill scene ---");
                     }
                     adCache.startLoading(activity, sceneLoaders);
                     sceneRefilled = true;
@@ -250,8 +250,8 @@ public final class LevelAdCache extends BaseAd {
                 for (AdUnit unit : units) {
                     loaders.add(AdShowerRegistry.createLoader(adCache.oid, unit, adCache.listener));
                 }
-                if (PrivacyDialogs.debug) {
-                    Log.d(PrivacyDialogs.tag, adCache.oid + " --- refill " + adUnit + " ---");
+                if (AdGlobals.debug) {
+                    Log.d(AdGlobals.tag, adCache.oid + " --- refill " + adUnit + " ---");
                 }
                 // Units are registered as in flight before any load starts, so callbacks that fire
                 // synchronously find them and the list does not empty early.
@@ -281,8 +281,8 @@ public final class LevelAdCache extends BaseAd {
             this.notifyLoaded();
         }
 
-        if (PrivacyDialogs.debug) {
-            Log.d(PrivacyDialogs.tag, this.oid + " --- start loading level " + this.level + ", scatter: " + this.scatter + " ---");
+        if (AdGlobals.debug) {
+            Log.d(AdGlobals.tag, this.oid + " --- start loading level " + this.level + ", scatter: " + this.scatter + " ---");
         }
 
         // Every unit is added to the in-flight list before the first load call, for the same
@@ -330,8 +330,8 @@ public final class LevelAdCache extends BaseAd {
      */
     public final List<AdLoader> buildLoadList(boolean manual) {
         if (this.isAvailable(null)) {
-            if (manual && PrivacyDialogs.debug) {
-                Log.v(PrivacyDialogs.tag, this.oid + " is loading, load skipped");
+            if (manual && AdGlobals.debug) {
+                Log.v(AdGlobals.tag, this.oid + " is loading, load skipped");
             }
 
             return null;
@@ -340,8 +340,8 @@ public final class LevelAdCache extends BaseAd {
             if (configs != null && !configs.isEmpty()) {
                 List<AdUnit> units = this.distributeUnits(configs);
                 if (units.isEmpty()) {
-                    if (manual && PrivacyDialogs.debug) {
-                        Log.v(PrivacyDialogs.tag, this.oid + " cache filled, load skipped");
+                    if (manual && AdGlobals.debug) {
+                        Log.v(AdGlobals.tag, this.oid + " cache filled, load skipped");
                     }
 
                     return null;
@@ -355,8 +355,8 @@ public final class LevelAdCache extends BaseAd {
                     return loaders;
                 }
             } else {
-                if (manual && PrivacyDialogs.debug) {
-                    Log.e(PrivacyDialogs.tag, this.oid + " level " + this.level + " id configs is empty, SHOULD NOT BE HERE!");
+                if (manual && AdGlobals.debug) {
+                    Log.e(AdGlobals.tag, this.oid + " level " + this.level + " id configs is empty, SHOULD NOT BE HERE!");
                 }
 
                 return null;
