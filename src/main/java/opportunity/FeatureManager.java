@@ -4,7 +4,6 @@ import android.content.Context;
 
 import appcontext.AppContextHolder;
 
-import com.google.gson.internal.f;
 
 import detection.OpportunityStrategy;
 
@@ -74,7 +73,7 @@ public final class FeatureManager {
         ExecutorService executor = FeatureConfigManager.executor;
         String fromCtrl = FeatureConfigManager.InstanceHolder.instance
                 .getString("k_t_m_c_a_interval", "2");
-        String oldCtrl = f.F("opportunity_feature_config", "2");
+        String oldCtrl = Prefs.getString("opportunity_feature_config", "2");
         if (!fromCtrl.equals(oldCtrl) || strategy == null) {
             if (strategy != null) {
                 strategy.release();

@@ -201,13 +201,13 @@ public final class ActivityObserver implements Observer {
                 completeView.setVisibility(View.VISIBLE);
                 ProgressBar bar = ((DownloadProgressDialogBinding) dialog.binding).loadingBar;
                 Preconditions.checkNotNullExpressionValue(bar, "binding.loadingBar");
-                com.google.gson.internal.f.I(bar);
+                bar.setVisibility(View.GONE);
                 bar = ((DownloadProgressDialogBinding) dialog.binding).pbDownloadPercent;
                 Preconditions.checkNotNullExpressionValue(bar, "binding.pbDownloadPercent");
-                com.google.gson.internal.f.I(bar);
+                bar.setVisibility(View.GONE);
                 AppCompatTextView percentText = ((DownloadProgressDialogBinding) dialog.binding).tvDownloadPercent;
                 Preconditions.checkNotNullExpressionValue(percentText, "binding.tvDownloadPercent");
-                com.google.gson.internal.f.I(percentText);
+                percentText.setVisibility(View.GONE);
                 View actionView = ((DownloadProgressDialogBinding) dialog.binding).tvAction;
                 Preconditions.checkNotNullExpressionValue(actionView, "binding.tvAction");
                 actionView.setVisibility(View.VISIBLE);

@@ -201,7 +201,7 @@ public final class UiChangeObserver implements Observer {
                 if (success.booleanValue()) {
                     ViewBinding viewBinding = wallpaperUnlockDialog.binding;
                     AppCompatImageView finishIcon = ((WallpaperDialogUnlockConfirmBinding) viewBinding).ivStep1Finish;
-                    com.google.gson.internal.f.I(finishIcon);
+                    finishIcon.setVisibility(View.GONE);
                     ((WallpaperDialogUnlockConfirmBinding) viewBinding).step1.setText(wallpaperUnlockDialog.getString(R.string.apply));
                     return;
                 }

@@ -267,16 +267,16 @@ public final class UiStateObserver implements Observer {
                 x4.f.g(descTV, "binding.descTV");
                 // All four detail views are passed through the same call before the loading bar is
                 // shown and the progress dialog opens.
-                com.google.gson.internal.f.I(descTV);
+                descTV.setVisibility(View.GONE);
                 AppCompatImageView ivDownloadComplete = ((ThemeDetailBinding) host.getBinding()).ivDownloadComplete;
                 x4.f.g(ivDownloadComplete, "binding.ivDownloadComplete");
-                com.google.gson.internal.f.I(ivDownloadComplete);
+                ivDownloadComplete.setVisibility(View.GONE);
                 AppCompatTextView tvAction = ((ThemeDetailBinding) host.getBinding()).tvAction;
                 x4.f.g(tvAction, "binding.tvAction");
-                com.google.gson.internal.f.I(tvAction);
+                tvAction.setVisibility(View.GONE);
                 AppCompatImageView tvDownload = ((ThemeDetailBinding) host.getBinding()).tvDownload;
                 x4.f.g(tvDownload, "binding.tvDownload");
-                com.google.gson.internal.f.I(tvDownload);
+                tvDownload.setVisibility(View.GONE);
                 View loadingBar = ((ThemeDetailBinding) host.getBinding()).loadingBar;
                 x4.f.g(loadingBar, "binding.loadingBar");
                 loadingBar.setVisibility(0);

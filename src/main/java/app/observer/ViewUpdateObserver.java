@@ -205,7 +205,7 @@ public final class ViewUpdateObserver implements Observer {
                     ivDownloadComplete.setVisibility(0);
                     ProgressBar loadingBar = ((ThemeDetailBinding) host.getBinding()).loadingBar;
                     x4.f.g(loadingBar, "binding.loadingBar");
-                    com.google.gson.internal.f.I(loadingBar);
+                    loadingBar.setVisibility(View.GONE);
                     host.getDownloadViewModel().eventLive.setValue(kotlin.Unit.INSTANCE);
                 }
                 return;

@@ -88,20 +88,20 @@ public final class ActivityObserver implements Observer {
                     applyView.setVisibility(0);
                     View adView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).bgAdView;
                     Preconditions.checkNotNullExpressionValue(adView, "binding.bgAdView");
-                    com.google.gson.internal.f.I(adView);
+                    adView.setVisibility(View.GONE);
                     AppCompatTextView unlockView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).tvAdUnlock;
                     Preconditions.checkNotNullExpressionValue(unlockView, "binding.tvAdUnlock");
-                    com.google.gson.internal.f.I(unlockView);
+                    unlockView.setVisibility(View.GONE);
                     ProgressBar loadingView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).loadingIV;
                     Preconditions.checkNotNullExpressionValue(loadingView, "binding.loadingIV");
-                    com.google.gson.internal.f.I(loadingView);
+                    loadingView.setVisibility(View.GONE);
                 } else {
                     AppCompatTextView applyView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).tvDiyThemeSaveApply;
                     Preconditions.checkNotNullExpressionValue(applyView, "binding.tvDiyThemeSaveApply");
-                    com.google.gson.internal.f.I(applyView);
+                    applyView.setVisibility(View.GONE);
                     ProgressBar loadingView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).loadingIV;
                     Preconditions.checkNotNullExpressionValue(loadingView, "binding.loadingIV");
-                    com.google.gson.internal.f.I(loadingView);
+                    loadingView.setVisibility(View.GONE);
                     View adView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).bgAdView;
                     Preconditions.checkNotNullExpressionValue(adView, "binding.bgAdView");
                     adView.setVisibility(0);

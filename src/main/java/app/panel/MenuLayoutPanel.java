@@ -161,7 +161,7 @@ public final class MenuLayoutPanel extends BaseViewHolder implements View.OnClic
                 Objects.requireNonNull(ClipboardController.getInstance());
                 // When this check passes, normal only turns floating off and returns early,
                 // skipping release(), so the menu stays open.
-                if (com.google.gson.internal.f.O()) {
+                if (ClipboardController.getInstance().floating) {
                     ClipboardController.getInstance().setFloating(false);
                     return;
                 }
@@ -218,7 +218,7 @@ public final class MenuLayoutPanel extends BaseViewHolder implements View.OnClic
                 }
                 EventLogger.onEvent(ime, "keyboard_menu_layout", "one_hand", "item");
                 Objects.requireNonNull(ClipboardController.getInstance());
-                if (com.google.gson.internal.f.O()) {
+                if (ClipboardController.getInstance().floating) {
                     InputSettings.setOneHandMode(true);
                     ClipboardController.getInstance().setFloating(false);
                     return;

@@ -5,11 +5,11 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
+import android.opengl.GLUtils;
 import android.opengl.Matrix;
 
 import app.parallax.ParallaxModel;
 
-import com.google.gson.internal.f;
 import com.kika.parallax.image.feature.parallax.model.Layer;
 import com.kika.parallax.image.feature.parallax.model.Mask;
 import com.kika.parallax.image.feature.parallax.model.Power;
@@ -165,7 +165,7 @@ public final class ParallaxRenderer extends ParallaxModel implements GLSurfaceVi
                     if (!bitmap.isRecycled()) {
                         // An existing entry under the same index is overwritten without being
                         // deleted, which is why onDrawFrame calls deleteTextures first.
-                        layerTextures.put(index, f.V(bitmap));
+                        layerTextures.put(index, loadTexture(bitmap));
                     }
                 }
             }
@@ -177,7 +177,7 @@ public final class ParallaxRenderer extends ParallaxModel implements GLSurfaceVi
                     Integer index = entry.getKey();
                     Bitmap bitmap = entry.getValue();
                     if (!bitmap.isRecycled()) {
-                        maskTextures.put(index, f.V(bitmap));
+                        maskTextures.put(index, loadTexture(bitmap));
                     }
                 }
             }
@@ -280,10 +280,10 @@ public final class ParallaxRenderer extends ParallaxModel implements GLSurfaceVi
         // The source color is not multiplied by alpha, so colors are expected to be premultiplied.
         GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
-        int vShader = f.U("attribute vec4 position;uniform mat4 locationMatrix;attribute vec2 inputTextureCoordinate;varying vec2 textureCoordinate;void main() {    gl_Position = locationMatrix * position;    textureCoordinate = inputTextureCoordinate;}",
+        int vShader = compileShader("attribute vec4 position;uniform mat4 locationMatrix;attribute vec2 inputTextureCoordinate;varying vec2 textureCoordinate;void main() {    gl_Position = locationMatrix * position;    textureCoordinate = inputTextureCoordinate;}",
                 GLES20.GL_VERTEX_SHADER);
         // Displaces the sampled texture by the gyro offset, weighted by the mask's green channel
-        int fShader = f.U("precision mediump float;uniform sampler2D inputImageTexture;varying vec2 textureCoordinate;uniform sampler2D maskTexture;uniform vec2 gyro;void main() {    vec4 mapColor = texture2D(maskTexture, textureCoordinate);    vec2 displacement = vec2(gyro * mapColor.g);    gl_FragColor = texture2D(inputImageTexture, textureCoordinate + displacement);    if(gl_FragColor.a == 0.0) {        discard;    }}",
+        int fShader = compileShader("precision mediump float;uniform sampler2D inputImageTexture;varying vec2 textureCoordinate;uniform sampler2D maskTexture;uniform vec2 gyro;void main() {    vec4 mapColor = texture2D(maskTexture, textureCoordinate);    vec2 displacement = vec2(gyro * mapColor.g);    gl_FragColor = texture2D(inputImageTexture, textureCoordinate + displacement);    if(gl_FragColor.a == 0.0) {        discard;    }}",
                 GLES20.GL_FRAGMENT_SHADER);
 
         // programId stays 0 if either shader value is GL_FALSE or linking fails.
@@ -347,6 +347,33 @@ public final class ParallaxRenderer extends ParallaxModel implements GLSurfaceVi
             }
             maskTextures.clear();
         }
+    }
+
+    /** Compiles a shader of the given type; 0 when it does not compile. */
+    private static int compileShader(String source, int type) {
+        int shader = GLES20.glCreateShader(type);
+        GLES20.glShaderSource(shader, source);
+        GLES20.glCompileShader(shader);
+        int[] status = new int[1];
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
+        if (status[0] == 0) {
+            GLES20.glDeleteShader(shader);
+            return 0;
+        }
+        return shader;
+    }
+
+    /** Uploads the bitmap into a new 2D texture and returns its name. */
+    private static int loadTexture(Bitmap bitmap) {
+        int[] textures = new int[1];
+        GLES20.glGenTextures(1, textures, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[0]);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
+        return textures[0];
     }
 
     /**

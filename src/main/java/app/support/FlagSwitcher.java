@@ -118,7 +118,7 @@ public final class FlagSwitcher implements FeatureManager.Callback, EventStore.F
                         request.d();
                     } catch (JSONException e) {
                         com.facebook.internal.m_2.a_2 logger = com.facebook.internal.m_2.e;
-                        com.google.gson.internal.f.i0(e);
+                        e.printStackTrace();
                         SdkConfig sdk = SdkConfig.INSTANCE;
                         SdkConfig.isLoggingBehaviorEnabled(behavior);
                     }

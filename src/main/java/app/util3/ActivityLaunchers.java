@@ -199,7 +199,7 @@ public class ActivityLaunchers implements ObjectConstructor, Dns {
                             // value.
                             synchronized (ScreenHelper.class) {
                                 if (TextUtils.isEmpty(ScreenHelper.gaId)) {
-                                    ScreenHelper.gaId = com.google.gson.internal.f.F("pref_ga_id", "");
+                                    ScreenHelper.gaId = Prefs.getString("pref_ga_id", "");
                                 }
                                 gaId = ScreenHelper.gaId;
                             }

@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import androidx.annotation.UiThread;
 
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.google.gson.internal.f;
 
 import util.Prefs;
 
@@ -112,7 +111,7 @@ public final class VipThemeCache {
       // noinspection CollectionWithoutInitialCapacity
       List<String> result = new ArrayList<>();
       // An empty string is the fallback when nothing has been saved yet.
-      String json = f.F("themeVipBought", "");
+      String json = Prefs.getString("themeVipBought", "");
       try {
         List<String> temp = LoganSquare.parseList(json, String.class);
         // A parsed empty or null list falls back to the fresh ArrayList created above, so the

@@ -29,7 +29,6 @@ import base.BaseBindingDialogFragment;
 
 import clicks.FunctionClickListener;
 
-import com.google.gson.internal.f;
 import com.ikeyboard.theme.pink.roses.R;
 
 import functions.Listener;
@@ -129,20 +128,20 @@ public final class DownloadProgressDialog extends BaseBindingDialogFragment {
     @Override
     public final void showInitialState() {
         AppCompatImageView ivDownloadComplete = ((DownloadProgressDialogBinding) binding).ivDownloadComplete;
-        f.I(ivDownloadComplete);
+        ivDownloadComplete.setVisibility(View.GONE);
 
         ProgressBar loadingBar = ((DownloadProgressDialogBinding) binding).loadingBar;
-        f.g0(loadingBar);
+        loadingBar.setVisibility(View.VISIBLE);
 
         AppCompatTextView tvAction = ((DownloadProgressDialogBinding) binding).tvAction;
-        f.I(tvAction);
+        tvAction.setVisibility(View.GONE);
 
         ((DownloadProgressDialogBinding) binding).pbDownloadPercent.setProgress(0);
         ((DownloadProgressDialogBinding) binding).tvDownloadPercent.setText("0%");
         ProgressBar pbDownloadPercent = ((DownloadProgressDialogBinding) binding).pbDownloadPercent;
-        f.g0(pbDownloadPercent);
+        pbDownloadPercent.setVisibility(View.VISIBLE);
         AppCompatTextView tvDownloadPercent = ((DownloadProgressDialogBinding) binding).tvDownloadPercent;
-        f.g0(tvDownloadPercent);
+        tvDownloadPercent.setVisibility(View.VISIBLE);
 
         ((DownloadProgressDialogBinding) binding).viewBlocking.setOnClickListener(new ClipboardPopupClickListener(this, 7));
     }

@@ -178,17 +178,17 @@ public final class ActivityObserver implements Observer {
                             view2.setVisibility(0);
                             AppCompatTextView appCompatTextView = ((ThemeDetailBinding) this$06.getBinding()).tvAction;
                             Preconditions.checkNotNullExpressionValue(appCompatTextView, "binding.tvAction");
-                            com.google.gson.internal.f.I(appCompatTextView);
+                            appCompatTextView.setVisibility(View.GONE);
                             AppCompatImageView appCompatImageView = ((ThemeDetailBinding) this$06.getBinding()).tvDownload;
                             Preconditions.checkNotNullExpressionValue(appCompatImageView, "binding.tvDownload");
-                            com.google.gson.internal.f.I(appCompatImageView);
+                            appCompatImageView.setVisibility(View.GONE);
                             return;
                         }
                         return;
                     }
                     AppCompatTextView appCompatTextView2 = ((ThemeDetailBinding) this$06.getBinding()).descTV;
                     Preconditions.checkNotNullExpressionValue(appCompatTextView2, "binding.descTV");
-                    com.google.gson.internal.f.I(appCompatTextView2);
+                    appCompatTextView2.setVisibility(View.GONE);
                     AppCompatTextView appCompatTextView3 = ((ThemeDetailBinding) this$06.getBinding()).tvAction;
                     Preconditions.checkNotNullExpressionValue(appCompatTextView3, "binding.tvAction");
                     appCompatTextView3.setVisibility(0);
@@ -202,7 +202,7 @@ public final class ActivityObserver implements Observer {
                 }
                 AppCompatTextView appCompatTextView4 = ((ThemeDetailBinding) this$06.getBinding()).tvAction;
                 Preconditions.checkNotNullExpressionValue(appCompatTextView4, "binding.tvAction");
-                com.google.gson.internal.f.I(appCompatTextView4);
+                appCompatTextView4.setVisibility(View.GONE);
                 AppCompatImageView appCompatImageView2 = ((ThemeDetailBinding) this$06.getBinding()).tvDownload;
                 Preconditions.checkNotNullExpressionValue(appCompatImageView2, "binding.tvDownload");
                 appCompatImageView2.setVisibility(0);

@@ -156,13 +156,13 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         // A missing rewarded config counts as not ready.
         val ready = cfg?.isAvailable(null) == true
         if (ready) {
-            f.I(binding.tvAdUnlock)
-            f.g0(binding.bgAdView)
-            f.g0(binding.loadingIV)
+            binding.tvAdUnlock.visibility = View.GONE
+            binding.bgAdView.visibility = View.VISIBLE
+            binding.loadingIV.visibility = View.VISIBLE
         } else {
-            f.I(binding.loadingIV)
-            f.g0(binding.bgAdView)
-            f.g0(binding.tvAdUnlock)
+            binding.loadingIV.visibility = View.GONE
+            binding.bgAdView.visibility = View.VISIBLE
+            binding.tvAdUnlock.visibility = View.VISIBLE
         }
     }
     override fun createBinding(): ActivityDiyThemeSaveBinding {

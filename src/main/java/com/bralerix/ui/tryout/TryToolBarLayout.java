@@ -17,7 +17,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.exoplayer2.ui.l_2;
-import com.google.gson.internal.f;
 import com.ikeyboard.theme.pink.roses.R;
 
 import kotlin.Unit;
@@ -148,13 +147,13 @@ public final class TryToolBarLayout extends LinearLayout {
     }
 
     /**
-     * A null drawable is passed to f.I instead of being set on the logo view.
+     * Without a drawable the logo view is hidden.
      */
     private final void setIconDrawable(Drawable drawable) {
         if (drawable != null) {
             logoView.setImageDrawable(drawable);
         } else {
-            f.I(logoView);
+            logoView.setVisibility(View.GONE);
         }
     }
 

@@ -567,9 +567,9 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
      */
     public final void showActivateButton() {
         FrameLayout flPreview = getBinding().flPreview;
-        com.google.gson.internal.f.I(flPreview);
+        flPreview.setVisibility(View.GONE);
         AppCompatTextView tvActivate = getBinding().tvActivate;
-        com.google.gson.internal.f.I(tvActivate);
+        tvActivate.setVisibility(View.GONE);
         // Delays the preview runnable by 200 ms after the preview and activate views are updated,
         // and posts it through the edit text's handler.
         getBinding().etKeyboardTry.postDelayed(this.showPreviewRunnable, 200L);

@@ -294,7 +294,7 @@ public final class ThemeDetailActivity extends BindingActivity {
             View tvDownload = ((ThemeDetailBinding) getBinding()).tvDownload;
             tvDownload.setVisibility(0);
             AppCompatTextView appCompatTextView3 = ((ThemeDetailBinding) getBinding()).tvAction;
-            com.google.gson.internal.f.I(appCompatTextView3);
+            appCompatTextView3.setVisibility(View.GONE);
             hideDownloadProgress();
         }
     }
@@ -369,7 +369,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         ((ThemeDetailBinding) getBinding()).pbDownloadPercent.setProgress(0);
         ((ThemeDetailBinding) getBinding()).tvDownloadPercent.setText("0%");
         AppCompatTextView appCompatTextView = ((ThemeDetailBinding) getBinding()).tvDownloadPercent;
-        com.google.gson.internal.f.I(appCompatTextView);
+        appCompatTextView.setVisibility(View.GONE);
     }
 
     /**
@@ -490,9 +490,9 @@ public final class ThemeDetailActivity extends BindingActivity {
 
     public final void hideDownloadProgress() {
         ProgressBar progressBar = ((ThemeDetailBinding) getBinding()).pbDownloadPercent;
-        com.google.gson.internal.f.I(progressBar);
+        progressBar.setVisibility(View.GONE);
         AppCompatTextView appCompatTextView = ((ThemeDetailBinding) getBinding()).tvDownloadPercent;
-        com.google.gson.internal.f.I(appCompatTextView);
+        appCompatTextView.setVisibility(View.GONE);
     }
 
     @Override
