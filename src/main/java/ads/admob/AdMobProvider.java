@@ -22,17 +22,18 @@ import ads.listener.AdUnitListener;
 import adfactory.AdShowerFactory;
 import adunit.AdUnit;
 import app.util3.ActivityLaunchers;
-import handlers.Preconditions;
-import callbacks.Callback5;
+import kotlin.jvm.functions.Function5;
 
 public final class AdMobProvider implements AdShowerFactory {
+    /** The AdMob paid-event hook: (oid, value, sdk ad, ad unit id, mediation adapter class). */
+    public static Function5<String, AdValue, Object, String, String, Unit> paidEventListener;
     public static final List<Integer> SUPPORTED_FORMATS = ActivityLaunchers.listOfElements(new Integer[]{2, 0, 1, 3, 4, 6});
 
     public AdMobProvider(AdapterConfig adapterConfig) {
         NativeAdTemplate.TemplateRegistry.templates = adapterConfig.adapters;
-        Callback5<String, AdValue, Object, String, String, Unit> errorHandler = adapterConfig.listener;
+        Function5<String, AdValue, Object, String, String, Unit> errorHandler = adapterConfig.listener;
         if (errorHandler != null) {
-            Preconditions.errorHandler = errorHandler;
+            paidEventListener = errorHandler;
         }
     }
 

@@ -65,7 +65,9 @@ import events.BreadcrumbEventReceiver;
 import events.CrashlyticsOriginEventLogger;
 
 import kotlin.jvm.functions.Function2;
-import function.PaidEventCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function5;
+import ads.admob.AdMobProvider;
 
 import listeners.ListenerSet;
 
@@ -257,10 +259,10 @@ public final class DispatchingCallback implements CallbackToFutureAdapter.Resolv
         ResponseInfo responseInfo = nativeAd.getResponseInfo();
         // The adapter class name is null when the ad has no response info.
         String adapterClassName = responseInfo != null ? responseInfo.getMediationAdapterClassName() : null;
-        PaidEventCallback callback = Preconditions.paidEventCallback;
+        Function5<String, AdValue, Object, String, String, Unit> callback = AdMobProvider.paidEventListener;
         // Without a registered callback, paid events are ignored.
         if (callback != null) {
-            callback.onPaid(oid, adValue, nativeAd, adUnitId, adapterClassName);
+            callback.invoke(oid, adValue, nativeAd, adUnitId, adapterClassName);
         }
     }
 

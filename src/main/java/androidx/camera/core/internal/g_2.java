@@ -46,7 +46,9 @@ import ui.ThemeAdapter;
 import util.PackageUtils;
 
 import yk.p_2;
-import yk.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function5;
+import ads.admob.AdMobProvider;
 
 /**
  * 持有一个目标对象，把各回调接口的调用转给它处理
@@ -132,9 +134,9 @@ public final class g_2 implements CallbackToFutureAdapter.Resolver,
     RewardedAd rewardedAd = wrapper.rewardedAd;
     String adUnitId = rewardedAd.getAdUnitId();
     String mediationAdapterClassName = wrapper.rewardedAd.getResponseInfo().getMediationAdapterClassName();
-    s_2 listener = x4.f.a;
+    Function5<String, AdValue, Object, String, String, Unit> listener = AdMobProvider.paidEventListener;
     if (listener != null) {
-      listener.i(oid, adValue, rewardedAd, adUnitId, mediationAdapterClassName);
+      listener.invoke(oid, adValue, rewardedAd, adUnitId, mediationAdapterClassName);
     }
   }
 
