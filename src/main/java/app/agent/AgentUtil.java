@@ -34,7 +34,7 @@ import effect.ScaleEffect;
 import event.EventSender;
 import feature.config.FeatureConfigManager;
 import flags.FeatureFlags;
-import image.ImageRequest;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.input.ChoiceInfo;
 import keyboard.KeyboardManager;
 import app.theme.config.LocalThemeInfo;
@@ -101,8 +101,8 @@ public final class AgentUtil {
             target.post(new DrawableRunnable(target, wallpaper, 6));
         } else {
             RequestBuilder request = Glide.with((View) target).load((Drawable) wallpaper.getFirst());
-            ImageRequest staticOpts = new ImageRequest();
-            ((RequestBuilder) request.G(staticOpts)).into(target);
+            CenterCrop staticOpts = new CenterCrop();
+            ((RequestBuilder) request.transform(staticOpts)).into(target);
         }
     }
 

@@ -49,7 +49,7 @@ public final class DispatchObserver implements Observer {
                 final int initTrigger = SoundContentActivity.initTrigger;
                 x4.f.h(activity, "this$0");
                 ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(str).placeholder(R.color.item_default_background)).error(R.color.item_default_background))
-                        .apply(new RequestOptions().l())
+                        .apply(new RequestOptions().autoClone())
                         .into(((SoundPreviewBaseBinding) activity.getBinding()).ivSoundIcon);
 
 

@@ -13,8 +13,6 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import h.h_2;
-
 import java.security.MessageDigest;
 
 /**
@@ -57,8 +55,8 @@ public final class RoundedTransformation extends BitmapTransformation {
         int height = toTransform.getHeight() - margin;
         RectF rectF;
 
-        // the corner type is fixed
-        switch (h_2.b(1)) {
+        // the corner type is fixed: ALL (ordinal 0)
+        switch (0) {
 
             case 1: // TOP_LEFT
                 // The round rectangle is one diameter square, so only its top-left quarter shows
@@ -218,6 +216,6 @@ public final class RoundedTransformation extends BitmapTransformation {
     @Override
     public final String toString() {
         return "RoundedTransformation(radius=" + this.radius + ", margin=" + 0 +
-                ", diameter=" + this.diameter + ", cornerType=" + android.support.v4.media.b.f(1) + ")";
+                ", diameter=" + this.diameter + ", cornerType=" + "ALL" + ")";
     }
 }

@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import mk.ImageOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import kotlinx.coroutines.internal.DispatchedContinuation;
 
@@ -145,7 +145,7 @@ public class Utils implements ComponentFactory {
     }
 
     public static final void loadPreviewScreenshot(Context context, AppCompatImageView target) {
-        ((com.bumptech.glide.RequestBuilder) Glide.with(context).load(R.drawable.keyboard_preview_screenshot).G(new ImageOptions()))
+        ((com.bumptech.glide.RequestBuilder) Glide.with(context).load(R.drawable.keyboard_preview_screenshot).transform(new CenterCrop()))
                 .into(target);
     }
 

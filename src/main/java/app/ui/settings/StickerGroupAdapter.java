@@ -164,7 +164,7 @@ public class StickerGroupAdapter extends AutoMoreRecyclerView.LoadMoreAdapter<Re
             Glide.with(stickergroupviewholder.iconView.getContext()).load(stickergroup.icon)
                     .apply((new RequestOptions()).placeholder(R.color.item_default_background)
                             .error(R.color.item_default_background)
-                            .l()
+                            .autoClone()
                             .transform(new Transformation[]{
                                     new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                     new RoundedTransformation(TextUtils2.dpToPx(stickergroupviewholder.iconView.getContext(), 4.0F))}

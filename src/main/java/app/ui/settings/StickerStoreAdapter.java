@@ -175,9 +175,9 @@ public final class StickerStoreAdapter extends StickerGroupAdapter {
                     // position has no preview.
                     viewHolder.rootView.setOnClickListener(new ItemClickBridge(listener));
                     com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
-                            .h()
+                            .optionalCircleCrop()
                             .placeholder(R.color.sticker_bg)
-                            .g()
+                            .centerInside()
                             .error(R.color.sticker_bg);
                     Glide.with(viewHolder.iconImage.getContext())
                             .load(previewUrl)
