@@ -2,11 +2,13 @@ package disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * The held Runnable is the dispose action; null means disposed.
  */
 public final class RunnableDisposable extends AtomicReference<Runnable> implements Disposable {
-    @Override // disposable.Disposable
+    @Override // io.reactivex.disposables.Disposable
     public final void dispose() {
         if (get() != null) {
             // getAndSet lets only one of any concurrent callers get the Runnable, so it runs at

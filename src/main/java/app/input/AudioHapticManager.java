@@ -21,15 +21,16 @@ import appcontext.AppContextHolder;
 import app.rx.observer.RunnableCompletable;
 import app.rx.observer.ObserveOnCompletableObserver;
 import app.rx.observer.ResumeCompletableObserver;
-import disposable.Disposable;
-import disposal.DisposableHelper;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import helpers.Logger2;
 import id.Key;
-import mainthread.MainThreadScheduler;
-import plugins.Plugins;
-import reactive.CompletableObserver;
-import reactive.Scheduler;
-import schedulers.Schedulers;
 import services.ServiceLocator;
 import services.ServiceType;
 import sound.KeyType;
@@ -131,9 +132,9 @@ public final class AudioHapticManager {
     public final void initSoundInBackground() {
         RunnableCompletable source = new RunnableCompletable(new TaskRunnable(this, 0));
         // subscribes on a background scheduler and delivers results on the main thread
-        Scheduler subscribeScheduler = Schedulers.background;
+        Scheduler subscribeScheduler = Schedulers.io();
         Objects.requireNonNull(subscribeScheduler, "scheduler is null");
-        Scheduler observeScheduler = MainThreadScheduler.get();
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
 
         CompletableObserver observer = new CompletableObserver() {
             @Override
@@ -180,8 +181,8 @@ public final class AudioHapticManager {
                 // and wrapped in an NPE with it as the cause.
                 throw e;
             } catch (Throwable error) {
-                com.google.gson.internal.f.k0(error);
-                Plugins.onError(error);
+                Exceptions.throwIfFatal(error);
+                RxJavaPlugins.onError(error);
                 NullPointerException exception = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                 exception.initCause(error);
                 throw exception;
@@ -189,8 +190,8 @@ public final class AudioHapticManager {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable error) {
-            com.google.gson.internal.f.k0(error);
-            Plugins.onError(error);
+            Exceptions.throwIfFatal(error);
+            RxJavaPlugins.onError(error);
             NullPointerException exception = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
             exception.initCause(error);
             throw exception;

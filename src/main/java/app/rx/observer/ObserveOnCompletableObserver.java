@@ -2,12 +2,10 @@ package app.rx.observer;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposable.Disposable;
-
-import helpers.DisposableHelper;
-
-import reactive.CompletableObserver;
-import reactive.Scheduler;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Re-delivers the upstream terminal signal on the given scheduler. The held disposable starts as
@@ -38,6 +36,11 @@ public final class ObserveOnCompletableObserver extends AtomicReference<Disposab
     @Override // disposable.Disposable
     public final void dispose() {
         DisposableHelper.dispose(this);
+    }
+
+    @Override // io.reactivex.disposables.Disposable
+    public final boolean isDisposed() {
+        return DisposableHelper.isDisposed(get());
     }
 
     @Override // reactive.CompletableObserver

@@ -2,13 +2,11 @@ package app.rx.observer;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposable.Disposable;
-
-import helpers.DisposableHelper;
-import helpers.SequentialDisposable;
-
-import reactive.Completable;
-import reactive.CompletableObserver;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.SequentialDisposable;
 
 /**
  * Subscribes itself to the source when run, and passes terminal signals straight to the
@@ -41,6 +39,11 @@ public final class ResumeCompletableObserver extends AtomicReference<Disposable>
         // whether or not run has subscribed yet.
         DisposableHelper.dispose(this);
         DisposableHelper.dispose(this.task);
+    }
+
+    @Override // io.reactivex.disposables.Disposable
+    public final boolean isDisposed() {
+        return DisposableHelper.isDisposed(get());
     }
 
     @Override // reactive.CompletableObserver

@@ -1,15 +1,12 @@
 package app.rx.observer;
 
-import com.google.gson.internal.f;
-
-import actions.Actions;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import disposable.RunnableDisposable;
-
-import plugins.RxJavaPlugins;
-
-import reactive.Completable;
-import reactive.CompletableObserver;
 
 public final class RunnableCompletable extends Completable {
 
@@ -21,7 +18,7 @@ public final class RunnableCompletable extends Completable {
 
     @Override // reactive.Completable
     public final void subscribeActual(CompletableObserver completableObserver) {
-        Actions.EmptyAction emptyAction = Actions.EMPTY_ACTION;
+        Runnable emptyAction = Functions.EMPTY_RUNNABLE;
         // The disposable wraps an empty action, so disposing it only marks it disposed and does
         // not stop an action already running.
         RunnableDisposable runnableDisposable = new RunnableDisposable(emptyAction);
@@ -29,7 +26,7 @@ public final class RunnableCompletable extends Completable {
         try {
             this.action.run();
         } catch (Throwable th) {
-            f.k0(th);
+            Exceptions.throwIfFatal(th);
             // Once disposed, the observer gets no signal; the error goes to the global plugin
             // handler so it is not lost.
             if (!runnableDisposable.isDisposed()) {
