@@ -1,6 +1,6 @@
 package disposable;
 
-import com.google.gson.internal.f;
+import io.reactivex.exceptions.Exceptions;
 
 import container.DisposableContainer;
 
@@ -100,7 +100,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                     try {
                         ((Disposable) obj).dispose();
                     } catch (Throwable th) {
-                        f.k0(th);
+                        Exceptions.throwIfFatal(th);
                         if (list == null) {
                             list = new ArrayList();
                         }

@@ -2,7 +2,7 @@ package rx.observers;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import zj.QueueDisposable;
+import io.reactivex.internal.fuseable.QueueDisposable;
 
 /**
  * Fused queue base whose AtomicInteger value is available to subclasses as state; offering values
@@ -11,7 +11,7 @@ import zj.QueueDisposable;
 public abstract class BasicIntQueueDisposable<T> extends AtomicInteger implements QueueDisposable<T> {
 
   @Override
-  public final boolean b(T e) {
+  public final boolean offer(T e) {
     throw new UnsupportedOperationException("Should not be called");
   }
 

@@ -2,15 +2,11 @@ package rx.observers;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import jk.RxJavaPlugins;
-
-import sj.CompletableObserver;
-
-import disposable.Disposable;
-
-import vj.OnErrorNotImplementedException;
-
-import xj.DisposableHelper;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Completable observer that holds its own upstream. A completion only marks it disposed; an error
@@ -19,8 +15,8 @@ import xj.DisposableHelper;
 public final class c_2 extends AtomicReference<Disposable> implements CompletableObserver, Disposable {
 
   @Override
-  public void a(Disposable d) {
-    DisposableHelper.e(this, d);
+  public void onSubscribe(Disposable d) {
+    DisposableHelper.setOnce(this, d);
   }
 
   @Override
@@ -33,12 +29,17 @@ public final class c_2 extends AtomicReference<Disposable> implements Completabl
   @Override
   public void onError(Throwable t) {
     this.lazySet(DisposableHelper.DISPOSED);
-    RxJavaPlugins.b(new OnErrorNotImplementedException(t));
+    RxJavaPlugins.onError(new OnErrorNotImplementedException(t));
   }
 
   @Override
   public void dispose() {
-    DisposableHelper.a(this);
+    DisposableHelper.dispose(this);
+  }
+
+  @Override
+  public boolean isDisposed() {
+    return get() == DisposableHelper.DISPOSED;
   }
 
 }
