@@ -33,7 +33,6 @@ import player.HeartRating;
 import player.PlaybackParameters;
 import player.Timeline;
 import push.PushState;
-import reactive.ValueConsumer;
 import synchronization.SynchronizationException;
 import transport.Encoding;
 import transport.Transformer;
@@ -42,7 +41,7 @@ import transport.Transformer;
  * One instance per kind, and each interface method branches on kind, so a kind only matters to the
  * methods that switch on it.
  */
-public final class ActionHandler implements FeatureManager.Callback, EventStore.Function, Bundleable.Creator, Consumer, ExtractorsFactory, LibraryVersionComponent.VersionExtractor, Transformer, OnCompleteListener, ValueConsumer {
+public final class ActionHandler implements FeatureManager.Callback, EventStore.Function, Bundleable.Creator, Consumer, ExtractorsFactory, LibraryVersionComponent.VersionExtractor, Transformer, OnCompleteListener, io.reactivex.functions.Consumer {
     public static final ActionHandler ACTIVATE = new ActionHandler(0);
     public static final ActionHandler TARGET_SDK = new ActionHandler(2);
     public static final ActionHandler LOCK = new ActionHandler(5);
