@@ -9,7 +9,7 @@ import admodel.FullscreenAd;
 import ads.listener.AdListener;
 import adunit.AdUnit;
 import app.ads.rewarded.RewardedCallback;
-import handlers.Preconditions;
+import ads.admob.AdMobProvider;
 
 public final class AppOpenAdWrapper extends FullscreenAd {
     public final AppOpenAd appOpenAd;
@@ -24,8 +24,8 @@ public final class AppOpenAdWrapper extends FullscreenAd {
         appOpenAd.setFullScreenContentCallback(new RewardedCallback(listener));
         appOpenAd.setOnPaidEventListener(adValue -> {
             ResponseInfo responseInfo = appOpenAd.getResponseInfo();
-            if (Preconditions.errorHandler != null) {
-                Preconditions.errorHandler.invoke(oid, adValue, appOpenAd, appOpenAd.getAdUnitId(),
+            if (AdMobProvider.paidEventListener != null) {
+                AdMobProvider.paidEventListener.invoke(oid, adValue, appOpenAd, appOpenAd.getAdUnitId(),
                         responseInfo != null ? responseInfo.getMediationAdapterClassName() : null);
             }
         });

@@ -9,7 +9,7 @@ import admodel.FullscreenAd;
 import ads.listener.AdListener;
 import adunit.AdUnit;
 import app.ads.rewarded.RewardedCallback;
-import handlers.Preconditions;
+import ads.admob.AdMobProvider;
 
 public final class InterstitialAdWrapper extends FullscreenAd {
     public final InterstitialAd interstitialAd;
@@ -24,8 +24,8 @@ public final class InterstitialAdWrapper extends FullscreenAd {
         interstitialAd.setFullScreenContentCallback(new RewardedCallback(listener));
         interstitialAd.setOnPaidEventListener(adValue -> {
             ResponseInfo responseInfo = interstitialAd.getResponseInfo();
-            if (Preconditions.errorHandler != null) {
-                Preconditions.errorHandler.invoke(oid, adValue, interstitialAd, interstitialAd.getAdUnitId(),
+            if (AdMobProvider.paidEventListener != null) {
+                AdMobProvider.paidEventListener.invoke(oid, adValue, interstitialAd, interstitialAd.getAdUnitId(),
                         responseInfo != null ? responseInfo.getMediationAdapterClassName() : null);
             }
         });

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
 import app.ads.rewarded.RewardedInterstitialAdWrapper;
-import handlers.Preconditions;
+import ads.admob.AdMobProvider;
 
 /**
  * Merged listeners, picked by kind. Kind 7: a rewarded interstitial's paid event goes to the
@@ -27,8 +27,8 @@ public final class a_2 implements OnPaidEventListener {
             RewardedInterstitialAdWrapper wrapper = (RewardedInterstitialAdWrapper) target;
             RewardedInterstitialAd ad = wrapper.rewardedAd;
             ResponseInfo responseInfo = ad.getResponseInfo();
-            if (Preconditions.errorHandler != null) {
-                Preconditions.errorHandler.invoke(wrapper.oid, adValue, ad, ad.getAdUnitId(),
+            if (AdMobProvider.paidEventListener != null) {
+                AdMobProvider.paidEventListener.invoke(wrapper.oid, adValue, ad, ad.getAdUnitId(),
                         responseInfo != null ? responseInfo.getMediationAdapterClassName() : null);
             }
         }
