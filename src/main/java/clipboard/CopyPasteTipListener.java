@@ -24,9 +24,9 @@ public final class CopyPasteTipListener implements View.OnClickListener {
         // current.
         ClipboardManager2.getInstance().tipTimestamp = 0L;
         e.i(7, null, EventBus.getDefault());
-        String tag = EventLogger.TAG;
+        String tag = EventLogger.kbLanguage;
         EventLogger.EventParams extra = new EventLogger.EventParams();
         extra.put("channel", "click");
-        androidx.activity.result.a_2.h("copy_paste_tip", "cancel", "click", extra);
+        EventLogger.logEvent("copy_paste_tip", "cancel", "click", extra);
     }
 }

@@ -52,7 +52,7 @@ public final class MoreCategoryHolder extends FunCategoryHolder {
                 String type = "theme";
                 if (funType == FunModel.FunType.FUN_TYPE_EMOTICON) {
                     type = "emoticon";
-                    androidx.activity.result.a_2.h("keyboard_textface_manage", "click", "click", null);
+                    app.analytics.EventLogger.logEvent("keyboard_textface_manage", "click", "click", null);
                 }
                 Intent intent = MyDownloadsActivity.newIntent(AppContextHolder.getInstance().getContext(), type);
                 // NEW_TASK is needed because the activity is started from the application context,

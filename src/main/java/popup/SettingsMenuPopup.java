@@ -26,7 +26,7 @@ public final class SettingsMenuPopup extends PopupBase {
         LatinIME ctx = LatinIME.j;
         SettingsLinearLayout rootView = (SettingsLinearLayout) View.inflate(ctx, R.layout.popup_layout, null);
         BaseViewHolder presenter = new MenuLayoutPanel(ctx, rootView);
-        EventLogger.log(context, "keyboard_menu_setting", "layout", "item");
+        EventLogger.logEvent(context, "keyboard_menu_setting", "layout", "item");
         return (View) presenter.view;
     }
 }

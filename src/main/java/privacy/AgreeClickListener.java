@@ -29,11 +29,11 @@ public final class AgreeClickListener implements View.OnClickListener {
         AgentUtil.privacyAccepted = true;
         String eventId = "eu_privacy_pop";
         if (isEuFlow) {
-            Analytics.logEvent(App.getContext(), eventId, "button_click");
+            Analytics.reportEvent(App.getContext(), eventId, "button_click");
         } else {
             // The non-EU flow logs under "privacy_pop" and the EU flow under "eu_privacy_pop".
             eventId = "privacy_pop";
-            Analytics.logEvent(App.getContext(), eventId, "button_click");
+            Analytics.reportEvent(App.getContext(), eventId, "button_click");
         }
         Toast.makeText(activity, activity.getString(R.string.privacy_agree_toast), Toast.LENGTH_SHORT).show();
         PrivacyDialogs.OidRegistry(activity);

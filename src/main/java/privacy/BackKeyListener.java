@@ -27,7 +27,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             String eventId = "privacy_pop";
-            Analytics.logEvent(App.getContext(), eventId, "back_click");
+            Analytics.reportEvent(App.getContext(), eventId, "back_click");
             // In the EU flow, returning false leaves the default back handling to the dialog, and
             // no decline is recorded.
             if (!isEuFlow) {

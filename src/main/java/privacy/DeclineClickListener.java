@@ -26,7 +26,7 @@ public final class DeclineClickListener implements View.OnClickListener {
         // Cleared before OidRegistry runs, so it sees the refusal.
         AgentUtil.privacyAccepted = false;
         String eventId = "privacy_pop";
-        Analytics.logEvent(App.getContext(), eventId, "no_button_click");
+        Analytics.reportEvent(App.getContext(), eventId, "no_button_click");
         // Here OidRegistry runs before the toast, the reverse of the agree path.
         PrivacyDialogs.OidRegistry(activity);
         Toast.makeText(activity, this.activity.getString(R.string.privacy_no_toast), Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        Analytics.logEvent(activity, "eu_privacy_pop", "privacy_clause_click");
+        Analytics.reportEvent(activity, "eu_privacy_pop", "privacy_clause_click");
         String privacyUrl = "https://privacy.example/privacy-policy-en.html";
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(privacyUrl));
         // NEW_TASK lets the browser open in its own task, so the link still launches from a

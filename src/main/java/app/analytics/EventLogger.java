@@ -1,5 +1,6 @@
 package app.analytics;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -16,6 +17,7 @@ public final class EventLogger {
     public EventSender sender;
     public EventSink sink;
     public static volatile EventLogger instance;
+    public static String kbLanguage;
 
     public EventLogger(EventSender sender, EventSink sink) {
         new HashMap<>();
@@ -46,11 +48,27 @@ public final class EventLogger {
         }
     }
 
+    public static void logEvent(Context context, String category, String action, String label) {
+        logEvent(category, action, label, null);
+    }
+
+    public static void logEvent(String category, String action, String label, String key, String value) {
+        EventParams eventParams = new EventParams();
+        if (key != null) {
+            eventParams.put(key, value);
+        }
+        logEvent(category, action, label, eventParams);
+    }
+
+    public static void logEvent(String category, String action, String label, EventParams eventParams) {
+        instance.send(category, action, label, eventParams != null ? eventParams : new EventParams());
+    }
+
     /**
      * Mutates the caller's bundle by adding common params before sending, so reusing an
      * EventParams carries those keys into later events.
      */
-    public final void logEvent(String category, String action, String label, EventParams eventParams) {
+    public final void send(String category, String action, String label, EventParams eventParams) {
         // The source value is always empty, so this never adds a "source" entry
         if (!eventParams.bundle.containsKey("source") && !TextUtils.isEmpty("")) {
             eventParams.put("source", "");

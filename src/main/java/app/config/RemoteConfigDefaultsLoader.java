@@ -5,29 +5,21 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 
-import com.facebook.appevents.m_2;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.ikeyboard.theme.pink.roses.R;
 
-import d8.g_2;
-
-import e8.d_2;
-
 import java.io.IOException;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import org.xmlpull.v1.XmlPullParserException;
 
-import s6.e;
-
-import zk.j_2;
-
-public final class RemoteConfigDefaultsLoader extends j_2 implements yk.a_2 {
+public final class RemoteConfigDefaultsLoader extends Lambda implements Function0 {
     public static final RemoteConfigDefaultsLoader INSTANCE = new RemoteConfigDefaultsLoader();
 
     public RemoteConfigDefaultsLoader() {
@@ -40,11 +32,9 @@ public final class RemoteConfigDefaultsLoader extends j_2 implements yk.a_2 {
      */
     @Override
     public final Object invoke() {
-        d8.b remoteConfig = e.c()
-                .b(d8.j_2.class)
-                .c();
-        Context context = remoteConfig.a;
-        Map<String, String> defaultsMap = new HashMap<>();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        Context context = FirebaseApp.getInstance().getApplicationContext();
+        Map<String, Object> defaultsMap = new HashMap<>();
         try {
             Resources resources = context.getResources();
             if (resources == null) {
@@ -99,38 +89,16 @@ public final class RemoteConfigDefaultsLoader extends j_2 implements yk.a_2 {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", exception);
         }
 
-        d_2 defaultsContainer = null;
-        try {
-            Date builderFetchTime = d_2.f;
-            new JSONObject();
-            Date fetchTime = d_2.f;
-            JSONArray emptyArray = new JSONArray();
-            JSONObject emptyObject = new JSONObject();
-            JSONObject configs = new JSONObject(defaultsMap);
-            defaultsContainer = new d_2(configs, fetchTime, emptyArray, emptyObject);
-        } catch (JSONException exception) {
-            // If the map can't be converted, no defaults are applied. The forResult task is
-            // discarded.
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", exception);
-            Tasks.forResult(null);
-        }
-        if (defaultsContainer != null) {
-            remoteConfig.f.c(defaultsContainer).onSuccessTask(m_2.i);
-        }
-
-        g_2.a_2 builder = (new g_2.a_2());
+        remoteConfig.setDefaultsAsync(defaultsMap);
 
         // 24 hours, in seconds
         final long removeConfigCacheTime = 86400L;
 
-        builder.a = removeConfigCacheTime;
-
         RemoteConfigReader initRemoteConfig = RemoteConfigReader.instance;
 
-        g_2 configSettings = new g_2(builder);
-        // Tasks.call runs the settings update on the executor remoteConfig.c, so it completes
-        // after invoke returns.
-        Tasks.call(remoteConfig.c, new d8.a_2(remoteConfig, configSettings));
+        remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(removeConfigCacheTime)
+                .build());
         return remoteConfig;
     }
 }

@@ -10,9 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ikeyboard.theme.pink.roses.R;
-import com.bralerix.event.app.AppEventReporter;
 
-import tracking.Analytics;
+import analytics.Analytics;
 import app.analytics.EventLogger;
 import app.panel.ClipboardPanel;
 import appcontext.AppContextHolder;
@@ -46,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     FragmentActivity requireActivity = downloadPageFragment.requireActivity();
                     EventLogger.EventParams baseParams = ActivityLaunchers.installedKeyboardExtra(requireActivity);
                     baseParams.put("n", "text_face");
-                    Analytics.logEvent(requireActivity, "download_page", "item_click", baseParams);
+                    Analytics.reportEvent(requireActivity, "download_page", "item_click", baseParams);
                     return;
                 }
                 return;
@@ -72,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Toast.makeText(context, context.getString(com.ikeyboard.theme.pink.roses.R.string.text_share_failed), 0).show();
                     }
                     AppContextHolder.getInstance().getContext();
-                    AppEventReporter.report("copy_paste_tip", "share", "click", null, null);
+                    EventLogger.logEvent("copy_paste_tip", "share", "click", null, null);
                     return;
                 }
                 return;

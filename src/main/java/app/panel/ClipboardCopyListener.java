@@ -37,7 +37,7 @@ public final class ClipboardCopyListener implements View.OnClickListener {
             ClipboardManager.getInstance().lastClipTime = 0L;
             Objects.requireNonNull(_this.panel);
             AppContextHolder.getInstance().onUserAction();
-            EventLogger.reportEvent("copy_paste_tip", "click", "click", null, null);
+            EventLogger.logEvent("copy_paste_tip", "click", "click", null, null);
 
         }
     }

@@ -65,6 +65,6 @@ public final class ClipboardRemoveListener implements View.OnClickListener {
         panel.updateEmptyView();
         Objects.requireNonNull(_this.panel);
         AppContextHolder.getInstance().onUserAction();
-        EventLogger.reportEvent("copy_paste_tip", "remove", "click", null, null);
+        EventLogger.logEvent("copy_paste_tip", "remove", "click", null, null);
     }
 }

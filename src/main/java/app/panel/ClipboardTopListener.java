@@ -145,6 +145,6 @@ public final class ClipboardTopListener implements View.OnClickListener {
 
         Objects.requireNonNull(_this.panel);
         AppContextHolder.getInstance().onUserAction();
-        EventLogger.reportEvent("copy_paste_tip", "pin", "click", null, null);
+        EventLogger.logEvent("copy_paste_tip", "pin", "click", null, null);
     }
 }

@@ -157,7 +157,7 @@ public final class MenuLayoutPanel extends BaseViewHolder implements View.OnClic
         InputSettings setting = (InputSettings) ServiceLocator.getService(ServiceType.SERVICE_SETTING);
         switch (v.getId()) {
             case R.id.normal:
-                EventLogger.onEvent(ime, "keyboard_menu_layout", "normal", "item");
+                EventLogger.logEvent(ime, "keyboard_menu_layout", "normal", "item");
                 Objects.requireNonNull(ClipboardController.getInstance());
                 // When this check passes, normal only turns floating off and returns early,
                 // skipping release(), so the menu stays open.
@@ -208,7 +208,7 @@ public final class MenuLayoutPanel extends BaseViewHolder implements View.OnClic
                 setting.setSplitMode(true);
                 EmojiDataLoader.reload();
                 FloatSettings.getBoardManager().refresh();
-                EventLogger.onEvent(ime, "keyboard_menu_layout", "split", "item");
+                EventLogger.logEvent(ime, "keyboard_menu_layout", "split", "item");
                 break;
             case R.id.one_hand:
                 // Choosing one-hand when it is already on returns without release(), leaving the
@@ -216,7 +216,7 @@ public final class MenuLayoutPanel extends BaseViewHolder implements View.OnClic
                 if (oneHandEnable) {
                     return;
                 }
-                EventLogger.onEvent(ime, "keyboard_menu_layout", "one_hand", "item");
+                EventLogger.logEvent(ime, "keyboard_menu_layout", "one_hand", "item");
                 Objects.requireNonNull(ClipboardController.getInstance());
                 if (com.google.gson.internal.f.O()) {
                     InputSettings.setOneHandMode(true);
@@ -249,7 +249,7 @@ public final class MenuLayoutPanel extends BaseViewHolder implements View.OnClic
                     InputSettings.setOneHandMode(false);
                 }
                 ClipboardController.getInstance().setFloating(true);
-                EventLogger.onEvent(ime, "keyboard_menu_layout", "float", "item");
+                EventLogger.logEvent(ime, "keyboard_menu_layout", "float", "item");
                 break;
         }
         release();

@@ -38,13 +38,13 @@ public final class MyThemeTab extends ThemeListTab {
             // non-empty.
             String themeId = theme.themeId;
             "toolbar".equals(panel.source);
-            String tag = EventLogger.TAG;
+            String tag = EventLogger.kbLanguage;
             EventLogger.EventParams params = new EventLogger.EventParams();
             if (!TextUtils.isEmpty(themeId)) {
                 params.put("package_name", themeId);
             }
             // The event category is the panel's source, not a fixed tag.
-            EventLogger.trackEvent(panel.source, "apply_downloaded", "click", params);
+            EventLogger.logEvent(panel.source, "apply_downloaded", "click", params);
         }
     }
 }

@@ -72,7 +72,7 @@ public final class EmoticonPopup extends BasePopup implements View.OnClickListen
         } else if (v == negativeButton) {
             EventLogger.EventParams eventParams = new EventLogger.EventParams();
             eventParams.put("type", "cancel");
-            androidx.activity.result.a_2.h("keyboard_emoticon_pop", "click", "event", eventParams);
+            EventLogger.logEvent("keyboard_emoticon_pop", "click", "event", eventParams);
         } else {
             // Clicks from other views leave the popup open.
             return;

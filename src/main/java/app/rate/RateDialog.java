@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import app.analytics.EventLogger;
 
-import stats.Analytics;
+import analytics.Analytics;
 
 import prefs.WallpaperDetailViewModel;
 
@@ -48,7 +48,7 @@ public final class RateDialog {
         if (shouldShow()) {
             showDialog(context, callback);
             preferences.edit().putBoolean("com.kikatech.theme.shared.preference.key.RATE", true).apply();
-            Analytics.trackEvent(context, "theme_rate_dialog", "rate_dialog_show");
+            Analytics.reportEvent(context, "theme_rate_dialog", "rate_dialog_show");
             return true;
         }
         return false;
@@ -106,7 +106,7 @@ public final class RateDialog {
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                Analytics.trackEvent(App.getContext(), "theme_rate_dialog", "canceled");
+                Analytics.reportEvent(App.getContext(), "theme_rate_dialog", "canceled");
             }
         });
         dialog.show();
@@ -115,7 +115,7 @@ public final class RateDialog {
     public static void logStarClick(RateDialog rateDialog) {
         EventLogger.EventParams params = new EventLogger.EventParams();
         params.put("star", String.valueOf(rateDialog.rating));
-        Analytics.trackEventWithParams(App.getContext(), "theme_rate_dialog", "star_click", params);
+        Analytics.reportEvent(App.getContext(), "theme_rate_dialog", "star_click", params);
     }
 
     /**
@@ -125,12 +125,12 @@ public final class RateDialog {
     public static void logClose(RateDialog rateDialog) {
         EventLogger.EventParams params = new EventLogger.EventParams();
         params.put("back_dialog", rateDialog.ratingStarLayout.getVisibility() == View.VISIBLE ? "rate" : "feedback");
-        Analytics.trackEventWithParams(App.getContext(), "theme_rate_dialog", "close_back_click", params);
+        Analytics.reportEvent(App.getContext(), "theme_rate_dialog", "close_back_click", params);
 
         EventLogger.EventParams eventParams = new EventLogger.EventParams();
         eventParams.put("source", rateDialog.source);
-        Analytics.trackEventWithParams(App.getContext(), "themeapk_homepage", "show", eventParams);
-        Analytics.trackEventWithParams(App.getContext(), "main_page", "apply_page_show", eventParams);
+        Analytics.reportEvent(App.getContext(), "themeapk_homepage", "show", eventParams);
+        Analytics.reportEvent(App.getContext(), "main_page", "apply_page_show", eventParams);
     }
 
     /**

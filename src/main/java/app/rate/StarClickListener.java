@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import app.analytics.EventLogger;
 
-import stats.Analytics;
+import analytics.Analytics;
 
 import com.ikeyboard.theme.pink.roses.R;
 import com.bralerix.plugin.manager.App;
@@ -164,7 +164,7 @@ public final class StarClickListener implements View.OnClickListener {
                     params.put("star", String.valueOf(rateDialog.rating));
                     eventName = "feedback_btn_click";
                 }
-                Analytics.trackEventWithParams(context, "theme_rate_dialog", eventName, params);
+                Analytics.reportEvent(context, "theme_rate_dialog", eventName, params);
                 break;
         }
     }

@@ -1,8 +1,6 @@
 package app.tracking;
 
-import androidx.activity.result.EventLogHelper;
-
-import com.bralerix.event.app.AppEventReporter;
+import app.analytics.EventLogger;
 
 import app.settings.FloatSettings;
 
@@ -13,9 +11,9 @@ public class BaseTracker {
     /**
      * When FloatSettings.isEnabled() is false the event is dropped silently.
      */
-    public final void logUserExperience(String action, AppEventReporter.Extra params) {
+    public final void logUserExperience(String action, EventLogger.EventParams params) {
         if (FloatSettings.isEnabled()) {
-            EventLogHelper.log("ue_base_user_experience", action, "ue_op_type_normal", params);
+            EventLogger.logEvent("ue_base_user_experience", action, "ue_op_type_normal", params);
         }
     }
 }

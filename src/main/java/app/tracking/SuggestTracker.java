@@ -1,6 +1,6 @@
 package app.tracking;
 
-import com.bralerix.event.app.AppEventReporter;
+import app.analytics.EventLogger;
 
 import java.util.concurrent.ExecutorService;
 
@@ -23,9 +23,9 @@ public final class SuggestTracker extends BaseTracker {
     }
 
     public final void logDefaultSuggestClick(int position) {
-        String language = AppEventReporter.kbLanguage;
-        AppEventReporter.Extra params = new AppEventReporter.Extra();
-        params.put("kb_language", AppEventReporter.kbLanguage);
+        String language = EventLogger.kbLanguage;
+        EventLogger.EventParams params = new EventLogger.EventParams();
+        params.put("kb_language", EventLogger.kbLanguage);
         params.put("default_suggest_word_item", String.valueOf(position));
         // The suggest type is always reported as "1".
         params.put("default_suggest_type", String.valueOf(1));
@@ -43,16 +43,16 @@ public final class SuggestTracker extends BaseTracker {
         // Only logged events move the window; skipped calls do not extend it.
         lastAppearTime = now;
 
-        String language = AppEventReporter.kbLanguage;
-        AppEventReporter.Extra params = new AppEventReporter.Extra();
+        String language = EventLogger.kbLanguage;
+        EventLogger.EventParams params = new EventLogger.EventParams();
         params.put("timing", String.valueOf(emojiType));
         
         logUserExperience("suggest_emoji_appear", params);
     }
 
     public final void logEmojiClick(int emojiType) {
-        String language = AppEventReporter.kbLanguage;
-        AppEventReporter.Extra params = new AppEventReporter.Extra();
+        String language = EventLogger.kbLanguage;
+        EventLogger.EventParams params = new EventLogger.EventParams();
         params.put("timing", String.valueOf(emojiType));
         
         logUserExperience("suggest_emoji_item_click", params);
@@ -62,8 +62,8 @@ public final class SuggestTracker extends BaseTracker {
      * sameWithUserInput is expected as 0 or 1, as passed by WordSuggester.
      */
     public final void logSuggestWordClick(int position, int sameWithUserInput) {
-        String language = AppEventReporter.kbLanguage;
-        AppEventReporter.Extra params = new AppEventReporter.Extra();
+        String language = EventLogger.kbLanguage;
+        EventLogger.EventParams params = new EventLogger.EventParams();
         params.put("suggest_word_item", String.valueOf(position));
         params.put("same_with_user_input", String.valueOf(sameWithUserInput));
 

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ikeyboard.theme.pink.roses.R;
 import com.bralerix.ui.detail.DetailActivity;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import ads.AdConfigRegistry;
 import ads.AdSource;
@@ -305,7 +305,7 @@ public final class MoreKeyboardsPreviewFragment extends BaseBindingFragment impl
             default:
                 return;
         }
-        Analytics.logEvent(context, "more_keyboard_page", action, params);
+        Analytics.reportEvent(context, "more_keyboard_page", action, params);
     }
 
     /**

@@ -31,7 +31,7 @@ import app.vip.VipThemeCache;
 
 import app.analytics.EventLogger;
 
-import reporting.Analytics;
+import analytics.Analytics;
 
 import appcontext.AppContextHolder;
 

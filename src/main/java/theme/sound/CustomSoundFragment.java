@@ -95,7 +95,7 @@ public class CustomSoundFragment extends BaseSoundFragment implements SoundAdapt
                 FloatSettings.showToast(R.string.apply_failed_tip);
             } else {
                 getContext();
-                EventLogger.log("sound_download", "click", "item", null);
+                EventLogger.logEvent("sound_download", "click", "item", null);
 
                 // Set before the task starts so that repeat taps return early instead of starting
                 // a second download.
@@ -133,7 +133,7 @@ public class CustomSoundFragment extends BaseSoundFragment implements SoundAdapt
         fragment.resetDownloadState(sound, holder);
 
         fragment.getContext();
-        EventLogger.log("sound_download", "fail", "item", null);
+        EventLogger.logEvent("sound_download", "fail", "item", null);
     }
 
     @Override
@@ -221,8 +221,8 @@ public class CustomSoundFragment extends BaseSoundFragment implements SoundAdapt
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            String tag = EventLogger.TAG;
-            androidx.activity.result.a_2.h("customized_sound", "show", "show", new EventLogger.EventParams());
+            String tag = EventLogger.kbLanguage;
+            EventLogger.logEvent("customized_sound", "show", "show", new EventLogger.EventParams());
         }
     }
 

@@ -74,7 +74,7 @@ public final class ZalleRioClickListener implements View.OnClickListener {
                     chooser.searchLayout.setVisibility(View.GONE);
                     chooser.searchButton.setVisibility(View.VISIBLE);
                 }
-                EventLogger.reportEvent("language", "search_close", "click", null);
+                EventLogger.logEvent("language", "search_close", "click", null);
                 break;
             }
             case 3: {

@@ -163,7 +163,7 @@ public class ZalleRioListFragment extends StickerCategoryFragment {
                 final EventLogger.EventParams params = new EventLogger.EventParams();
                 params.put("from", fromSource);
                 AppContextHolder.getInstance().prepare();
-                EventLogger.reportEvent("app_cool_font", "show", "event", params);
+                EventLogger.logEvent("app_cool_font", "show", "event", params);
                 eventSent = true;
             }
         }

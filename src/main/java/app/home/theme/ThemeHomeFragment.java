@@ -172,7 +172,7 @@ public final class ThemeHomeFragment extends BindingFragment {
         eventParams.put("tab", this.tabName);
         FragmentActivity requireActivity = requireActivity();
         Preconditions.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        Analytics.log(requireActivity, "keyboard_page", "tab_show", eventParams);
+        Analytics.reportEvent(requireActivity, "keyboard_page", "tab_show", eventParams);
     }
 
     public static final class FragmentProvider extends LambdaBase implements Callback<Fragment> {
@@ -235,7 +235,7 @@ public final class ThemeHomeFragment extends BindingFragment {
             eventParams.put("tab", ThemeHomeFragment.this.tabName);
             FragmentActivity requireActivity = ThemeHomeFragment.this.requireActivity();
             Preconditions.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-            Analytics.log(requireActivity, "keyboard_page", "card_click", eventParams);
+            Analytics.reportEvent(requireActivity, "keyboard_page", "card_click", eventParams);
             return Unit.INSTANCE;
         }
     }

@@ -90,7 +90,7 @@ public final class KeyboardActionHandler extends ViewController
                             KeyboardActionHandler listener = (KeyboardActionHandler) tracker.listener;
 
                             if (listener.deleteAnimator == null) {
-                                androidx.activity.result.a_2.h("keyboard", "long_press_delete", "page", null);
+                                app.analytics.EventLogger.logEvent("keyboard", "long_press_delete", "page", null);
                                 listener.deleteAnimator = ValueAnimator.ofInt(deleteCount, 10);
                                 listener.deleteAnimator.setInterpolator(new AccelerateInterpolator());
                                 listener.deleteAnimator.addUpdateListener(new DeleteAnimationListener(tracker));

@@ -54,7 +54,7 @@ public final class SuggestionCloseClickListener implements View.OnClickListener 
             keyboardView.candidates.dismiss();
             Objects.requireNonNull(entry);
             AppContextHolder.getInstance().getContext();
-            EventLogger.logEventWithParams("suggestion_close", "click", "click", null, null);
+            EventLogger.logEvent("suggestion_close", "click", "click", null, null);
         }
     }
 }

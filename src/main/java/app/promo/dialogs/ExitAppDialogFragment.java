@@ -25,7 +25,7 @@ import fragments.BindingDialogFragment;
 
 import app.util3.ActivityLaunchers;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Exit confirmation dialog whose layout must contain noTV and okTV.
@@ -86,7 +86,7 @@ public final class ExitAppDialogFragment extends BindingDialogFragment {
         super.onCreate(savedInstanceState);
 
         // Logged once per fragment creation, including re-creation after a configuration change.
-        Analytics.logEvent(getContext(), "exit_pop", "show",
+        Analytics.reportEvent(getContext(), "exit_pop", "show",
                                   ActivityLaunchers.installedKeyboardExtra(requireContext()));
     }
 

@@ -32,7 +32,7 @@ import fragments.BindingDialogFragment;
 
 import app.util3.ActivityLaunchers;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Redeem dialog with an app list, loading bar, close button and more-apps link; all eight child
@@ -137,7 +137,7 @@ public final class RedeemDialogFragment extends BindingDialogFragment {
         Context applicationContext = requireContext();
         // Logs the show event with the launch source; requireContext throws if the fragment is not
         // attached.
-        Analytics.logEvent(context,"redeem_pop","show", ActivityLaunchers.installedKeyboardExtra(applicationContext));
+        Analytics.reportEvent(context,"redeem_pop","show", ActivityLaunchers.installedKeyboardExtra(applicationContext));
     }
 
     /**

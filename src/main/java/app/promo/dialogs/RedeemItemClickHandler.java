@@ -15,7 +15,7 @@ import callbacks.Listener;
 
 import lambdas.LambdaBase;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 // 兑换弹窗中主题卡片的点击处理：打开主题详情页并关闭弹窗。
 public final class RedeemItemClickHandler extends LambdaBase implements Listener {
@@ -62,7 +62,7 @@ public final class RedeemItemClickHandler extends LambdaBase implements Listener
 		// 关闭 RedeemDialogFragment。
 		fragment.dismissAllowingStateLoss();
 		// 记录 "redeem_pop" 的卡片点击事件。
-		Analytics.logClick(fragment.getContext(), "redeem_pop", "card_click");
+		Analytics.reportEvent(fragment.getContext(), "redeem_pop", "card_click");
 		// 返回一个 Unit 对象，表示执行结束。
 		return Unit.INSTANCE;
 	}

@@ -9,7 +9,6 @@ import app.analytics.EventLogger;
 import app.keyboard.theme.ThemeManager;
 import app.vip.VipThemeCache;
 
-import com.google.gson.internal.f;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 import com.bralerix.model.app.Item;
 import com.bralerix.plugin.manager.App;
@@ -68,7 +67,7 @@ public final class ThemeDetailViewModel extends ViewModel {
         }
         params.put("key", key);
         params.put("source", source);
-        f.j.v("theme_detail_page", "show", params);
+        EventLogger.logEvent("theme_detail_page", "show", null, params);
     }
 
     /**
@@ -95,7 +94,7 @@ public final class ThemeDetailViewModel extends ViewModel {
         }
         params.put("source", source);
         params.put("operate", operate);
-        f.j.v("theme_detail_page", "apply", params);
+        EventLogger.logEvent("theme_detail_page", "apply", null, params);
     }
 
     /**

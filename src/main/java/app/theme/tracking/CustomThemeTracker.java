@@ -16,7 +16,7 @@ public final class CustomThemeTracker {
     public static boolean firstTimeClick;
 
     public static void trackCustomPage(Application app, String id) {
-        String sender = EventLogger.sender;
+        String sender = EventLogger.kbLanguage;
         EventLogger.logEvent("customized", id, "page", new EventLogger.EventParams());
     }
 

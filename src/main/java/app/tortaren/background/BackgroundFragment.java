@@ -206,10 +206,10 @@ public final class BackgroundFragment extends BindingFragment {
         if (activity != null) {
             activity.getApplication();
         }
-        String eventTag = EventLogger.tag;
+        String eventTag = EventLogger.kbLanguage;
         EventLogger.EventParams params = new EventLogger.EventParams();
         params.bundle.putString("dest", dest);
-        EventLogger.log("theme", "customized", "page", params);
+        EventLogger.logEvent("theme", "customized", "page", params);
     }
 
     /**
@@ -314,10 +314,10 @@ public final class BackgroundFragment extends BindingFragment {
             getContext();
             String permission = permissions[0];
             String permissionTag = PermissionLog.tag;
-            String eventTag = EventLogger.tag;
+            String eventTag = EventLogger.kbLanguage;
             EventLogger.EventParams params = new EventLogger.EventParams();
             params.put("p", permission);
-            EventLogger.log("permission", "permission", "permission", params);
+            EventLogger.logEvent("permission", "permission", "permission", params);
         }
     }
 }

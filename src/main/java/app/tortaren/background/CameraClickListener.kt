@@ -15,7 +15,7 @@ class CameraClickListener(private val holder: ClickHost) : View.OnClickListener 
         val activity = fragment.requireActivity()
         val context = view.context.applicationContext as Application
         CustomThemeTracker.lastBackgroundUrl = null
-        EventLogger.reportEvent("customized", "camera", "item", null)
+        EventLogger.logEvent("customized", "camera", "item", null)
         // The branch taken needs both checks: the permission is held and it is not permanently
         // denied.
         if (PermissionUtils.hasPermission(

@@ -15,6 +15,6 @@ class GalleryClickListener(private val holder: ClickHost) : View.OnClickListener
         // Clears the last background URL so that a stale remote image is not tracked for a gallery
         // pick.
         CustomThemeTracker.lastBackgroundUrl = null
-        EventLogger.reportEvent("customized", "gallery", "item", null)
+        EventLogger.logEvent("customized", "gallery", "item", null)
     }
 }

@@ -24,7 +24,7 @@ import callbacks.Listener;
 
 import app.analytics.EventLogger;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.util3.ActivityLaunchers;
 
@@ -130,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 exitAppDialogFragment.dismissAllowingStateLoss();
                 // The dialog is dismissed allowing state loss, so this works even after state was
                 // saved; the event is logged afterwards.
-                Analytics.logEvent(exitAppDialogFragment.getContext(), "exit_pop", "no_click", ActivityLaunchers.installedKeyboardExtra(exitAppDialogFragment.requireContext()));
+                Analytics.reportEvent(exitAppDialogFragment.getContext(), "exit_pop", "no_click", ActivityLaunchers.installedKeyboardExtra(exitAppDialogFragment.requireContext()));
                 return;
             }
             case 6: {
@@ -145,7 +145,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 HomeFragment.HomeCompanion homeCompanion = HomeFragment.companion;
                 EventLogger.EventParams params = ActivityLaunchers.installedKeyboardExtra(homeFragment.requireContext());
-                Analytics.logEvent(homeFragment.getContext(), "main_page", "diy_click", params);
+                Analytics.reportEvent(homeFragment.getContext(), "main_page", "diy_click", params);
                 // Logs the click before starting the theme creator, tagged with the "home" source.
                 homeFragment.startActivity(TortaRenActivity.createIntent(homeFragment.requireActivity(), "home"));
                 return;

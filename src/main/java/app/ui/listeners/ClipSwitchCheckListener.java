@@ -25,7 +25,7 @@ public final class ClipSwitchCheckListener implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         ClipboardFloatView clipboardFloatView = this.owner;
-        String eventTag = EventLogger.TAG;
+        String eventTag = EventLogger.kbLanguage;
         Bundle bundle = new Bundle();
         bundle.putString("pkgName", App.getContext().getPackageName());
         bundle.putString("themeVersion", "20180126");

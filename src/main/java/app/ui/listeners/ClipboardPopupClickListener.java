@@ -18,7 +18,7 @@ import com.bralerix.ui.result.WallpaperResultActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 import app.analytics.EventLogger;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 
 import app.util3.ActivityLaunchers;
@@ -97,7 +97,7 @@ public final class ClipboardPopupClickListener implements View.OnClickListener {
                     }
                 }
                 AppContextHolder.getInstance().getContext();
-                EventLogger.sendDetailedEvent("copy_paste_tip", "delete_all", "click", null, null);
+                EventLogger.logEvent("copy_paste_tip", "delete_all", "click", null, null);
                 return;
             }
             case 1: {
@@ -116,7 +116,7 @@ public final class ClipboardPopupClickListener implements View.OnClickListener {
                 languageChooserActivity.searchIcon.setImageResource(R.drawable.ic_language_search_close);
                 languageChooserActivity.searchLayout.setVisibility(0);
                 KeyboardActivator.showInput(languageChooserActivity, languageChooserActivity.searchInput);
-                EventLogger.sendEvent("language", "search_click", "click", null);
+                EventLogger.logEvent("language", "search_click", "click", null);
                 return;
             }
             case 3: {
@@ -141,7 +141,7 @@ public final class ClipboardPopupClickListener implements View.OnClickListener {
                             if (tabNames != null) {
                                 String tabName = tabNames.getTabName(tab);
                                 themeListPanel.getContext();
-                                EventLogger.sendEvent("click_tab_" + tabName, tabName, "click", null);
+                                EventLogger.logEvent("click_tab_" + tabName, tabName, "click", null);
                             }
                         }
                     }
@@ -175,7 +175,7 @@ public final class ClipboardPopupClickListener implements View.OnClickListener {
                 // Turns the tab index back into a label for analytics; 0 falls through to
                 // "keyboard".
                 params.put("tab", tab != 1 ? tab != 2 ? tab != 3 ? "keyboard" : "my download" : "customize+" : "wallpaper");
-                Analytics.logEvent(mainActivity.getApplicationContext(), "main_page", "tab_click", params);
+                Analytics.reportEvent(mainActivity.getApplicationContext(), "main_page", "tab_click", params);
                 return;
             }
             case 6: {
@@ -211,7 +211,7 @@ public final class ClipboardPopupClickListener implements View.OnClickListener {
                 // The usage count is sent as a string because the params hold string values.
                 params.put("n", String.valueOf(KeyboardStats.getUsageCount(tryoutKeyboardActivity)));
                 params.put("source", tryoutKeyboardActivity.source);
-                com.google.gson.internal.f.j.v("theme_apply_page", "activate_click", params);
+                EventLogger.logEvent("theme_apply_page", "activate_click", null, params);
                 return;
             }
         }

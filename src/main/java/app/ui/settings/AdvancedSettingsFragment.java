@@ -207,13 +207,13 @@ public class AdvancedSettingsFragment
                     break;
                 case "gesture_input":
                     getActivity();
-                    EventLogger.logItemClick("settings_adv_settings", "gesture_input", "item", "n", value);
+                    EventLogger.logEvent("settings_adv_settings", "gesture_input", "item", "n", value);
                     inputSettings.gestureInputState = iValue;
                     inputSettings.preferences.edit().putBoolean("gesture_input", iValue == 1).apply();
                     break;
                 case "pref_key_block_potentially_offensive":
                     getActivity();
-                    EventLogger.logItemClick("settings_adv_settings", "pref_key_block_potentially_offensive", "item", "n", value);
+                    EventLogger.logEvent("settings_adv_settings", "pref_key_block_potentially_offensive", "item", "n", value);
                     inputSettings.blockOffensiveState = iValue;
                     inputSettings.preferences.edit().putBoolean("pref_key_block_potentially_offensive", iValue == 1).apply();
                     break;
@@ -280,7 +280,7 @@ public class AdvancedSettingsFragment
     @Override
     public void onResume() {
         super.onResume();
-        EventLogger.logPageView(AppContextHolder.getInstance().getContext(), "settings", "show", "page");
+        EventLogger.logEvent(AppContextHolder.getInstance().getContext(), "settings", "show", "page");
         // Forces the correction list visible on each resume, regardless of its state in the XML
         // layout.
         autoCorrectionPreference.setVisible(true);

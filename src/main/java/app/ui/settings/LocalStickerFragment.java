@@ -163,7 +163,7 @@ public class LocalStickerFragment extends BasePageFragment implements RecyclerVi
             int count = themeManager.customThemes.size();
             EventLogger.EventParams params = new EventLogger.EventParams();
             params.put("count", String.valueOf(count));
-            EventLogger.reportEvent("download_count", "diy_count", "event", params);
+            EventLogger.logEvent("download_count", "diy_count", "event", params);
         }
 
         FragmentActivity activity = requireActivity();

@@ -17,7 +17,7 @@ public final class StickerCreateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str = EventLogger.TAG;
+        String str = EventLogger.kbLanguage;
         EventLogger.EventParams params = new EventLogger.EventParams();
         this.fragment.getContext();
         EventLogger.logEvent("sticker_store", "enter_create_sticker_page_btn", "click", params);

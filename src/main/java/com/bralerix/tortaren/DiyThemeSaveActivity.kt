@@ -143,7 +143,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
             refreshUnlockViews()
         }
         ActivityLaunchers.installedKeyboardExtra(App.getContext()).let {
-            f.j.v("diy_finish_page", "unlock_click", it)
+            EventLogger.logEvent("diy_finish_page", "unlock_click", null, it)
         }
 
     }
@@ -229,7 +229,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                     }
                 }
                 ActivityLaunchers.installedKeyboardExtra(App.getContext()).let {
-                    f.j.v("diy_finish_page", "apply_click", it)
+                    EventLogger.logEvent("diy_finish_page", "apply_click", null, it)
                 }
             }
 
@@ -347,7 +347,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         AdConfigRegistry.show(this, "general_rewarded", null)
         // Track show
         ActivityLaunchers.installedKeyboardExtra(App.getContext()).let {
-            f.j.v("diy_finish_page", "show", it)
+            EventLogger.logEvent("diy_finish_page", "show", null, it)
         }
     }
     override fun onBackPressed() {

@@ -25,7 +25,7 @@ import app.log.DebugLog;
 import app.settings.SettingsAdapter;
 import app.settings.SettingsItem;
 import app.text.TextChecks;
-import app.tracking.Analytics;
+import analytics.Analytics;
 import app.util.Utils;
 
 import java.util.Objects;
@@ -68,7 +68,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 WallpaperDetailActivity.Companion.start(activity, "my", wallpaper);
                 EventLogger.EventParams params = ActivityLaunchers.installedKeyboardExtra(activity);
                 params.put("n", "wallpaper");
-                Analytics.logEvent(activity, "download_page", "item_click", params);
+                Analytics.reportEvent(activity, "download_page", "item_click", params);
                 return;
             case 1:
                 PushActivity pushActivity = (PushActivity) this.target;
@@ -190,7 +190,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 eventParams.put("push_id", String.valueOf(content.getSmart_cross_id()));
                 eventParams.put("app", content.getTitle());
                 eventParams.put("scenario", "keyboard_install");
-                Analytics.logCategorizedEvent(applicationContext2, "push", "click", "tech", eventParams);
+                EventLogger.logEvent("push", "click", "tech", eventParams);
                 return;
             default:
                 SettingsAdapter settingsAdapter = (SettingsAdapter) this.target;

@@ -3,9 +3,13 @@ package com.bralerix.plugin.manager;
 import android.app.Application;
 import android.content.Context;
 
+import app.analytics.EventLogger;
+import app.event.EventSender;
 import app.keyboard.theme.ThemeApplicationHolder;
 
 import appcontext.AppContextHolder;
+
+import com.google.firebase.FirebaseApp;
 
 public final class App extends Application {
     private static App instance;
@@ -24,5 +28,7 @@ public final class App extends Application {
         instance = this;
         ThemeApplicationHolder.INSTANCE.application = this;
         AppContextHolder.getInstance().init(this);
+        FirebaseApp.initializeApp(this);
+        EventLogger.instance = new EventLogger(new EventSender(this), null);
     }
 }

@@ -45,7 +45,7 @@ import privacy.DismissListener;
 import privacy.PrivacyDialogHolder;
 import privacy.PrivacyPolicySpan;
 import app.promo.dialogs.RedeemDialogFragment;
-import report.Analytics;
+import analytics.Analytics;
 import ads.nativead.AdGlobals;
 import sticker.StickerStoreFragment;
 import app.keyboard.theme.ThemeManager;
@@ -255,7 +255,7 @@ public final class MainActivity extends BindingActivity<MainActivityBinding> {
             AdGlobals.listener = callback;
         }
         Context applicationContext = getApplicationContext();
-        Analytics.reportEventWithParams(this, "main_page", "show", ActivityLaunchers.installedKeyboardExtra(applicationContext));
+        Analytics.reportEvent(this, "main_page", "show", ActivityLaunchers.installedKeyboardExtra(applicationContext));
     }
 
     public final void handleIntent(Intent intent) {
@@ -372,7 +372,7 @@ public final class MainActivity extends BindingActivity<MainActivityBinding> {
                     break;
             }
             params.put("tab", tabName);
-            Analytics.reportEventWithParams(getApplicationContext(), "main_page", "tab_show", params);
+            Analytics.reportEvent(getApplicationContext(), "main_page", "tab_show", params);
         }
         // Runs even when the tab did not change, so the icon selection always matches tabIndex; an
         // index outside 0..3 leaves every icon unselected.

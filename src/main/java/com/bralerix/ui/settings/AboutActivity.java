@@ -121,7 +121,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         // viewName is non-null here, because only the two store branches fall through.
-        EventLogger.reportEvent("about", viewName, "item", null, null);
+        EventLogger.logEvent("about", viewName, "item", null, null);
     }
 
     @SuppressLint({"SetTextI18n", "WrongViewCast"})

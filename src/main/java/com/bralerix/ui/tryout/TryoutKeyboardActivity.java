@@ -80,7 +80,7 @@ import app.analytics.EventLogger;
 
 import app.rate.RateDialog;
 
-import a2.Analytics;
+import analytics.Analytics;
 
 import ads.AdSource;
 import ads.AdConfigRegistry;
@@ -265,7 +265,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
                     // Records that the rate dialog was shown. The flag goes into the same
                     // preferences as the count.
                     rateDialog.preferences.edit().putBoolean("com.kikatech.theme.shared.preference.key.RATE", true).apply();
-                    Analytics.logEvent(tryoutKeyboardActivity, "theme_rate_dialog", "rate_dialog_show");
+                    Analytics.reportEvent(tryoutKeyboardActivity, "theme_rate_dialog", "rate_dialog_show");
                 }
                 // Written after any show, so this increment happens whether or not the dialog
                 // appeared on this call.

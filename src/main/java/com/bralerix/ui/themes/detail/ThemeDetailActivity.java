@@ -159,7 +159,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                         params.put("source", viewModel.source);
                         // The event uses "" for a missing name or package, so the params never
                         // hold null for those keys.
-                        com.google.gson.internal.f.j.v("theme_detail_page", "download", params);
+                        EventLogger.logEvent("theme_detail_page", "download", null, params);
                     }
                 }
             }
