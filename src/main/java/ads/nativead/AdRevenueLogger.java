@@ -1,22 +1,22 @@
 package ads.nativead;
 
 import com.google.android.gms.ads.AdValue;
+import com.singular.sdk.Singular;
+import com.singular.sdk.SingularAdData;
 
 import org.json.JSONException;
 
 import app.analytics.log.AdMobRevenueFailedLog;
 import app.analytics.log.AdMobRevenueLog;
-import callbacks.Callback5;
-import common.VoidResult;
-import revenue.RevenueEvent;
-import revenue.RevenueTracker;
-import runtime.LambdaBase;
-import util.Checks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Five-argument callback that turns a paid-event AdValue into a RevenueEvent and tracks it.
  */
-public final class AdRevenueLogger extends LambdaBase<VoidResult> implements Callback5<String, AdValue, Object, String, String, VoidResult> {
+public final class AdRevenueLogger extends Lambda implements Function5 {
     /**
      * Shared stateless instance, so callers need not allocate one per event.
      */
@@ -27,18 +27,18 @@ public final class AdRevenueLogger extends LambdaBase<VoidResult> implements Cal
     }
 
     @Override
-    public final void invoke(Object adFormat, Object value, Object network, Object unitId, Object platform) {
+    public final Object invoke(Object adFormat, Object value, Object network, Object unitId, Object platform) {
         AdValue adValue = (AdValue) value;
         String adUnitId = (String) unitId;
         String mediationAdapterClass = (String) platform;
         // adValue is the only argument checked; the ad unit id and platform may be null.
-        Checks.checkNotNull(adValue, "adValue");
+        Intrinsics.checkNotNullParameter(adValue, "adValue");
         try {
             String currencyCode = adValue.getCurrencyCode();
             long valueMicros = adValue.getValueMicros();
             // Calculate revenue from valueMicros.
             double revenue = (double) valueMicros / 1000000.0d;
-            RevenueEvent revenueEvent = new RevenueEvent(
+            SingularAdData revenueEvent = new SingularAdData(
                     "AdMob",
                     currencyCode,
                     revenue
@@ -55,10 +55,11 @@ public final class AdRevenueLogger extends LambdaBase<VoidResult> implements Cal
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            RevenueTracker.track(revenueEvent);
+            Singular.adRevenue(revenueEvent);
             new AdMobRevenueLog(revenueEvent);
         } catch (Exception e) {
             new AdMobRevenueFailedLog(adUnitId);
         }
+        return Unit.INSTANCE;
     }
 }

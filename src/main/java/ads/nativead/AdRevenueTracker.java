@@ -7,15 +7,15 @@ import app.analytics.event.AdImpressionLog;
 import app.analytics.event.EventReporter;
 import app.analytics.log.MaxRevenueFailedLog;
 import app.analytics.log.MaxRevenueLog;
-import app.analytics.revenue.AdRevenueEvent;
-import app.analytics.revenue.AdRevenueReporter;
-import app.text.TextMatcher;
 
 import com.applovin.mediation.MaxAd;
+import com.singular.sdk.Singular;
+import com.singular.sdk.SingularAdData;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 
@@ -39,7 +39,7 @@ public final class AdRevenueTracker extends Lambda implements Function2 {
         // and the impression event below still runs.
         try {
             // Report the ad revenue
-            AdRevenueEvent bundle = new AdRevenueEvent("AppLovin", "USD", maxAd.getRevenue());
+            SingularAdData bundle = new SingularAdData("AppLovin", "USD", maxAd.getRevenue());
             String adUnitId = maxAd.getAdUnitId();
             // Each field is put in its own try, so one JSON failure drops only that field and not
             // the whole revenue event.
@@ -60,7 +60,7 @@ public final class AdRevenueTracker extends Lambda implements Function2 {
             } catch (JSONException jSONException) {
                 jSONException.printStackTrace();
             }
-            AdRevenueReporter.report(bundle);
+            Singular.adRevenue(bundle);
             new MaxRevenueLog(bundle);
         }
         catch (Exception e) {
@@ -73,7 +73,7 @@ public final class AdRevenueTracker extends Lambda implements Function2 {
             String network = maxAd.getNetworkName();
             // The match ignores case, so "admob" and "ADMOB" are skipped too; a null network name
             // also skips the event.
-            if (network != null && !TextMatcher.matches(network, "Admob", true)) {
+            if (network != null && !StringsKt.equals(network, "Admob", true)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("ad_platform", "AppLovin");
                 bundle.putString("ad_source", network);

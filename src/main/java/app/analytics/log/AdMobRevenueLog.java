@@ -1,16 +1,16 @@
 package app.analytics.log;
 
-public final class AdMobRevenueLog extends zk.j_2 implements yk.a_2 {
-    public final trackingdata.AdRevenue adRevenue;
+public final class AdMobRevenueLog extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final com.singular.sdk.SingularAdData adRevenue;
 
     @Override
     public final Object invoke() {
         // Prints the revenue through its toString, prefixed "revenueAdMob"; built only when
         // invoked.
-        return android.support.v4.media.c_2.b("revenueAdMob ").append(adRevenue).toString();
+        return new StringBuilder("revenueAdMob ").append(adRevenue).toString();
     }
 
-    public AdMobRevenueLog(trackingdata.AdRevenue adRevenue) {
+    public AdMobRevenueLog(com.singular.sdk.SingularAdData adRevenue) {
         super(0);
         this.adRevenue = adRevenue;
     }

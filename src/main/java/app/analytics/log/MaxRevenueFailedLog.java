@@ -2,13 +2,13 @@ package app.analytics.log;
 
 import com.applovin.mediation.MaxAd;
 
-public final class MaxRevenueFailedLog extends zk.j_2 implements yk.a_2 {
+public final class MaxRevenueFailedLog extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final MaxAd ad;
 
     @Override
     public final Object invoke() {
         // Reads the ad unit id at invoke time, so the ad must still be reachable then.
-        return android.support.v4.media.c_2.b("revenueMAX ").append(ad.getAdUnitId()).append(" failed").toString();
+        return new StringBuilder("revenueMAX ").append(ad.getAdUnitId()).append(" failed").toString();
     }
 
     public MaxRevenueFailedLog(MaxAd ad) {

@@ -1,15 +1,15 @@
 package app.analytics.log;
 
-public final class MaxRevenueLog extends zk.j_2 implements yk.a_2 {
-    public final trackingdata.AdRevenue adRevenue;
+public final class MaxRevenueLog extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final com.singular.sdk.SingularAdData adRevenue;
 
     @Override
     public final Object invoke() {
         // Prints the revenue through its toString, prefixed "revenueMAX"; built only when invoked.
-        return android.support.v4.media.c_2.b("revenueMAX ").append(adRevenue).toString();
+        return new StringBuilder("revenueMAX ").append(adRevenue).toString();
     }
 
-    public MaxRevenueLog(trackingdata.AdRevenue adRevenue) {
+    public MaxRevenueLog(com.singular.sdk.SingularAdData adRevenue) {
         super(0);
         this.adRevenue = adRevenue;
     }

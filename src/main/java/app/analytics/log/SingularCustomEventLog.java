@@ -2,7 +2,7 @@ package app.analytics.log;
 
 import android.os.Bundle;
 
-public final class SingularCustomEventLog extends zk.j_2 implements yk.a_2 {
+public final class SingularCustomEventLog extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final String eventName;
     public final String eventValue;
     public final Bundle eventParams;

@@ -1,16 +1,16 @@
 package app.analytics.log;
 
-public final class SingularInitConfigLog extends zk.j_2 implements yk.a_2 {
-    public final trackingdata.TrackingConfig config;
+public final class SingularInitConfigLog extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final com.singular.sdk.SingularConfig config;
 
     @Override
     public final Object invoke() {
         // Relies on the config's toString for the printed form; the text is only built when
         // invoked.
-        return android.support.v4.media.c_2.b("init ").append(config).toString();
+        return new StringBuilder("init ").append(config).toString();
     }
 
-    public SingularInitConfigLog(trackingdata.TrackingConfig config) {
+    public SingularInitConfigLog(com.singular.sdk.SingularConfig config) {
         super(0);
         this.config = config;
     }

@@ -1,11 +1,11 @@
 package app.analytics.log;
 
-public final class SingularInitFailedLog extends zk.j_2 implements yk.a_2 {
+public final class SingularInitFailedLog extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Exception exception;
 
     @Override
     public final Object invoke() {
-        StringBuilder b = android.support.v4.media.c_2.b("Singular init failed: ");
+        StringBuilder b = new StringBuilder("Singular init failed: ");
         String message = exception.getMessage();
         // Exceptions may carry no message, so the class's simple name stands in to keep the log
         // line informative.

@@ -1,13 +1,13 @@
 package app.analytics.log;
 
-public final class SingularSendFailedLog extends zk.j_2 implements yk.a_2 {
+public final class SingularSendFailedLog extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final String eventName;
 
     @Override
     public final Object invoke() {
         // Builds the message lazily on invoke, so the text is only assembled when the log line is
         // requested.
-        return android.support.v4.media.c_2.b("Singular send custom event failed: ").append(eventName).toString();
+        return new StringBuilder("Singular send custom event failed: ").append(eventName).toString();
     }
 
     public SingularSendFailedLog(String eventName) {

@@ -1,6 +1,6 @@
 package app.analytics.log;
 
-public final class UninstallFailedLog extends zk.j_2 implements yk.a_2 {
+public final class UninstallFailedLog extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Carries no state, so one shared instance serves every failed uninstall report.
      */

@@ -1,12 +1,12 @@
 package app.analytics.log;
 
-public final class UninstallTokenLog extends zk.j_2 implements yk.a_2 {
+public final class UninstallTokenLog extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final String fcmDeviceToken;
 
     @Override
     public final Object invoke() {
         // The token appears in full in the log text whenever this message is produced.
-        return android.support.v4.media.c_2.b("trackUninstall fcmDeviceToken ").append(fcmDeviceToken).toString();
+        return new StringBuilder("trackUninstall fcmDeviceToken ").append(fcmDeviceToken).toString();
     }
 
     public UninstallTokenLog(String fcmDeviceToken) {
