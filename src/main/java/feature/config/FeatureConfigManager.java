@@ -129,6 +129,10 @@ public final class FeatureConfigManager {
         return cache;
     }
 
+    public final synchronized void setConfigSettings(ConfigSettings configSettings) {
+        this.configSettings = configSettings;
+    }
+
     public final synchronized ConfigSettings getConfigSettings() {
         if (configSettings == null) {
             throw new NullPointerException("Please call setConfigSettings first!");
