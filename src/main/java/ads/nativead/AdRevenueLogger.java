@@ -8,15 +8,15 @@ import org.json.JSONException;
 
 import app.analytics.log.AdMobRevenueFailedLog;
 import app.analytics.log.AdMobRevenueLog;
+import callbacks.Callback5;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function5;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import runtime.LambdaBase;
+import checks.Preconditions;
 
 /**
  * Five-argument callback that turns a paid-event AdValue into a RevenueEvent and tracks it.
  */
-public final class AdRevenueLogger extends Lambda implements Function5 {
+public final class AdRevenueLogger extends LambdaBase<Unit> implements Callback5<String, AdValue, Object, String, String, Unit> {
     /**
      * Shared stateless instance, so callers need not allocate one per event.
      */
@@ -27,12 +27,12 @@ public final class AdRevenueLogger extends Lambda implements Function5 {
     }
 
     @Override
-    public final Object invoke(Object adFormat, Object value, Object network, Object unitId, Object platform) {
+    public final Unit invoke(String adFormat, AdValue value, Object network, String unitId, String platform) {
         AdValue adValue = (AdValue) value;
         String adUnitId = (String) unitId;
         String mediationAdapterClass = (String) platform;
         // adValue is the only argument checked; the ad unit id and platform may be null.
-        Intrinsics.checkNotNullParameter(adValue, "adValue");
+        Preconditions.checkNotNull(adValue, "adValue");
         try {
             String currencyCode = adValue.getCurrencyCode();
             long valueMicros = adValue.getValueMicros();

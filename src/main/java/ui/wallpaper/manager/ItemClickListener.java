@@ -17,14 +17,14 @@ import com.smartcross.app.model.PushMsgContentSmartCrossList;
 
 import app.analytics.EventLogger;
 import checks.Preconditions;
-import app.functions.Listener;
+import functions.Listener;
 import app.keyboard.KeyboardDetector;
 import app.keyboard.KeyboardInfo;
 import app.util3.ActivityLaunchers;
 import app.log.DebugLog;
 import app.settings.SettingsAdapter;
 import app.settings.SettingsItem;
-import app.text.TextChecks;
+import kotlin.text.StringsKt;
 import analytics.Analytics;
 import app.util.Utils;
 
@@ -88,7 +88,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     String referrer = content.getReferrer();
                     // A null or blank referrer falls back to "CrossPush", so source is never null
                     // after this block.
-                    if (referrer == null || TextChecks.isBlank(referrer)) {
+                    if (referrer == null || StringsKt.isBlank(referrer)) {
                         source = "CrossPush";
                     } else {
                         source = content.getReferrer();
