@@ -1,22 +1,22 @@
 package ads.nativead;
 
 import com.google.android.gms.ads.AdValue;
+import com.singular.sdk.Singular;
+import com.singular.sdk.SingularAdData;
 
 import org.json.JSONException;
 
 import app.analytics.log.AdMobRevenueFailedLog;
 import app.analytics.log.AdMobRevenueLog;
-import callbacks.Callback5;
+import kotlin.jvm.functions.Function5;
 import kotlin.Unit;
-import revenue.RevenueEvent;
-import revenue.RevenueTracker;
 import runtime.LambdaBase;
 import checks.Preconditions;
 
 /**
  * Five-argument callback that turns a paid-event AdValue into a RevenueEvent and tracks it.
  */
-public final class AdRevenueLogger extends LambdaBase<Unit> implements Callback5<String, AdValue, Object, String, String, Unit> {
+public final class AdRevenueLogger extends LambdaBase<Unit> implements Function5<String, AdValue, Object, String, String, Unit> {
     /**
      * Shared stateless instance, so callers need not allocate one per event.
      */
@@ -38,7 +38,7 @@ public final class AdRevenueLogger extends LambdaBase<Unit> implements Callback5
             long valueMicros = adValue.getValueMicros();
             // Calculate revenue from valueMicros.
             double revenue = (double) valueMicros / 1000000.0d;
-            RevenueEvent revenueEvent = new RevenueEvent(
+            SingularAdData revenueEvent = new SingularAdData(
                     "AdMob",
                     currencyCode,
                     revenue
@@ -55,7 +55,7 @@ public final class AdRevenueLogger extends LambdaBase<Unit> implements Callback5
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            RevenueTracker.track(revenueEvent);
+            Singular.adRevenue(revenueEvent);
             new AdMobRevenueLog(revenueEvent);
         } catch (Exception e) {
             new AdMobRevenueFailedLog(adUnitId);

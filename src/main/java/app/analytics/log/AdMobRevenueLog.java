@@ -1,7 +1,7 @@
 package app.analytics.log;
 
 public final class AdMobRevenueLog extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final trackingdata.AdRevenue adRevenue;
+    public final com.singular.sdk.SingularAdData adRevenue;
 
     @Override
     public final Object invoke() {
@@ -10,7 +10,7 @@ public final class AdMobRevenueLog extends kotlin.jvm.internal.Lambda implements
         return new StringBuilder("revenueAdMob ").append(adRevenue).toString();
     }
 
-    public AdMobRevenueLog(trackingdata.AdRevenue adRevenue) {
+    public AdMobRevenueLog(com.singular.sdk.SingularAdData adRevenue) {
         super(0);
         this.adRevenue = adRevenue;
     }

@@ -1,7 +1,7 @@
 package app.analytics.log;
 
 public final class MaxRevenueLog extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final trackingdata.AdRevenue adRevenue;
+    public final com.singular.sdk.SingularAdData adRevenue;
 
     @Override
     public final Object invoke() {
@@ -9,7 +9,7 @@ public final class MaxRevenueLog extends kotlin.jvm.internal.Lambda implements k
         return new StringBuilder("revenueMAX ").append(adRevenue).toString();
     }
 
-    public MaxRevenueLog(trackingdata.AdRevenue adRevenue) {
+    public MaxRevenueLog(com.singular.sdk.SingularAdData adRevenue) {
         super(0);
         this.adRevenue = adRevenue;
     }

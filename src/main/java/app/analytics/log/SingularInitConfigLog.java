@@ -1,7 +1,7 @@
 package app.analytics.log;
 
 public final class SingularInitConfigLog extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final trackingdata.TrackingConfig config;
+    public final com.singular.sdk.SingularConfig config;
 
     @Override
     public final Object invoke() {
@@ -10,7 +10,7 @@ public final class SingularInitConfigLog extends kotlin.jvm.internal.Lambda impl
         return new StringBuilder("init ").append(config).toString();
     }
 
-    public SingularInitConfigLog(trackingdata.TrackingConfig config) {
+    public SingularInitConfigLog(com.singular.sdk.SingularConfig config) {
         super(0);
         this.config = config;
     }
