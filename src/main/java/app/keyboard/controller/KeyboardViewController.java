@@ -392,6 +392,11 @@ public final class KeyboardViewController implements InputLifecycleListener {
         }
     }
 
+    /** Drops every board, so that the next showBoard builds the input board afresh. */
+    public void l() {
+        releaseAll();
+    }
+
     /**
      * Same steps as onFinishInputView: the keyboard stack is paused and the secondary hidden
      * rather than cleared, so both can be shown again.

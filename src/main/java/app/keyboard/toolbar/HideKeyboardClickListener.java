@@ -12,7 +12,7 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Does nothing when no LatinIME instance is running.
         if (LatinIME.instance != null) {
-            LatinIME.instance.inputMethodManager.hideSoftInput(0, null);
+            LatinIME.instance.requestHideSelf(0);
         }
     }
 }

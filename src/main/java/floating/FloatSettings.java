@@ -1,0 +1,142 @@
+package floating;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import app.keyboard.controller.KeyboardViewController;
+import app.nav.ViewStack;
+
+import board.BoardType;
+
+import ce.Screen;
+
+import com.android.inputmethod.latin.LatinIME;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Static access to the running keyboard's boards and containers, through the controller of the
+ * current LatinIME. Every call is a no-op (or answers null/false) while no keyboard runs.
+ */
+public final class FloatSettings {
+    public static final Map<BoardType, Object> MARKED = new HashMap<>();
+    public static String language;
+
+    public static KeyboardViewController controller() {
+        LatinIME ime = LatinIME.instance;
+        return ime == null ? null : ime.c;
+    }
+
+    public static ViewStack stackOf(BoardType type) {
+        KeyboardViewController controller = controller();
+        if (controller == null || controller.keyboardContainer == null) {
+            return null;
+        }
+        return controller.containerKikaBoard(type.containerIndex);
+    }
+
+    public static void showBoard(BoardType type) {
+        showBoard(type, null);
+    }
+
+    public static void showBoard(BoardType type, Intent intent) {
+        ViewStack stack = stackOf(type);
+        // A board whose screen class is not in the build is not shown.
+        if (stack != null && type.screenClass != null) {
+            stack.push(type, intent);
+        }
+    }
+
+    public static void open(BoardType type) {
+        showBoard(type, null);
+    }
+
+    public static void closeBoard(BoardType type) {
+        ViewStack stack = stackOf(type);
+        if (stack != null) {
+            stack.popScreen(type);
+        }
+    }
+
+    public static void dismiss(BoardType type) {
+        closeBoard(type);
+    }
+
+    /** Boards marked as active by a popup that stands for them (the clipboard clear board). */
+    public static boolean contains(BoardType type) {
+        return MARKED.containsKey(type);
+    }
+
+    public static void put(BoardType type, Object value) {
+        MARKED.put(type, value);
+    }
+
+    public static void remove(BoardType type) {
+        MARKED.remove(type);
+    }
+
+    public static Screen getBoard(BoardType type) {
+        KeyboardViewController controller = controller();
+        return controller == null ? null : controller.findPanel(type);
+    }
+
+    public static Context getContext() {
+        KeyboardViewController controller = controller();
+        if (controller != null && controller.themedContext != null) {
+            return controller.themedContext;
+        }
+        return LatinIME.instance;
+    }
+
+    public static boolean isEnabled() {
+        return LatinIME.instance != null;
+    }
+
+    /** Clicks are blocked while no keyboard view exists to act on. */
+    public static boolean shouldBlockClick() {
+        KeyboardViewController controller = controller();
+        return controller == null || controller.rootView == null;
+    }
+
+    public static boolean isUsingBoardLanguage() {
+        KeyboardViewController controller = controller();
+        return controller != null && controller.containerState != null
+                && controller.containerState.usingBoardLanguage;
+    }
+
+    public static void updateLanguage(String newLanguage) {
+        language = newLanguage;
+    }
+
+    public static void showToast(int resId) {
+        Context context = getContext();
+        if (context != null) {
+            Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static ViewGroup getKeyboardContainer() {
+        KeyboardViewController controller = controller();
+        return controller == null || controller.rootView == null ? null
+                : controller.rootView.getKeyboardContainer();
+    }
+
+    public static ViewGroup getPopupContainer() {
+        KeyboardViewController controller = controller();
+        return controller == null || controller.rootView == null ? null
+                : controller.rootView.getPopContainer();
+    }
+
+    public static int getKeyboardHeight() {
+        ViewGroup container = getKeyboardContainer();
+        return container == null ? 0 : container.getHeight();
+    }
+
+    public static int getKeyboardWidth() {
+        ViewGroup container = getKeyboardContainer();
+        return container == null ? 0 : container.getWidth();
+    }
+}
