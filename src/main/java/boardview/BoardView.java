@@ -1,0 +1,118 @@
+package boardview;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.keyboard.toolbar.ClipboardEntry;
+import app.keyboard.toolbar.FixedEntry;
+import app.keyboard.toolbar.HideKeyboardEntry;
+import app.keyboard.toolbar.StickerEntry;
+import app.keyboard.toolbar.ToolbarVisibilityEntry;
+
+import ce.Screen;
+
+import com.bralerix.inputmethod.keyboard.ui.model.EntryModel;
+import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
+import com.ikeyboard.theme.pink.roses.R;
+
+import entries.BaseEntry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The input board: the toolbar (or the suggestion strip over it) and the key view. It stays cached
+ * while other boards show.
+ */
+public final class BoardView extends Screen {
+    public final List<BaseEntry> entries = new ArrayList<>();
+    public LinearLayout toolbar;
+    public KeyboardView keyboardView;
+    public Candidates candidates;
+
+    @Override
+    public View createView(ViewGroup container) {
+        Context context = container.getContext();
+        LinearLayout board = new LinearLayout(context);
+        board.setOrientation(LinearLayout.VERTICAL);
+        int stripHeight = Math.round(44 * context.getResources().getDisplayMetrics().density);
+
+        toolbar = new LinearLayout(context);
+        board.addView(toolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, stripHeight));
+        addEntry(new StickerEntry(), android.R.drawable.ic_menu_gallery, new EntryModel("sym_keyboard_smiley_normal", false));
+        addEntry(new ClipboardEntry(), android.R.drawable.ic_menu_agenda, null);
+        addEntry(new FixedEntry(), android.R.drawable.ic_menu_sort_by_size, null);
+        addEntry(new ToolbarVisibilityEntry(), android.R.drawable.ic_btn_speak_now, null);
+        addEntry(new HideKeyboardEntry(), android.R.drawable.arrow_down_float, null);
+
+        candidates = new Candidates(new LinearLayout(context));
+        candidates.view.setVisibility(View.GONE);
+        board.addView(candidates.view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, stripHeight));
+
+        keyboardView = new KeyboardView(context, null);
+        board.addView(keyboardView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return board;
+    }
+
+    private void addEntry(BaseEntry entry, int iconResId, EntryModel model) {
+        View entryView = LayoutInflater.from(toolbar.getContext()).inflate(R.layout.kbd_toolbar_entry, toolbar, false);
+        ((ImageView) entryView.findViewById(R.id.entryIV)).setImageResource(iconResId);
+        toolbar.addView(entryView);
+        entry.attach(entryView);
+        entry.onBindData(model != null ? model : new EntryModel(null, false));
+        entries.add(entry);
+    }
+
+    @Override
+    public void onDestroy() {
+        for (BaseEntry entry : entries) {
+            entry.onUnbind();
+        }
+        entries.clear();
+    }
+
+    @Override
+    public int getCacheMode() {
+        return 0;
+    }
+
+    public void showNormalLayout() {
+        setKeyboardWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    /** The keys take four fifths of the width, at the end of the board. */
+    public void showOneHandLayout() {
+        if (view != null && view.getWidth() > 0) {
+            setKeyboardWidth(view.getWidth() * 4 / 5);
+        }
+    }
+
+    private void setKeyboardWidth(int width) {
+        if (keyboardView == null) {
+            return;
+        }
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) keyboardView.getLayoutParams();
+        params.width = width;
+        params.gravity = android.view.Gravity.END;
+        keyboardView.setLayoutParams(params);
+    }
+
+    /** The suggestion strip; while it shows, the toolbar is hidden. */
+    public final class Candidates {
+        public final LinearLayout view;
+
+        public Candidates(LinearLayout view) {
+            this.view = view;
+        }
+
+        public void dismiss() {
+            view.setVisibility(View.GONE);
+            toolbar.setVisibility(View.VISIBLE);
+        }
+    }
+}
