@@ -157,7 +157,7 @@ public class SoundEffect {
         if (!isSoundOn) {
             str2 = str;
         }
-        InputSettings.setCurrentSound(str2);
+        InputSettings.setKeySound(str2);
         // Re-initialises sound in the background after the current setting has changed.
         AudioHapticManager.getInstance().initSoundInBackground();
     }

@@ -97,10 +97,10 @@ public final class SoundManager {
         // otherwise the setting is left alone.
         if (sound.type == 5) {
             if (getInstance().isDownloaded(sound)) {
-                InputSettings.setCurrentSound(sound.name);
+                InputSettings.setKeySound(sound.name);
             }
         } else {
-            InputSettings.setCurrentSound(sound.pkgName);
+            InputSettings.setKeySound(sound.pkgName);
         }
         AudioHapticManager.getInstance().setSoundPlayer(sound2);
         AudioHapticManager.getInstance().initSoundInBackground();

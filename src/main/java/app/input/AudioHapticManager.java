@@ -215,7 +215,7 @@ public final class AudioHapticManager {
             } else {
                 keyType = KeyType.Key_Del;
             }
-            float volume = ((InputSettings) ServiceLocator.getService(ServiceType.SERVICE_SETTING)).getSoundVolume();
+            float volume = ((InputSettings) ServiceLocator.get(ServiceType.SERVICE_SETTING)).getSoundVolume();
             boolean handled = true;
             this.soundPlayer.setVolume(volume);
             SoundEffect soundEffect = this.soundPlayer;
@@ -269,7 +269,7 @@ public final class AudioHapticManager {
     }
 
     public final void performKeyHaptic(View view) {
-        InputSettings inputSettings = (InputSettings) ServiceLocator.getService(ServiceType.SERVICE_SETTING);
+        InputSettings inputSettings = (InputSettings) ServiceLocator.get(ServiceType.SERVICE_SETTING);
         if (!inputSettings.isVibrationEnabled()) {
             return;
         }
@@ -277,7 +277,7 @@ public final class AudioHapticManager {
         // -1 marks a duration not yet read from settings; the default is computed once and cached
         // on the settings object.
         if (duration == -1) {
-            duration = InputSettings.getDefaultVibrationDuration(inputSettings.preferences, inputSettings.context.getResources());
+            duration = InputSettings.getVibrationDuration(inputSettings.preferences, inputSettings.context.getResources());
             inputSettings.vibrationDuration = duration;
         }
         // Any other negative duration means system haptic feedback on the view instead of a timed
@@ -293,7 +293,7 @@ public final class AudioHapticManager {
         }
         int currentDuration = inputSettings.vibrationDuration;
         if (currentDuration == -1) {
-            currentDuration = InputSettings.getDefaultVibrationDuration(inputSettings.preferences, inputSettings.context.getResources());
+            currentDuration = InputSettings.getVibrationDuration(inputSettings.preferences, inputSettings.context.getResources());
             inputSettings.vibrationDuration = currentDuration;
         }
         vibrate(currentDuration);
@@ -337,7 +337,7 @@ public final class AudioHapticManager {
 
     public final boolean isRingerNormal() {
         boolean normalMode;
-        boolean soundEnabled = ((InputSettings) ServiceLocator.getService(ServiceType.SERVICE_SETTING)).isSoundEnabled();
+        boolean soundEnabled = ((InputSettings) ServiceLocator.get(ServiceType.SERVICE_SETTING)).isSoundEnabled();
         boolean result = false;
         if (!soundEnabled || this.audioManager == null) {
             return false;

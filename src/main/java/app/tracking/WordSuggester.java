@@ -54,7 +54,7 @@ public final class WordSuggester {
 
     private List<String> getCandidatesForRandom() {
         // A null locale becomes "", which matches no prefix and falls through to the last list.
-        Locale currentLocale = AppLocale.instance.getCurrentLocale();
+        Locale currentLocale = AppLocale.INSTANCE.getLocale();
         String locale;
         if (currentLocale != null) {
             locale = currentLocale.getLanguage();

@@ -1,0 +1,45 @@
+package dj;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import appcontext.AppContextHolder;
+
+import com.android.inputmethod.latin.LatinIME;
+
+/**
+ * Small checks and actions around the keyboard window.
+ */
+public final class KeyboardActivator {
+
+    /** True while the keyboard runs and its input view is shown. */
+    public static boolean isAvailable() {
+        LatinIME ime = LatinIME.instance;
+        return ime != null && ime.isInputViewShown();
+    }
+
+    public static boolean isPortrait() {
+        Context context = AppContextHolder.getInstance().getContext();
+        return context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(focus != null ? focus.getWindowToken()
+                    : activity.getWindow().getDecorView().getWindowToken(), 0);
+        }
+    }
+
+    public static void showInput(Context context, View view) {
+        view.requestFocus();
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package service;
+
+import app.messaging.InputSettings;
+
+import appcontext.AppContextHolder;
+
+import java.util.EnumMap;
+
+/**
+ * Where the keyboard's parts find their services; the settings service is made on first use,
+ * the others are registered by their owners.
+ */
+public final class ServiceLocator {
+    private static final EnumMap<ServiceType, Object> SERVICES = new EnumMap<>(ServiceType.class);
+
+    public static synchronized Object get(ServiceType type) {
+        Object service = SERVICES.get(type);
+        if (service == null && type == ServiceType.SERVICE_SETTING) {
+            service = new InputSettings(AppContextHolder.getInstance().getContext());
+            SERVICES.put(type, service);
+        }
+        return service;
+    }
+
+    public static synchronized void register(ServiceType type, Object service) {
+        SERVICES.put(type, service);
+    }
+}
