@@ -87,18 +87,18 @@ public final class ClipboardPopup extends PopupBase {
         // Only clipboard events of type 38 are handled here. The rest are ignored.
         if (clipboardEvent != null && clipboardEvent.type == 38 && this.presenter != null && this.presenter.get() != null) {
             ClipboardPanel clipboardPanel = this.presenter.get();
-            ClipboardManager2 clipboardManager2 = clipboardPanel.clipboardManager;
+            ClipboardManager2 clipboardManager2 = clipboardPanel.mClipBoardManager;
             // The manager is cleared and refreshed only when it holds items, so an already empty
             // clipboard triggers no refresh.
             if (!(clipboardManager2 == null || clipboardManager2.items == null || clipboardManager2.items.isEmpty())) {
                 clipboardManager2.items.clear();
-                clipboardManager2.refresh(false);
+                clipboardManager2.save(false);
             }
-            List<ClipBoardItem> list = clipboardPanel.clipItems;
+            List<ClipBoardItem> list = clipboardPanel.mItems;
             if (list != null && !list.isEmpty()) {
-                clipboardPanel.clipItems.clear();
-                if (clipboardPanel.adapter != null) {
-                    clipboardPanel.adapter.notifyDataSetChanged();
+                clipboardPanel.mItems.clear();
+                if (clipboardPanel.mAdapter != null) {
+                    clipboardPanel.mAdapter.notifyDataSetChanged();
                 }
             }
             // Always called so the empty state shows after a clear, even when nothing was removed.

@@ -28,16 +28,16 @@ public final class ClipboardUpdateListener implements ClipboardManager2.Clipboar
         // The panel is held weakly, so it may be gone. Only the clearing-enabled state is checked.
         if (ClipboardManager2.getInstance().isEnabled() && clipboardPopup.presenter != null && clipboardPopup.presenter.get() != null) {
             ClipboardPanel clipboardPanel = clipboardPopup.presenter.get();
-            ArrayList<ClipBoardItem> list = clipboardPanel.clipItems;
+            ArrayList<ClipBoardItem> list = clipboardPanel.mItems;
             if (list != null) {
                 // The list is rebuilt from the manager's items and not patched, so it always
                 // mirrors the manager, sorted by the items' natural order.
                 list.clear();
-                clipboardPanel.clipItems.addAll(clipboardPanel.clipboardManager.getItems());
-                Collections.sort(clipboardPanel.clipItems);
+                clipboardPanel.mItems.addAll(clipboardPanel.mClipBoardManager.getItems());
+                Collections.sort(clipboardPanel.mItems);
             }
-            if (clipboardPanel.adapter != null) {
-                clipboardPanel.adapter.notifyDataSetChanged();
+            if (clipboardPanel.mAdapter != null) {
+                clipboardPanel.mAdapter.notifyDataSetChanged();
             }
             // Runs even when the list is null, so the empty view tracks whatever the adapter now
             // shows.
