@@ -5,7 +5,11 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import app.keyboard.theme.Theme2;
+import app.keyboard.theme.ThemeManager;
 import app.keyboard.toolbar.GravityController;
+
+import com.bralerix.gravity.GravityView;
 
 import com.ikeyboard.theme.pink.roses.R;
 
@@ -21,6 +25,19 @@ public final class InputRootView extends FrameLayout {
 
     public InputRootView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** A theme with gravity icons gets a gravity layer over the boards. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        Theme2 theme = ThemeManager.Holder.instance.resolveTheme(getContext());
+        if (theme != null && theme.getKeyList() != null && !theme.getKeyList().isEmpty()) {
+            GravityView gravityView = new GravityView(getContext());
+            addView(gravityView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            gravityController = new GravityController();
+            gravityController.setup(getContext(), theme, gravityView);
+        }
     }
 
     public ViewGroup getKeyboardContainer() {
