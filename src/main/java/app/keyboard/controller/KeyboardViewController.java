@@ -17,7 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import androidx.lifecycle.Lifecycle;
 
 import be.BoardHelper;
-import be.BoardType;
+import board.BoardType;
 import ce.PanelScreen;
 import ce.Screen;
 import com.android.inputmethod.latin.LatinIME;
@@ -51,7 +51,7 @@ import app.parallax2.GlParallaxRenderer;
 import app.popup.Popup;
 import app.popup.PopupManager;
 
-import re.ClipboardEvent;
+import event.ClipboardEvent;
 
 import app.theme.config.PackageTheme;
 import app.theme.config.ThemeVariant;
@@ -62,7 +62,7 @@ import checks.Preconditions;
 
 import xc.ClipboardController;
 
-import zd.FloatSettings;
+import floating.FloatSettings;
 
 /**
  * Manages the IME's root input view and its stacks of panel containers.
@@ -242,11 +242,11 @@ public final class KeyboardViewController implements InputLifecycleListener {
         // All containers are created together in createInputView, so a non-null keyboard container
         // implies the others and the container state are set.
         if (keyboardContainer != null) {
-            keyboardContainer.pause();
-            secondaryContainer.hide();
-            extraContainer.clear();
-            popContainer.clear();
-            floatContainer.clear();
+            keyboardContainer.popToRoot();
+            secondaryContainer.popAll();
+            extraContainer.popAll();
+            popContainer.popAll();
+            floatContainer.popAll();
             containerState.reset();
         }
     }
@@ -352,16 +352,16 @@ public final class KeyboardViewController implements InputLifecycleListener {
         ViewStack viewStack;
 
         if ((viewStack = popContainer) != null) {
-            viewStack.detach();
+            viewStack.destroy();
         }
         if ((viewStack = keyboardContainer) != null) {
-            viewStack.detach();
+            viewStack.destroy();
         }
         if ((viewStack = secondaryContainer) != null) {
-            viewStack.detach();
+            viewStack.destroy();
         }
         if ((viewStack = floatContainer) != null) {
-            viewStack.detach();
+            viewStack.destroy();
         }
     }
 
@@ -383,11 +383,11 @@ public final class KeyboardViewController implements InputLifecycleListener {
      */
     public void clearPanels() {
         if (keyboardContainer != null) {
-            keyboardContainer.clear();
-            secondaryContainer.clear();
-            extraContainer.clear();
-            popContainer.clear();
-            floatContainer.clear();
+            keyboardContainer.popAll();
+            secondaryContainer.popAll();
+            extraContainer.popAll();
+            popContainer.popAll();
+            floatContainer.popAll();
             containerState.reset();
         }
     }
@@ -398,16 +398,16 @@ public final class KeyboardViewController implements InputLifecycleListener {
     }
 
     /**
-     * Same steps as onFinishInputView: the keyboard stack is paused and the secondary hidden
-     * rather than cleared, so both can be shown again.
+     * Same steps as onFinishInputView: the keyboard stack keeps its root (the input board), and
+     * the secondary boards that cache themselves can be shown again.
      */
     public void recycleContainers() {
         if (keyboardContainer != null) {
-            keyboardContainer.pause();
-            secondaryContainer.hide();
-            extraContainer.clear();
-            popContainer.clear();
-            floatContainer.clear();
+            keyboardContainer.popToRoot();
+            secondaryContainer.popAll();
+            extraContainer.popAll();
+            popContainer.popAll();
+            floatContainer.popAll();
             containerState.reset();
         }
     }
@@ -418,11 +418,11 @@ public final class KeyboardViewController implements InputLifecycleListener {
      */
     public void releaseAll() {
         if (keyboardContainer != null) {
-            keyboardContainer.clear();
-            secondaryContainer.clear();
-            popContainer.clear();
-            extraContainer.clear();
-            floatContainer.clear();
+            keyboardContainer.popAll();
+            secondaryContainer.popAll();
+            popContainer.popAll();
+            extraContainer.popAll();
+            floatContainer.popAll();
             containerState.reset();
         }
     }
