@@ -1,12 +1,15 @@
 package boardview;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import app.keyboard.theme.Theme2;
+import app.keyboard.theme.ThemeManager;
 import app.keyboard.toolbar.ClipboardEntry;
 import app.keyboard.toolbar.FixedEntry;
 import app.keyboard.toolbar.HideKeyboardEntry;
@@ -39,6 +42,11 @@ public final class BoardView extends Screen {
         Context context = container.getContext();
         LinearLayout board = new LinearLayout(context);
         board.setOrientation(LinearLayout.VERTICAL);
+        Theme2 theme = ThemeManager.Holder.instance.resolveTheme(context);
+        Drawable background = theme == null ? null : theme.loadBackground();
+        if (background != null) {
+            board.setBackground(background);
+        }
         int stripHeight = Math.round(44 * context.getResources().getDisplayMetrics().density);
 
         toolbar = new LinearLayout(context);
