@@ -2,6 +2,7 @@ package floating;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
@@ -10,9 +11,12 @@ import app.nav.ViewStack;
 
 import board.BoardType;
 
+import boardview.BoardView;
+
 import ce.Screen;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,6 +85,18 @@ public final class FloatSettings {
     public static Screen getBoard(BoardType type) {
         KeyboardViewController controller = controller();
         return controller == null ? null : controller.findPanel(type);
+    }
+
+    /** The key view of the input board, while the board exists. */
+    public static KeyboardView getKeyboardView() {
+        Screen board = getBoard(BoardType.BOARD_INPUT);
+        return board instanceof BoardView ? ((BoardView) board).keyboardView : null;
+    }
+
+    /** The view popups over the keyboard are placed against: the input root view. */
+    public static View getAnchorView() {
+        KeyboardViewController controller = controller();
+        return controller == null ? null : controller.rootView;
     }
 
     public static Context getContext() {

@@ -72,7 +72,7 @@ public final class KeyboardTouchHandler extends ViewController {
                     // Changes between two or more pointers, such as 2 to 3, are dropped.
                     if (pointerCount <= 1 || oldPointerCount <= 1) {
                         PointerTracker mainTracker = null;
-                        KeyboardView mainKeyboardView = FloatSettings.getMainKeyboardView();
+                        KeyboardView mainKeyboardView = FloatSettings.getKeyboardView();
                         if (mainKeyboardView != null) {
                             mainTracker = mainKeyboardView.getPointerTracker(0);
                         }
