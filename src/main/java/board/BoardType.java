@@ -8,7 +8,7 @@ public final class BoardType {
     public static final BoardType BOARD_INPUT = new BoardType("boardview.BoardView", 0, 0);
     public static final BoardType BOARD_EMOJI = new BoardType("app.ui.listeners.FloatingEmojiHost", 0, 1);
     public static final BoardType BOARD_CLIPBOARD = new BoardType("app.ui.listeners.ClipboardFloatView", 0, 1);
-    public static final BoardType BOARD_LANGUAGE = new BoardType(null, 0, 1);
+    public static final BoardType BOARD_LANGUAGE = new BoardType("app.board.language.LanguageBoard", 0, 1);
     public static final BoardType BOARD_LAYOUT = new BoardType(null, 0, 1);
     public static final BoardType BOARD_MENU = new BoardType(null, 0, 1);
     public static final BoardType BOARD_THEME = new BoardType(null, 0, 1);
