@@ -2,13 +2,16 @@ package base;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
- * Holds the root view of a panel or card whose subclass looks up its children.
+ * A holder of one inflated view: list rows and the keyboard's panels.
  */
-public class BaseViewHolder {
-    public View view;
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
+    public final View view;
 
     public BaseViewHolder(View view) {
+        super(view);
         this.view = view;
     }
 }

@@ -1,0 +1,70 @@
+package com.bralerix.inputmethod.keyboard.ui.view.keyboard;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import app.keyboard.theme.Theme2;
+import app.keyboard.theme.ThemeManager;
+import app.keyboard.toolbar.GravityController;
+
+import com.bralerix.gravity.GravityView;
+
+import com.ikeyboard.theme.pink.roses.R;
+
+import ie.InputViewHolder;
+
+/**
+ * Root of the keyboard window: five stacked containers (keyboard, secondary, extra, pop, float)
+ * over the theme background.
+ */
+public final class InputRootView extends FrameLayout {
+    public final InputViewHolder inputViewHolder = new InputViewHolder();
+    public GravityController gravityController;
+
+    public InputRootView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** A theme with gravity icons gets a gravity layer over the boards. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        Theme2 theme = ThemeManager.Holder.instance.resolveTheme(getContext());
+        if (theme != null && theme.getKeyList() != null && !theme.getKeyList().isEmpty()) {
+            GravityView gravityView = new GravityView(getContext());
+            addView(gravityView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            gravityController = new GravityController();
+            gravityController.setup(getContext(), theme, gravityView);
+        }
+    }
+
+    public ViewGroup getKeyboardContainer() {
+        return findViewById(R.id.keyboard_container);
+    }
+
+    public ViewGroup getSecondaryContainer() {
+        return findViewById(R.id.secondary_container);
+    }
+
+    public ViewGroup getExtraContainer() {
+        return findViewById(R.id.extra_container);
+    }
+
+    public ViewGroup getPopContainer() {
+        return findViewById(R.id.pop_container);
+    }
+
+    public ViewGroup getFloatContainer() {
+        return findViewById(R.id.float_container);
+    }
+
+    public boolean isParallaxEnabled() {
+        return inputViewHolder.parallaxRenderer != null;
+    }
+
+    public boolean isAnimationEnabled() {
+        return inputViewHolder.animationEnabled;
+    }
+}
