@@ -20,7 +20,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import viewmodel.WallpaperUnlockViewModel;
+import kotlin.collections.CollectionsKt;
 import admodel.Ad;
 import admodel.AdWrapper;
 import admodel.FullscreenAd;
@@ -49,7 +49,7 @@ public abstract class BaseAd implements AdSource {
     public final List<AdListener2> liveListeners(ArrayList<WeakReference<AdListener2>> arrayList) {
         // Cleared references are pruned here first, so the listener list does not grow with dead
         // entries between notifications.
-        WallpaperUnlockViewModel.removeAll(arrayList, ClearedRefPredicate.INSTANCE);
+        CollectionsKt.removeAll(arrayList, ClearedRefPredicate.INSTANCE);
         // Works on a snapshot, so a listener may add or remove listeners during a callback without
         // disturbing the loop.
         ArrayList arrayList2 = new ArrayList();
@@ -114,7 +114,7 @@ public abstract class BaseAd implements AdSource {
         Preconditions.checkNotNullParameter(adListener, "listener");
         // Removes every reference whose referent equals the argument. Cleared references are left
         // for liveListeners to prune.
-        WallpaperUnlockViewModel.removeAll(this.listeners, new ListenerRefMatcher(adListener));
+        CollectionsKt.removeAll(this.listeners, new ListenerRefMatcher(adListener));
     }
 
     /**

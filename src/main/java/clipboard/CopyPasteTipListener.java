@@ -6,7 +6,7 @@ import android.view.View;
 import org.greenrobot.eventbus.EventBus;
 
 import board.BoardType;
-import clip.ClipboardManager2;
+import clipboard.ClipboardManager2;
 import app.analytics.EventLogger;
 import floating.FloatSettings;
 

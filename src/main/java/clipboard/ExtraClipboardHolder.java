@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.android.exoplayer2.ui.h_2;
 import com.ikeyboard.theme.pink.roses.R;
 
-import screen.Screen;
+import ce.Screen;
 
 /**
  * Screen showing copied text as a tip; content and timestamp come from the launching or updating

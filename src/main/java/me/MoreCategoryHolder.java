@@ -16,7 +16,7 @@ import com.ikeyboard.theme.pink.roses.R;
 import com.bralerix.inputmethod.keyboard.ui.model.fun.FunCategoryModel;
 import com.bralerix.inputmethod.keyboard.ui.model.fun.FunModel;
 import com.bralerix.ui.MyDownloadsActivity;
-import keyboard.FloatSettings;
+import floating.FloatSettings;
 import app.keyboard.theme.ThemeManager;
 
 /**

@@ -3,8 +3,8 @@ package pipeline;
 import java.util.List;
 import java.util.Objects;
 
-import services.ServiceLocator;
-import services.ServiceType;
+import service.ServiceLocator;
+import service.ServiceType;
 
 import app.messaging.MessageRouter;
 

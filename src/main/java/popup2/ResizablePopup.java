@@ -27,13 +27,13 @@ import appcontext.AppContextHolder;
 
 import app.messaging.InputSettings;
 
-import sizing.ClipboardController;
+import xc.ClipboardController;
 
 import sizing.KeyboardWidths;
 
 import util.TextUtils2;
 
-import keyboardviews.FloatSettings;
+import floating.FloatSettings;
 
 /**
  * Popup to resize the keyboard

@@ -7,9 +7,9 @@ import com.bralerix.widget.DragScaleLayout;
 
 import app.messaging.MessageRouter;
 
-import services.ServiceLocator;
+import service.ServiceLocator;
 
-import services.ServiceType;
+import service.ServiceType;
 
 import appcontext.AppContextHolder;
 
@@ -17,7 +17,7 @@ import sizing.KeyboardWidths;
 
 import display.ScreenUtils;
 
-import keyboardviews.FloatSettings;
+import floating.FloatSettings;
 
 /**
  * Applies size changes made in the resize popup to the keyboard views.

@@ -43,7 +43,7 @@ import databinding.SplashBinding;
 
 import base.BaseBindingFragment;
 
-import wallpaper.WallpaperUnlockViewModel;
+import kotlin.text.StringsKt;
 
 import launcher.SplashCallback;
 
@@ -341,7 +341,7 @@ public final class SplashFragment extends BaseBindingFragment {
             data = intent.getStringExtra("data");
         }
 
-        boolean isEmpty = (data == null || WallpaperUnlockViewModel.isBlank(data));
+        boolean isEmpty = (data == null || StringsKt.isBlank(data));
         if (!isEmpty) {
             if (callback != null) {
                 callback.openWithData(data);

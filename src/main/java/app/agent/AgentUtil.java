@@ -537,7 +537,7 @@ public final class AgentUtil {
             return;
         }
 
-        var logSender = (LogService) ServiceLocator.getService(ServiceType.SERVICE_LOG);
+        var logSender = (LogService) ServiceLocator.get(ServiceType.SERVICE_LOG);
         EventSender ctx = logSender.sender;
         if (!NetworkUtil.isFiltered(selectedIndex, false, candidates)) {
             try {

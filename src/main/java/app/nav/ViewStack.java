@@ -5,7 +5,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.ViewGroup;
 
-import be.BoardType;
+import board.BoardType;
 import ce.Screen;
 
 import java.util.HashMap;

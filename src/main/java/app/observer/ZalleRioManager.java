@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.ListIterator;
 
-import settings.FloatSettings;
+import floating.FloatSettings;
 
 /**
  * Holds the preset letter-substitution fonts along with the applied and user-added fonts. It also

@@ -23,7 +23,7 @@ import app.ui.layout.SoundPreviewBaseBinding;
 import com.bumptech.glide.request.RequestOptions;
 import app.theme.detail.ThemeButtonState;
 import bf.PreinstalledTheme;
-import tools.KeyboardActivator;
+import dj.KeyboardActivator;
 import wallpaper.list.WallpaperFragment;
 
 /**

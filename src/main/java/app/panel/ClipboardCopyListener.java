@@ -9,8 +9,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.analytics.EventLogger;
 import clipboard.ClipboardManager;
-import events.ClipboardEvent;
-import holder.AppContextHolder;
+import event.ClipboardEvent;
+import appcontext.AppContextHolder;
 
 /**
  * Sends a row's text to the editor through the event bus when the text is tapped.

@@ -25,7 +25,7 @@ import app.emoticon.ActionClickListener;
 import app.keyboard.theme.ThemeManager;
 import base.BaseViewHolder;
 import clipboard.ClipboardManager;
-import events.ClipboardEvent;
+import event.ClipboardEvent;
 import swipe.SwipeTouchCallback;
 import swipe.SwipeTouchHelper;
 import tasks.SelectorRunnable;

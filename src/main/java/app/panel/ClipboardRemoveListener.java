@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import app.analytics.EventLogger;
 import clipboard.ClipboardManager;
-import holder.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Removes one clipboard row from the panel list and from the manager's stored list, then saves.

@@ -13,8 +13,8 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import app.analytics.EventLogger;
-import holder.AppContextHolder;
-import manager.FloatSettings;
+import appcontext.AppContextHolder;
+import floating.FloatSettings;
 
 /**
  * Toggles the pin on a row. Unpinning re-sorts the list; pinning moves the row to the top, with a

@@ -21,9 +21,9 @@ import app.keyboard.theme.ThemeManager;
 import app.messaging.InputSettings;
 import base.BaseViewHolder;
 import board.BoardType;
-import controller.ClipboardController;
+import xc.ClipboardController;
 import emoji.EmojiDataLoader;
-import manager.FloatSettings;
+import floating.FloatSettings;
 import service.ServiceLocator;
 import service.ServiceType;
 import ui.BoardView;
@@ -95,7 +95,7 @@ public final class MenuLayoutPanel extends BaseViewHolder implements View.OnClic
         tintIcon(ivOneHand, R.drawable.menu_layout_one_hand);
         tintIcon(ivFloat, R.drawable.menu_layout_float);
 
-        InputSettings setting = (InputSettings) ServiceLocator.getService(ServiceType.SERVICE_SETTING);
+        InputSettings setting = (InputSettings) ServiceLocator.get(ServiceType.SERVICE_SETTING);
         normal.setActivated(false);
         split.setActivated(false);
         one_hand.setActivated(false);
@@ -154,7 +154,7 @@ public final class MenuLayoutPanel extends BaseViewHolder implements View.OnClic
         fl_float.setActivated(false);
         boolean oneHandEnable = InputSettings.isOneHandMode();
         v.setActivated(true);
-        InputSettings setting = (InputSettings) ServiceLocator.getService(ServiceType.SERVICE_SETTING);
+        InputSettings setting = (InputSettings) ServiceLocator.get(ServiceType.SERVICE_SETTING);
         switch (v.getId()) {
             case R.id.normal:
                 EventLogger.logEvent(ime, "keyboard_menu_layout", "normal", "item");

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.facebook.appevents.d_2;
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
 
-import keyboard.FloatSettings;
+import floating.FloatSettings;
 
 /**
  * Shows a popup by adding its inflated view to a parent ViewGroup. The view is inflated once and

@@ -19,7 +19,7 @@ import util.Prefs;
 
 import appcontext.AppContextHolder;
 
-import keyboard.FloatSettings;
+import floating.FloatSettings;
 
 /**
  * Asks whether to open the emoticon store. Both buttons close it, and it cannot be cancelled

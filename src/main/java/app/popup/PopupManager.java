@@ -8,7 +8,7 @@ import util.Logger2;
 
 import java.lang.ref.WeakReference;
 
-import keyboard.FloatSettings;
+import floating.FloatSettings;
 
 /**
  * Keeps at most one popup on screen at a time and reuses the last dismissed one when the same

@@ -2,7 +2,7 @@ package app.tracking;
 
 import app.analytics.EventLogger;
 
-import app.settings.FloatSettings;
+import floating.FloatSettings;
 
 /**
  * Base class for trackers; events are only sent while FloatSettings.isEnabled() returns true.

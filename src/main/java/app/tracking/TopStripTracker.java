@@ -5,7 +5,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import feature.config.FeatureConfigManager;
-import app.settings.FloatSettings;
+import floating.FloatSettings;
 
 public final class TopStripTracker extends BaseTracker {
     public AtomicBoolean shown = new AtomicBoolean(false);

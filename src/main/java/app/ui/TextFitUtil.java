@@ -13,8 +13,8 @@ import java.util.Objects;
 
 import k0.n_2;
 
-import ud.ServiceLocator;
-import ud.ServiceType;
+import service.ServiceLocator;
+import service.ServiceType;
 
 import app.messaging.EmojiData;
 
@@ -42,7 +42,7 @@ public final class TextFitUtil {
             emoji = data.substring(length - 14);
         }
 
-        EmojiData emojiData = (EmojiData) ServiceLocator.getService(ServiceType.SERVICE_EMOJI);
+        EmojiData emojiData = (EmojiData) ServiceLocator.get(ServiceType.SERVICE_EMOJI);
         Objects.requireNonNull(emojiData);
         List<EmojiData.EmojiWord> emojiWords;
         if (TextUtils.isEmpty(emoji)) {

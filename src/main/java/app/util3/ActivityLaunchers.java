@@ -35,7 +35,7 @@ import com.bralerix.widget.DefaultWidgetDelegate;
 import com.tencent.mmkv.MMKV;
 
 import app.util.Utils;
-import core.KeyboardActivator;
+import dj.KeyboardActivator;
 import core.MmkvHolder;
 import util.Prefs;
 import core.ScreenHelper;

@@ -25,7 +25,7 @@ import download.DownloadTask;
 import holder.SoundViewHolder;
 import selection.SoundSelector;
 import sound.SoundManager;
-import ui.FloatSettings;
+import floating.FloatSettings;
 import util.FileUtils;
 import util.ScreenHelper;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import ui.wallpaper.manager.WallpaperManagementFragment;
 
-import be.BoardType;
+import board.BoardType;
 
 import app.analytics.EventLogger;
 import com.bralerix.ui.LanguageChooserActivity;
@@ -22,7 +22,7 @@ import ph.StepDialog;
 
 import tb.ZalleRioManageAdapter;
 
-import zd.FloatSettings;
+import floating.FloatSettings;
 
 /**
  * One click listener for several screens; actionType picks the branch and the type target is cast

@@ -436,7 +436,7 @@ public final class KeyboardViewController implements InputLifecycleListener {
         // layout.
         if (popup != null) {
             popup.hide();
-            popupManager.clear();
+            popupManager.current = null;
         }
     }
 

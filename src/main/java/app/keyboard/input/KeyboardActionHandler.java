@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.event.ClipboardEvent;
+import event.ClipboardEvent;
 
 import app.controller.ViewController;
 

@@ -15,14 +15,14 @@ import app.keyboard.Key;
 import app.keyboard.PointerTracker;
 import app.keyboard.KeyDetector;
 import app.keyboard.SwipeState;
-import app.board.BoardType;
-import app.floating.FloatSettings;
+import board.BoardType;
+import floating.FloatSettings;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.event.ClipboardEvent;
+import event.ClipboardEvent;
 
 import app.controller.ViewController;
 

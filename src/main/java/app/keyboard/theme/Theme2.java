@@ -16,7 +16,7 @@ import com.bralerix.model.CustomTheme2;
 
 import app.theme.config.ThemeConfig;
 
-import id.Key;
+import app.keyboard.Key;
 
 import java.util.ArrayList;
 import java.util.List;

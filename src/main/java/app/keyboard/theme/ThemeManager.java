@@ -13,7 +13,7 @@ import app.theme.config.LocalThemeInfo;
 import app.theme.remote.ThemeResources;
 import bf.PreinstalledTheme;
 import cf.LocalTheme;
-import pb.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import java.io.File;
 import java.io.FileWriter;

@@ -22,7 +22,7 @@ import guard.ExecutionGuard;
 import java.io.File;
 import java.util.concurrent.Executor;
 
-import keyboard.Key;
+import app.keyboard.Key;
 
 import persistence.EventRepository;
 

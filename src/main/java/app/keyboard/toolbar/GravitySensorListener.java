@@ -9,7 +9,7 @@ import com.ikeyboard.theme.pink.roses.R;
 import com.bralerix.gravity.GravityView;
 
 import gravity.GravityState;
-import screen.KeyboardActivator;
+import dj.KeyboardActivator;
 import vector.Vector2;
 import physics.GravityBody;
 

@@ -11,7 +11,7 @@ import com.bralerix.plugin.keyboard.KeyboardModel;
 import app.keyboard.theme.Theme2;
 import app.util.Utils;
 import parser.ConfigParser;
-import id.Key;
+import app.keyboard.Key;
 import app.util3.ActivityLaunchers;
 
 import java.io.BufferedReader;

@@ -37,7 +37,7 @@ import util.FileUtils;
 import app.input.AppLocale;
 import app.keyboard.theme.ThemeManager;
 import cf.LocalTheme;
-import id.Key;
+import app.keyboard.Key;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -9,7 +9,7 @@ import app.analytics.EventLogger;
 
 import util.Prefs;
 
-import helpers.ClipboardManager2;
+import clipboard.ClipboardManager2;
 
 /**
  * Handles the clipboard enable switch: logs the new state, updates the clear icon and toggles the

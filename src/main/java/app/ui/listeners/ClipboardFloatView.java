@@ -19,17 +19,17 @@ import com.bralerix.widget.bubble.BubbleLayout;
 
 import util.Prefs;
 
-import floatui.FloatSettings;
+import floating.FloatSettings;
 
 import appcontext.AppContextHolder;
 
 import util.TextUtils2;
 
-import helpers.ClipboardManager2;
+import clipboard.ClipboardManager2;
 
 import app.keyboard.theme.ThemeManager;
 
-import screens.Screen;
+import ce.Screen;
 
 import tips.BubbleTipBuilder;
 

@@ -23,13 +23,13 @@ import analytics.Analytics;
 
 import app.util3.ActivityLaunchers;
 
-import common.KeyboardActivator;
+import dj.KeyboardActivator;
 
 import helpers.KeyboardStateHelper;
 
 import app.keyboard.stats.KeyboardStats;
 
-import floatui.FloatSettings;
+import floating.FloatSettings;
 
 import appcontext.AppContextHolder;
 

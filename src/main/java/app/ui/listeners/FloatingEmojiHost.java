@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import screens.Screen;
+import ce.Screen;
 
 import com.bralerix.inputmethod.keyboard.emoji.floatingemoji.FloatingEmojiLayout;
 
@@ -12,9 +12,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.ClipboardEvent;
+import event.ClipboardEvent;
 
-import keyboardviews.FloatSettings;
+import floating.FloatSettings;
 
 /**
  * Screen hosting a floating emoji layout pinned to the bottom of its container at keyboard height,

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import floatui.FloatSettings;
+import floating.FloatSettings;
 
 import app.util3.ActivityLaunchers;
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.ikeyboard.theme.pink.roses.R;
 
-import common.FloatSettings;
+import floating.FloatSettings;
 import dialog.CustomDialog;
 import dialog.DialogAction;
 

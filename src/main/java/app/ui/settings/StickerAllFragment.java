@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.input.AppLocale;
 import app.theme.callback.StickerChangeListener;
-import events.ClipboardEvent;
+import event.ClipboardEvent;
 import retrofit2.Call;
 import stickerstore.StickerManager;
 import uiutil.ScreenHelper;

@@ -15,7 +15,7 @@ import com.bralerix.widget.UltimateRecyclerView;
 import java.util.List;
 
 import retrofit2.Response;
-import settings.FloatSettings;
+import floating.FloatSettings;
 import uiutil.ScreenHelper;
 
 /**

@@ -27,8 +27,8 @@ import funpanel.FunPanel;
 
 import java.util.Objects;
 
-import locator.ServiceLocator;
-import locator.ServiceType;
+import service.ServiceLocator;
+import service.ServiceType;
 
 import max.MaxAdHolder;
 
@@ -81,7 +81,7 @@ public final class g_2 implements CallbackToFutureAdapter.Resolver,
   public void done(Object obj) {
     FunPanel panel = (FunPanel) target;
     Objects.requireNonNull(panel);
-    SettingService settingService = (SettingService) ServiceLocator.getService(ServiceType.SERVICE_SETTING);
+    SettingService settingService = (SettingService) ServiceLocator.get(ServiceType.SERVICE_SETTING);
     String style = settingService.getEmojiStyle();
     // Normalises a null style to the empty string. An empty style then skips the fallback check
     // below.
@@ -94,7 +94,7 @@ public final class g_2 implements CallbackToFutureAdapter.Resolver,
       // A style is reset only when it is non-empty, is not an installed package, and is neither
       // "default" nor "system", compared without case.
       settingService.setEmojiStyle(settingService.defaultEmojiStyle);
-      ((EmojiService) ServiceLocator.getService(ServiceType.SERVICE_EMOJI)).reload(true);
+      ((EmojiService) ServiceLocator.get(ServiceType.SERVICE_EMOJI)).reload(true);
     }
     // This event is sent only while input is active, and the emoji-specific event only when the
     // panel shows emoji. The clipboard and final events are always sent.
