@@ -82,6 +82,7 @@ public final class AgentUtil {
     public static String store = "GOOGLE_PLAY";
     public static String packageCode;
     public static boolean enabled;
+    public static boolean privacyAccepted;
     public static boolean loaded;
     public static String operateId, metaId, adId, errorId, wordId, coreDataId;
     public static int operateCount, metaCount, adCount, errorCount, wordCount, coreDataCount;

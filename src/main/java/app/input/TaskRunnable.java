@@ -153,7 +153,6 @@ public final class TaskRunnable implements Runnable {
             case 7: {
 
                 final SplashFragment splashFragment = (SplashFragment) target;
-                float scale = SplashFragment.progressScale;
                 // Advances the bar by one step per run and schedules itself again until 100, so
                 // the bar climbs one point per scheduled tick and then stops.
                 if (splashFragment.progress < 100) {
@@ -161,7 +160,7 @@ public final class TaskRunnable implements Runnable {
                     ViewBinding binding = splashFragment.binding;
                     Preconditions.checkNotNull(binding);
                     ((SplashBinding) binding).loadingPB.setProgress(splashFragment.progress);
-                    splashFragment.scheduleProgress();
+                    splashFragment.scheduleAdTimeout();
                     break;
                 }
                 break;
