@@ -3,6 +3,7 @@ package app.ui.settings;
 import androidx.viewbinding.ViewBinding;
 
 import app.ui.layout.ThemePagerBinding;
+import sticker.StickerStoreFragment;
 import zallerio.ui.ZalleRioListFragment;
 
 /**

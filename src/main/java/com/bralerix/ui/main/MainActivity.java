@@ -86,7 +86,7 @@ public final class MainActivity extends BindingActivity<MainActivityBinding> {
         HomeFragment homeFragment = new HomeFragment();
         homeFragment.setArguments(args);
         keyboardHomeFragment = homeFragment;
-        WallpaperFragment.Companion wallpaperCompanion = WallpaperFragment.companion;
+        WallpaperFragment.Companion wallpaperCompanion = WallpaperFragment.Companion;
         Bundle args1 = new Bundle();
         WallpaperFragment wallpaperFragment1 = new WallpaperFragment();
         wallpaperFragment1.setArguments(args1);
@@ -97,7 +97,7 @@ public final class MainActivity extends BindingActivity<MainActivityBinding> {
         StickerStoreFragment stickerStoreFragment1 = new StickerStoreFragment();
         stickerStoreFragment1.setArguments(args2);
         stickerStoreFragment = stickerStoreFragment1;
-        MyDownloadFragment.Companion myDownloadCompanion = MyDownloadFragment.companion;
+        MyDownloadFragment.Companion myDownloadCompanion = MyDownloadFragment.Companion;
         Bundle args3 = new Bundle();
         MyDownloadFragment myDownloadFragment = new MyDownloadFragment();
         myDownloadFragment.setArguments(args3);
