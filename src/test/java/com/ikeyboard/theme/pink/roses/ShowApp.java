@@ -38,7 +38,8 @@ public class ShowApp {
     // what the launcher icon starts (from the manifest packaged by aapt); -Dactivity=... picks another
     Context app = RuntimeEnvironment.getApplication();
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    String name = System.getProperty("activity", launch.getComponent().getClassName());
+    if (launch == null && System.getProperty("activity") == null) throw new IllegalStateException("no launcher activity in the manifest yet");
+    String name = System.getProperty("activity", launch == null ? null : launch.getComponent().getClassName());
     Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), launch).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     View root = activity.getWindow().getDecorView();
