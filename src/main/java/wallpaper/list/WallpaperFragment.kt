@@ -48,6 +48,7 @@ class WallpaperFragment : BaseBindingFragment() {
 
     private val adListener = object : RewardedAdListener() {
         override fun onRewardEarned(oid: String) {
+            super.onRewardEarned(oid)
             if (!isAdded) {
                 return
             }

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.concurrent.TimeUnit;
 
-import ads.Ad;
+import admodel.Ad;
 import ads.banner.AppLovinBannerAd;
 
 import analytics.AnalyticsDeferredProxy;
@@ -255,7 +255,7 @@ public final class DispatchingCallback implements CallbackToFutureAdapter.Resolv
         NativeAdBinder binder = (NativeAdBinder) this.target;
         String oid = binder.oid;
         NativeAd nativeAd = binder.nativeAd;
-        String adUnitId = binder.placement.adUnitId;
+        String adUnitId = binder.unit.unitId;
         ResponseInfo responseInfo = nativeAd.getResponseInfo();
         // The adapter class name is null when the ad has no response info.
         String adapterClassName = responseInfo != null ? responseInfo.getMediationAdapterClassName() : null;

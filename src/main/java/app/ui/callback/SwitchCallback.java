@@ -25,7 +25,7 @@ import org.json.JSONException;
 
 import abt.AbtException;
 
-import ads.Ad;
+import admodel.Ad;
 import ads.fullscreen.AppLovinFullscreenAd;
 import ads.listener.AdListener;
 

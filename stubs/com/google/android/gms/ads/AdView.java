@@ -41,4 +41,9 @@ public final class AdView extends FrameLayout {
             }
         });
     }
+
+    public void destroy() {
+        removeAllViews();
+        adListener = null;
+    }
 }
