@@ -10,6 +10,9 @@ import appcontext.AppContextHolder;
 
 import com.android.inputmethod.latin.LatinIME;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Small checks and actions around the keyboard window.
  */
@@ -41,5 +44,20 @@ public final class KeyboardActivator {
         if (manager != null) {
             manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
+    }
+
+    /** Splits an install referrer such as "utm_source=a&utm_medium=b" into its keys and values. */
+    public static Map<String, String> parseReferrer(String referrer) {
+        if (referrer == null || referrer.isEmpty()) {
+            return null;
+        }
+        Map<String, String> values = new HashMap<>();
+        for (String pair : referrer.split("&")) {
+            int equals = pair.indexOf('=');
+            if (equals > 0) {
+                values.put(pair.substring(0, equals), pair.substring(equals + 1));
+            }
+        }
+        return values;
     }
 }

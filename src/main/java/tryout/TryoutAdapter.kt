@@ -10,7 +10,7 @@ import com.bralerix.data.model.keyboard.TryoutKeyboardAd
 import com.bralerix.data.model.keyboard.TryoutKeyboardTitle
 import app.ui.layout.AdItemBinding
 import app.ui.layout.TitleItemBinding
-import display.ScreenHelper
+import core.ScreenHelper
 import holder.AdViewHolder
 import holder.TitleViewHolder
 

@@ -5,7 +5,7 @@ import adunit.AdUnit;
 import ads.AdConfigRegistry;
 import ads.AdSource;
 
-import adview.AdWrapper;
+import admodel.AdWrapper;
 
 import app.analytics.EventLogger;
 

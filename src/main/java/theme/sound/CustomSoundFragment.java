@@ -27,7 +27,8 @@ import selection.SoundSelector;
 import sound.SoundManager;
 import floating.FloatSettings;
 import util.FileUtils;
-import util.ScreenHelper;
+import core.ScreenHelper;
+import util.TextUtils2;
 
 import java.util.ArrayList;
 
@@ -90,7 +91,7 @@ public class CustomSoundFragment extends BaseSoundFragment implements SoundAdapt
         }
         if (sound.type == 5
                 && !SoundManager.getInstance().isDownloaded(sound)) {
-            boolean netAvailable = ScreenHelper.isNetworkAvailable(AppContextHolder.getInstance().getContext());
+            boolean netAvailable = TextUtils2.isNetworkAvailable(AppContextHolder.getInstance().getContext());
             if (!netAvailable) {
                 FloatSettings.showToast(R.string.apply_failed_tip);
             } else {

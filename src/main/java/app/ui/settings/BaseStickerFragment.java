@@ -34,7 +34,7 @@ import base.BasePageFragment;
 import base.PageExitHelper;
 import callback.StickerGroupListener;
 import util.Prefs;
-import helper.ScreenHelper;
+import util.TextUtils2;
 import manager.StickerGroupManager;
 
 /**
@@ -267,7 +267,7 @@ public abstract class BaseStickerFragment extends BasePageFragment implements Vi
             Context context = rootView.getContext();
             // Message and image depend only on current connectivity, not on the actual failure
             // cause.
-            if (!ScreenHelper.isNetworkAvailable(context)) {
+            if (!TextUtils2.isNetworkAvailable(context)) {
                 // descView and imageView are used without null checks, unlike the retry button.
                 descView.setText(context.getString(R.string.error_internet));
                 imageView.setImageResource(R.drawable.img_no_internet);

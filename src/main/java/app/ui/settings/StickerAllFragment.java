@@ -29,7 +29,7 @@ import app.theme.callback.StickerChangeListener;
 import event.ClipboardEvent;
 import retrofit2.Call;
 import stickerstore.StickerManager;
-import uiutil.ScreenHelper;
+import util.TextUtils2;
 
 public class StickerAllFragment extends BaseStickerFragment implements StickerManager.LoadCallback, AutoMoreRecyclerView.OnLoadMoreListener, StickerChangeListener {
 
@@ -89,7 +89,7 @@ public class StickerAllFragment extends BaseStickerFragment implements StickerMa
         // load-more can fire again after it stopped. pageNumber 1 means the last page was reached,
         // so nothing is done.
         if (clipboardevent.type == 45 && pageNumber != 1 && recyclerView != null) {
-            if (ScreenHelper.isNetworkConnected(getActivity())) {
+            if (TextUtils2.isNetworkAvailable(getActivity())) {
                 // Re-attach a fresh load-more scroll listener.
                 AutoMoreRecyclerView autoMoreRecyclerView = recyclerView.autoMoreRecyclerView;
                 LoadMoreScrollListener previous = autoMoreRecyclerView.scrollListener;

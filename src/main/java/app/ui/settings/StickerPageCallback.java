@@ -16,7 +16,7 @@ import java.util.List;
 
 import retrofit2.Response;
 import floating.FloatSettings;
-import uiutil.ScreenHelper;
+import util.TextUtils2;
 
 /**
  * Handles one sticker page request. page is the page number sent, and page 1 means a fresh list.
@@ -41,7 +41,7 @@ public final class StickerPageCallback extends RequestManager.Callback {
             if (recyclerView != null) {
                 recyclerView.stopLoading();
             }
-            FloatSettings.showToast(!ScreenHelper.isNetworkConnected(fragment.getActivity()) ? R.string.error_internet : R.string.server_error_text);
+            FloatSettings.showToast(!TextUtils2.isNetworkAvailable(fragment.getActivity()) ? R.string.error_internet : R.string.server_error_text);
             return;
         } else {
             fragment.showEmptyState();

@@ -18,8 +18,8 @@ import com.smartcross.app.model.PushMsgContentSmartCrossList;
 import app.analytics.EventLogger;
 import checks.Preconditions;
 import functions.Listener;
-import app.keyboard.KeyboardDetector;
-import app.keyboard.KeyboardInfo;
+import install.InstallChecker;
+import install.InstallInfo;
 import app.util3.ActivityLaunchers;
 import app.log.DebugLog;
 import app.settings.SettingsAdapter;
@@ -75,10 +75,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 PushMsgContentSmartCrossList content = (PushMsgContentSmartCrossList) this.payload;
                 int state = PushActivity.defaultState;
                 Preconditions.checkParameter(pushActivity, "this$0");
-                KeyboardDetector detector = KeyboardDetector.Holder.INSTANCE;
+                InstallChecker detector = InstallChecker.Holder.INSTANCE;
                 Context applicationContext = pushActivity.getApplicationContext();
                 Objects.requireNonNull(detector);
-                KeyboardInfo info = KeyboardDetector.Holder.INSTANCE.detect(applicationContext.getApplicationContext());
+                InstallInfo info = InstallChecker.Holder.INSTANCE.check(applicationContext.getApplicationContext());
                 String source;
                 // A null detection result or status 1 both count as keyboard not installed, and
                 // the referrer is then ignored.

@@ -33,7 +33,7 @@ import com.bralerix.ui.BaseActivity;
 import com.bralerix.ui.DeveloperOptionsActivity;
 
 import util.Prefs;
-import app.storage.ScreenHelper;
+import core.ScreenHelper;
 
 import util.TextUtils2;
 

@@ -88,7 +88,7 @@ import ads.AdConfigRegistry;
 import eg.KeyboardHeightObserver;
 
 import dj.KeyboardActivator;
-import dj.ScreenHelper;
+import core.ScreenHelper;
 
 import app.keyboard.stats.ActivityTracker;
 

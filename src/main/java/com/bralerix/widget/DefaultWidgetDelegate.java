@@ -1,0 +1,6 @@
+package com.bralerix.widget;
+
+import widget.WidgetDelegate;
+
+public class DefaultWidgetDelegate implements WidgetDelegate {
+}

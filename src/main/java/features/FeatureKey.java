@@ -1,0 +1,5 @@
+package features;
+
+public enum FeatureKey {
+    EXTRA_COOL_FONT_SELECTOR_BAR
+}

@@ -1,0 +1,7 @@
+package update;
+
+public final class UpdateFlags {
+    public static final UpdateFlags INSTANCE = new UpdateFlags();
+
+    public boolean changed;
+}
