@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.ikeyboard.theme.pink.roses.R;
-import com.bralerix.plugin.keyboard.KeyboardModel;
 
 import app.keyboard.theme.Theme2;
 import app.util.Utils;
@@ -216,7 +215,7 @@ public final class ThemeConfig {
      * Builds the same kind of style name that parseConfig stores, so the result can be looked up
      * in a key map. Column 0 and row -1 count as marks unless the key is a mode key.
      */
-    public String getKeyStateName(KeyboardModel.KeyPosition key) {
+    public String getKeyStateName(Key key) {
         int keyCode = key.code;
         if (key.row == -1 || key.column == 0) {
             if (Theme2.isModeKey(keyCode)) {
@@ -288,7 +287,7 @@ public final class ThemeConfig {
     /**
      * Row 0 uses symbol styles when any are defined. Everything else here uses the main styles.
      */
-    public Map<String, KeyStyle> selectKeyMap(KeyboardModel.KeyPosition key) {
+    public Map<String, KeyStyle> selectKeyMap(Key key) {
         if (key.row == 0) { // row 0
             return symbolKeys.isEmpty() ? mainKeys : symbolKeys;
         }
