@@ -7,7 +7,7 @@ import com.kika.parallax.image.feature.parallax.model.Mask;
 import com.kika.parallax.image.feature.parallax.model.ParallaxImage;
 
 import app.parallax.callbacks.ParallaxCallbacks;
-import rotation.RotationHelper;
+import sensor.OrientationSource;
 import sensor.LowPassState;
 import sensor.OrientationSensor;
 
@@ -22,7 +22,7 @@ import functions.Listener;
 public abstract class BaseParallaxRenderer {
     public final OrientationSensor sensorSource;
     public final LowPassState lowPassState;
-    public final RotationHelper rotationHelper;
+    public final OrientationSource rotationHelper;
     public final ParallaxCallbacks frameCallbacks;
     public long lastUpdateTime;
 
@@ -32,7 +32,7 @@ public abstract class BaseParallaxRenderer {
      */
     public BaseParallaxRenderer(OrientationSensor sensorSource) {
         this.sensorSource = sensorSource;
-        rotationHelper = new RotationHelper();
+        rotationHelper = new OrientationSource();
         frameCallbacks = new ParallaxCallbacks(
                 parallaxImage -> {
                     // A new image restarts sensor state and the smoothing window so old readings
@@ -62,7 +62,7 @@ public abstract class BaseParallaxRenderer {
         // Assigned after the callbacks are built; that is safe because the lambdas read this field
         // only when they run, not at construction.
         lowPassState = new LowPassState();
-        rotationHelper.updateTask = () -> {
+        rotationHelper.frameCallback = () -> {
             // Stays all zeros when the sensor is not registered, so listeners then get a neutral
             // orientation.
             float[] anglesRadian = new float[]{0f, 0f, 0f};
@@ -79,12 +79,12 @@ public abstract class BaseParallaxRenderer {
             float[] updates;
             // With rotation 1 the two tilt axes trade places so motion still maps to the same
             // screen directions.
-            if (rotationHelper.rotation == 1) {
+            if (rotationHelper.orientation == 1) {
                 updates = new float[]{anglesRadian[2], anglesRadian[1]};
             } else {
                 updates = new float[]{anglesRadian[1], anglesRadian[2]};
             }
-            Listener listener = (Listener) rotationHelper.listener;
+            Listener listener = (Listener) rotationHelper.rotationListener;
             if (listener != null) {
                 // Smooths the angles during the first second after start or resume.
                 if (System.currentTimeMillis() <= lastUpdateTime + TIME_LOW_PASS_UPDATE_LIMIT

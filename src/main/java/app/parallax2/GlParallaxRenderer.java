@@ -5,17 +5,17 @@ import android.hardware.Sensor;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 
-import render.ParallaxGlRenderer;
+import app.parallax3.ParallaxRenderer;
 import sensor.LowPassState;
 import sensor.OrientationSensor;
 
 /**
  * OpenGL-backed parallax view; it ties the sensor lifecycle to the GLSurfaceView and sends image
- * data to ParallaxGlRenderer.
+ * data to ParallaxRenderer.
  */
 public final class GlParallaxRenderer extends BaseParallaxRenderer {
     public final GLSurfaceView surfaceView;
-    public final ParallaxGlRenderer renderer;
+    public final ParallaxRenderer renderer;
     public final ImageSetter imageListener;
     public final LayerBitmapSetter layerBitmapListener;
     public final MaskBitmapSetter maskBitmapListener;
@@ -26,7 +26,7 @@ public final class GlParallaxRenderer extends BaseParallaxRenderer {
                               Context context) {
         super(orientationSensor);
         surfaceView = gLSurfaceView;
-        renderer = new ParallaxGlRenderer(context, rotationHelper);
+        renderer = new ParallaxRenderer(context, rotationHelper);
         imageListener = new ImageSetter(this);
         layerBitmapListener = new LayerBitmapSetter(this);
         maskBitmapListener = new MaskBitmapSetter(this);
@@ -44,9 +44,9 @@ public final class GlParallaxRenderer extends BaseParallaxRenderer {
     public final void destroy() {
         pause();
 
-        renderer.releaseResources();
+        renderer.recycleBitmaps();
         GLES20.glDeleteProgram(renderer.programId);
-        renderer.resetState();
+        renderer.deleteTextures();
     }
 
     public final void pause() {
@@ -63,7 +63,7 @@ public final class GlParallaxRenderer extends BaseParallaxRenderer {
         lowPassState.count = 0;
         lowPassState.alpha = 0.0F;
         // Drops any leftover tilt so the image is centred when drawing starts again.
-        renderer.rotationOffset = new float[]{0.0F, 0.0F};
+        renderer.offset = new float[]{0.0F, 0.0F};
         surfaceView.onPause();
     }
 

@@ -7,7 +7,7 @@ import com.kika.parallax.image.feature.parallax.model.ParallaxImage;
 
 import java.util.List;
 
-import render.ParallaxGlRenderer;
+import app.parallax3.ParallaxRenderer;
 
 import kotlin.Unit;
 
@@ -33,17 +33,17 @@ public final class ImageSetter extends LambdaBase implements Listener {
     public final Object invoke(Object image) {
         ParallaxImage parallaxImage = (ParallaxImage) image;
         Preconditions.checkNotNullParameter(parallaxImage, "parallaxImage");
-        ParallaxGlRenderer renderer = owner.renderer;
+        ParallaxRenderer renderer = owner.renderer;
         // The release has to happen before the layer swap so textures from the previous image are
         // not drawn over the new layers.
-        renderer.releaseResources();
-        renderer.resetState();
-        renderer.ready = true;
+        renderer.recycleBitmaps();
+        renderer.deleteTextures();
+        renderer.dirty = true;
         // parseColor throws IllegalArgumentException for a malformed color string, and the
         // renderer is already reset at that point.
         int color = Color.parseColor(parallaxImage.getBackgroundColor());
         // Colour channels scaled from 0 to 255 down to 0 to 1, so 255 becomes 1.0 as GL expects.
-        renderer.tint =
+        renderer.clearColor =
                 new float[]{
                         (float) Color.red(color) / 255.0F,
                         (float) Color.green(color) / 255.0F,

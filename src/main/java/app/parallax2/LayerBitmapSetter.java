@@ -2,7 +2,7 @@ package app.parallax2;
 
 import android.graphics.Bitmap;
 
-import render.ParallaxGlRenderer;
+import app.parallax3.ParallaxRenderer;
 
 import kotlin.Unit;
 
@@ -28,10 +28,10 @@ public final class LayerBitmapSetter extends LambdaBase implements Function2 {
         int layerIndex = ((Number) index).intValue();
         Bitmap bitmap = (Bitmap) bitmapValue;
         Preconditions.checkNotNullParameter(bitmap, "bitmap");
-        ParallaxGlRenderer renderer = owner.renderer;
+        ParallaxRenderer renderer = owner.renderer;
         // The map is shared with the GL thread, so writes hold its monitor.
-        synchronized (renderer.bitmaps) {
-            renderer.bitmaps.put(layerIndex, bitmap);
+        synchronized (renderer.bitmapCache) {
+            renderer.bitmapCache.put(layerIndex, bitmap);
         }
 
         return Unit.INSTANCE;

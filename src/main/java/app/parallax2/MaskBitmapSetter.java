@@ -2,7 +2,7 @@ package app.parallax2;
 
 import android.graphics.Bitmap;
 
-import render.ParallaxGlRenderer;
+import app.parallax3.ParallaxRenderer;
 
 import kotlin.Unit;
 
@@ -28,11 +28,11 @@ public final class MaskBitmapSetter extends LambdaBase implements Function2 {
         int layerIndex = ((Number) index).intValue();
         Bitmap bitmap = (Bitmap) bitmapValue;
         Preconditions.checkNotNullParameter(bitmap, "bitmap");
-        ParallaxGlRenderer renderer = owner.renderer;
+        ParallaxRenderer renderer = owner.renderer;
         // Guarded like the bitmaps map because the GL thread reads it while drawing.
-        synchronized (renderer.masks) {
+        synchronized (renderer.maskBitmaps) {
             Integer key = layerIndex;
-            renderer.masks.put(key, bitmap);
+            renderer.maskBitmaps.put(key, bitmap);
         }
 
         return Unit.INSTANCE;

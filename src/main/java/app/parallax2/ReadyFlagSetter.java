@@ -19,7 +19,7 @@ public final class ReadyFlagSetter extends LambdaBase implements Callback {
 
     @Override
     public final Object invoke() {
-        owner.renderer.ready = true;
+        owner.renderer.dirty = true;
 
         return Unit.INSTANCE;
     }
