@@ -29,7 +29,7 @@ import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
-import helpers.Logger2;
+import util.Logger2;
 import app.keyboard.Key;
 import service.ServiceLocator;
 import service.ServiceType;
@@ -160,7 +160,7 @@ public final class AudioHapticManager {
                     }
                     AudioHapticManager.this.soundPool = new SoundPool(2, 1, 0);
                 } catch (Throwable error2) {
-                    Logger2.logError(error2);
+                    Logger2.log(error2);
                 }
                 // Unlike task 0, this path loads the sound theme even when creating the pool
                 // failed; loadSoundTheme then tries to build the pool again.

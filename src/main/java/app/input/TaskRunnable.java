@@ -33,7 +33,7 @@ import common.MediaPeriodHost;
 import checks.Preconditions;
 import db.AdLoader;
 import functions.Callback;
-import helpers.Logger2;
+import util.Logger2;
 import kotlin.Unit;
 import popup.ActionPopup;
 import splash.SplashFragment;
@@ -78,7 +78,7 @@ public final class TaskRunnable implements Runnable {
                     // so the sound theme is not loaded.
                     manager.soundPool = new SoundPool(2, 1, 0);
                 } catch (Throwable error) {
-                    Logger2.logError(error);
+                    Logger2.log(error);
                 }
                 if (manager.soundPool != null) {
                     manager.loadSoundTheme(AppContextHolder.getInstance().getContext());

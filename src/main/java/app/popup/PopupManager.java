@@ -68,7 +68,7 @@ public final class PopupManager {
                     // nothing is shown.
                     instance = c.newInstance();
                 } catch (Exception e) {
-                    Logger2.logException(e);
+                    Logger2.log(e);
                     return;
                 }
             }
