@@ -60,7 +60,7 @@ public final class KeyboardTouchHandler extends ViewController {
                 // is consumed here and rewritten for pointer tracker 0 of the main keyboard view.
                 if (multiTouch != null) {
                     if (me.getPointerCount() > 1) {
-                        android.support.v4.media.e.i(8, null, EventBus.getDefault());
+                        EventBus.getDefault().post(new ClipboardEvent(8, null));
                     }
                     // Non-distinct panels: turn pointer count changes into single-pointer events
                     MultiTouchState state = KeyboardTouchHandler.this.multiTouch;

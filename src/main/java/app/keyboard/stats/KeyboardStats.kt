@@ -104,7 +104,7 @@ class KeyboardStats : ObjectConstructor<Any>, StatsReporter {
         var hotDictCount = 0 // hot 词库计数
         var hasCandidates = false
 
-        var eventBusRegistered = false
+        @JvmField var eventBusRegistered = false
 
         val EMPTY_INT_ARRAY: IntArray = IntArray(0)
         val EMPTY_OBJECT_ARRAY: Array<Any?> = arrayOfNulls(0)
@@ -114,7 +114,7 @@ class KeyboardStats : ObjectConstructor<Any>, StatsReporter {
             // The flag is stored even when false, but registration only happens when it is true.
             eventBusRegistered = value
             if (value) {
-                android.support.v4.media.e.i(41, null, EventBus.getDefault())
+                EventBus.getDefault().post(event.ClipboardEvent(41, null))
             }
         }
 

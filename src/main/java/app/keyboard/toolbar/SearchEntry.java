@@ -76,7 +76,7 @@ public final class SearchEntry extends ViewEntry implements View.OnClickListener
             bundle.putString("operate_type", "click");
             firebaseAnalytics.logEvent("search_box_clk", bundle);
             ActivityLaunchers.clearZalleRioSelectorBarMark();
-            android.support.v4.media.e.i(4, null, EventBus.getDefault());
+            EventBus.getDefault().post(new ClipboardEvent(4, null));
         }
     }
 

@@ -33,7 +33,7 @@ public final class StickerClickListener implements View.OnClickListener {
         intent.putExtra("red_dot", entry.entryModel.isRedDot());
         intent.putExtra("source", "toolbar_sticker");
         FloatSettings.showBoard(BoardType.BOARD_EMOJI, intent);
-        android.support.v4.media.e.i(3, null, EventBus.getDefault());
+        EventBus.getDefault().post(new event.ClipboardEvent(3, null));
         if (StickerEntry.isStickerIconEnabled(entry)) {
             // Remember the dismissed icon and remove its overlay
             String ignoreStr = entry.lastIconUrl;
