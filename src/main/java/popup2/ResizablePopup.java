@@ -114,13 +114,13 @@ public class ResizablePopup extends PopupHolder {
 
         // Puts the scale view level with the anchor: anchorY 1200 and status 147 give 1053 when
         // a_2.i() is false.
-        params.topMargin = anchorY - status - (android.support.v4.media.a_2.i() ?
+        params.topMargin = anchorY - status - (ClipboardController.getInstance().floating ?
                 FloatSettings.getTopOffset() : 0);
         params.leftMargin = 0;
 
         // keyboardWidth 1080 and 75 px give leftMargin 1005; rightMargin shrinks by the same 25
         // dp.
-        if (android.support.v4.media.a_2.i()) {
+        if (ClipboardController.getInstance().floating) {
             params.leftMargin = keyboardWidth - TextUtils2.dpToPx(ime, 25.0F);
             params.rightMargin -= TextUtils2.dpToPx(ime, 25.0F);
         }
@@ -134,7 +134,7 @@ public class ResizablePopup extends PopupHolder {
             int screenHeight = ScreenHelper.getScreenHeight(context);
             // Space from the anchor's bottom edge to the bottom of the screen.
             int heightOffset = screenHeight - (anchor.getHeight() + anchorY);
-            dragScaleLayout.setCompateMargTop((status + (android.support.v4.media.a_2.i() ?
+            dragScaleLayout.setCompateMargTop((status + (ClipboardController.getInstance().floating ?
                     heightOffset - ClipboardController.getInstance().getHeight()
                             - dragScaleLayout.getScaleHeight() : heightOffset)));
         }

@@ -43,7 +43,7 @@ public class SizeChangeListener implements DragScaleLayout.OnScaleViewEventListe
         // The height always follows the stored keyboard height; widths and margins change only
         // when a_2.i() is true.
         keyboardViewParams.height = FloatSettings.getKeyboardHeight();
-        if (android.support.v4.media.a_2.i()) {
+        if (xc.ClipboardController.getInstance().floating) {
             View suggestText = FloatSettings.getLeftPanel();
             View predictBar = FloatSettings.getRightPanel();
             View clipBar = FloatSettings.getBottomBar();

@@ -119,7 +119,7 @@ public final class MenuLayoutPanel extends BaseViewHolder implements View.OnClic
         } else if (mIsSplitSupport && setting.isSplitMode()) {
             split.setActivated(true);
             selectedId = R.id.split_selected;
-        } else if (android.support.v4.media.a_2.i()) {
+        } else if (ClipboardController.getInstance().floating) {
             fl_float.setActivated(true);
             selectedId = R.id.float_selected;
         } else {
@@ -188,7 +188,7 @@ public final class MenuLayoutPanel extends BaseViewHolder implements View.OnClic
                 if (setting.isSplitMode()) {
                     break;
                 }
-                if (android.support.v4.media.a_2.i()) {
+                if (ClipboardController.getInstance().floating) {
                     ClipboardController.getInstance().setFloating(false);
                 }
                 if (oneHandEnable) {
@@ -238,7 +238,7 @@ public final class MenuLayoutPanel extends BaseViewHolder implements View.OnClic
                 break;
             case R.id.fl_float:
                 // Already floating: returns without closing the menu.
-                if (android.support.v4.media.a_2.i()) {
+                if (ClipboardController.getInstance().floating) {
                     return;
                 }
                 if (setting.isSplitMode()) {

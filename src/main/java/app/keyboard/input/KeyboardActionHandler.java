@@ -196,7 +196,7 @@ public final class KeyboardActionHandler extends ViewController
 
                             // The type-9 event is skipped only for the "," label when the check
                             // also returns true.
-                            if (!",".equals(key.label) || !android.support.v4.media.a_2.i()) {
+                            if (!",".equals(key.label) || !xc.ClipboardController.getInstance().floating) {
                                 // Create event and post to the event bus
                                 ClipboardEvent event = new ClipboardEvent(9, tracker);
                                 EventBus.getDefault().post(event);
