@@ -1,6 +1,5 @@
 package clipboard;
 
-import android.support.v4.media.e;
 import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,7 +22,7 @@ public final class CopyPasteTipListener implements View.OnClickListener {
         // Zeroing the tip timestamp after dismissing, so the dismissed tip is not treated as
         // current.
         ClipboardManager2.getInstance().tipTimestamp = 0L;
-        e.i(7, null, EventBus.getDefault());
+        EventBus.getDefault().post(new event.ClipboardEvent(7, null));
         String tag = EventLogger.kbLanguage;
         EventLogger.EventParams extra = new EventLogger.EventParams();
         extra.put("channel", "click");

@@ -8,7 +8,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 
 import app.analytics.EventLogger;
-import clipboard.ClipboardManager;
+import clipboard.ClipboardManager2;
 import event.ClipboardEvent;
 import appcontext.AppContextHolder;
 
@@ -34,7 +34,7 @@ public final class ClipboardCopyListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(content)) {
             EventBus.getDefault().post(new ClipboardEvent(17, content));
             // Resetting lastClipTime to 0 clears the manager's record of the last clip time.
-            ClipboardManager.getInstance().lastClipTime = 0L;
+            ClipboardManager2.getInstance().lastClipTime = 0L;
             Objects.requireNonNull(_this.panel);
             AppContextHolder.getInstance().onUserAction();
             EventLogger.logEvent("copy_paste_tip", "click", "click", null, null);

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.emoticon.ActionClickListener;
 import app.keyboard.theme.ThemeManager;
 import base.BaseViewHolder;
-import clipboard.ClipboardManager;
+import clipboard.ClipboardManager2;
 import event.ClipboardEvent;
 import swipe.SwipeTouchCallback;
 import swipe.SwipeTouchHelper;
@@ -37,7 +37,7 @@ import util.TextUtils2;
  */
 public final class ClipboardPanel extends BaseViewHolder implements View.OnClickListener {
     public Context mContext;
-    public ClipboardManager mClipBoardManager;
+    public ClipboardManager2 mClipBoardManager;
     public AppCompatTextView mTvEmpty;
     public LinearLayoutManager mLayoutManager;
     public ClipboardAdapter mAdapter;
@@ -46,7 +46,7 @@ public final class ClipboardPanel extends BaseViewHolder implements View.OnClick
     public ClipboardPanel(Context context, View rootView) {
         super(rootView);
         mContext = context;
-        mClipBoardManager = ClipboardManager.getInstance();
+        mClipBoardManager = ClipboardManager2.getInstance();
         RecyclerView recyclerView = rootView.findViewById(R.id.coverflow);
         mTvEmpty = rootView.findViewById(R.id.tv_clipboard_empty);
         // Accent color comes from the theme; 0 is the fallback when the theme defines no

@@ -10,7 +10,7 @@ import java.util.LinkedList;
 import java.util.Objects;
 
 import app.analytics.EventLogger;
-import clipboard.ClipboardManager;
+import clipboard.ClipboardManager2;
 import appcontext.AppContextHolder;
 
 /**
@@ -33,7 +33,7 @@ public final class ClipboardRemoveListener implements View.OnClickListener {
         // The position was captured at bind time, so it is bounds-checked against the current list
         // before removal.
         if (position >= 0 && position < panel.mItems.size()) {
-            ClipboardManager mgr = panel.mClipBoardManager;
+            ClipboardManager2 mgr = panel.mClipBoardManager;
             if (mgr != null) {
                 Object removed = panel.mItems.remove(position);
                 ClipBoardItem item = (ClipBoardItem) removed;
