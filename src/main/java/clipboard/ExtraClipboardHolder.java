@@ -23,7 +23,7 @@ public final class ExtraClipboardHolder extends Screen {
     public long timestamp;
 
     @Override
-    public final View onCreateView(ViewGroup container) {
+    public final View createView(ViewGroup container) {
         rootView = android.view.LayoutInflater.from(container.getContext()).inflate(R.layout.layout_extra_clipboard, container, false);
         TextView textView = rootView.findViewById(R.id.tv_extra_clipboard);
         ImageView imageView = rootView.findViewById(R.id.iv_extra_clipboard_close);
@@ -37,18 +37,18 @@ public final class ExtraClipboardHolder extends Screen {
     }
 
     @Override
-    public final boolean isShown() {
-        // False until onCreateView has run, and false while the view is detached or hidden.
+    public final boolean isShowing() {
+        // False until createView has run, and false while the view is detached or hidden.
         return rootView != null && rootView.isShown();
     }
 
     @Override
-    public final void onCreateFromIntent(Intent intent) {
+    public final void setIntent(Intent intent) {
         readExtraContent(intent);
     }
 
     @Override
-    public final void onIntentUpdate(Intent intent) {
+    public final void onRestore(Intent intent) {
         readExtraContent(intent);
     }
 

@@ -21,7 +21,7 @@ import pipeline.PoolItem;
 
 import statusbar.StatusBarUtils;
 
-import metrics.ScreenHelper;
+import core.ScreenHelper;
 
 import appcontext.AppContextHolder;
 

@@ -26,7 +26,7 @@ import emoji.EmojiDataLoader;
 import floating.FloatSettings;
 import service.ServiceLocator;
 import service.ServiceType;
-import ui.BoardView;
+import boardview.BoardView;
 import util.TextUtils2;
 import app.analytics.EventLogger;
 
