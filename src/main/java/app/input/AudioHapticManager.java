@@ -100,17 +100,17 @@ public final class AudioHapticManager {
                 this.soundPlayer = new SoundEffect(this.audioManager);
                 fallback = false;
             } else {
-                ArrayList<String> soundNames = SoundManager.getInstance().getSoundNames();
+                ArrayList<String> soundNames = SoundManager.getInstance().loadSoundKeys();
                 if (soundNames == null || soundNames.isEmpty()) {
                     SoundEffect soundEffect2 = new SoundEffect(this.soundPool, context, soundName);
                     this.soundPlayer = soundEffect2;
                     // A sound that has no source and did not load into the pool is treated as
                     // unusable.
-                    fallback = soundEffect2.source == null && (soundEffect2.soundId == 0 || soundEffect2.pool == null);
+                    fallback = soundEffect2.audioManager == null && (soundEffect2.normalSoundId == 0 || soundEffect2.pool == null);
                 } else if (!soundNames.contains(soundName)) {
                     SoundEffect soundEffect3 = new SoundEffect(this.soundPool, context, soundName);
                     this.soundPlayer = soundEffect3;
-                    fallback = soundEffect3.source == null && (soundEffect3.soundId == 0 || soundEffect3.pool == null);
+                    fallback = soundEffect3.audioManager == null && (soundEffect3.normalSoundId == 0 || soundEffect3.pool == null);
                 } else {
                     // Only sounds that SoundManager lists get the extra constructor argument of 5.
                     this.soundPlayer = new SoundEffect(this.soundPool, context, soundName, 5);
@@ -233,7 +233,7 @@ public final class AudioHapticManager {
                         soundId = theme2.getKeySound(key, pool);
                     }
                     if (soundId > 0) {
-                        streamSound.playSoundId(soundId);
+                        streamSound.playWithRetry(soundId);
                     } else if (soundId != -1) {
                         handled = false;
                     }
@@ -241,12 +241,12 @@ public final class AudioHapticManager {
                     handled = false;
                 }
                 if (!handled) {
-                    streamSound.play(keyType);
+                    streamSound.playKey(keyType);
                     return;
                 }
                 return;
             }
-            soundEffect.play(keyType);
+            soundEffect.playKey(keyType);
         }
     }
 
