@@ -9,7 +9,7 @@ import com.ikeyboard.theme.pink.roses.R;
 import com.bralerix.inputmethod.keyboard.ui.model.fun.FunCategoryModel;
 
 import keyboard.TintColors;
-import tools.BitmapUtils;
+import android.graphics.BitmapFactory;
 
 /**
  * Category tab holder that draws one emoji category icon as a fresh ImageView on each bind;
@@ -82,7 +82,7 @@ public final class EmojiCategoryHolder extends FunCategoryHolder {
             categoryIV.setColorFilter(TintColors.getTintColor(), PorterDuff.Mode.MULTIPLY);
         }
         int resId = selected ? pressedIcons[resValue] : normalIcons[resValue];
-        Bitmap icon = BitmapUtils.decodeResource(context.getResources(), resId);
+        Bitmap icon = BitmapFactory.decodeResource(context.getResources(), resId);
         // If decoding fails, the view is still added but shows no image, so the tab keeps its
         // slot.
         if (icon != null) {
