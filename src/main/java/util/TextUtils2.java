@@ -21,7 +21,7 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Set;
 
-import format.StringFormats;
+import com.google.android.exoplayer2.util.Util;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.SetsKt;
@@ -147,7 +147,7 @@ public class TextUtils2 implements ObjectConstructor {
         int index;
         // profileSpace must be 0..3 or the array lookup throws; 0 maps to the empty string, so no
         // prefix letter.
-        StringBuilder sb = new StringBuilder(StringFormats.format("hvc1.%s%d.%X.%c%d", PROFILE_SPACE_LETTERS[profileSpace], Integer.valueOf(profileIdc), Integer.valueOf(compatibilityFlags), highTier ? 'H' : 'L', levelIdc));
+        StringBuilder sb = new StringBuilder(Util.formatInvariant("hvc1.%s%d.%X.%c%d", PROFILE_SPACE_LETTERS[profileSpace], Integer.valueOf(profileIdc), Integer.valueOf(compatibilityFlags), highTier ? 'H' : 'L', levelIdc));
         // Trailing zero constraint bytes are left out.
         int length = constraintBytes.length;
         // Example: {0x90,0,0} becomes just ".90". All zeros gives no constraint suffix.

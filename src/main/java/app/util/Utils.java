@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
 import com.ikeyboard.theme.pink.roses.R;
 
-import dj.Logger2;
+import util.Logger2;
 
 import kotlin.ranges.IntRange;
 
@@ -62,10 +62,10 @@ import t8.AdSession;
 import t8.Owner;
 import t8.SessionConfig;
 
-import v2.Guard;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
-import z6.ComponentContainer;
-import z6.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Grab-bag of static helpers. The instance form exists only to serve as a ComponentFactory that
@@ -633,9 +633,9 @@ public class Utils implements ComponentFactory {
     }
 
     public static final View getRootView(Activity activity) {
-        // While Guard has disabled this class, nothing is looked up. Any failure yields null, and
-        // only non-Exception throwables reach Guard.handle.
-        boolean disabled = Guard.isDisabled(Utils.class);
+        // While the crash shield has disabled this class, nothing is looked up. Any failure yields
+        // null, and only non-Exception throwables reach the crash shield.
+        boolean disabled = CrashShieldHandler.isObjectCrashing(Utils.class);
         View view = null;
         if (disabled) {
             return null;
@@ -651,7 +651,7 @@ public class Utils implements ComponentFactory {
             view = window.getDecorView().getRootView();
         } catch (Exception e) {
         } catch (Throwable t) {
-            Guard.handle(t, Utils.class);
+            CrashShieldHandler.handleThrowable(t, Utils.class);
         }
         return view;
     }
