@@ -33,7 +33,7 @@ m2 = os.path.expanduser('~/.m2/repository/org/jetbrains')
 kc = ':'.join(sorted(glob.glob(m2 + '/kotlin/kotlin-compiler-embeddable/2.2.21/*.jar') + glob.glob(m2 + '/kotlin/kotlin-stdlib/2.2.21/kotlin-stdlib-2.2.21.jar')
               + glob.glob(m2 + '/kotlin/kotlin-daemon-embeddable/2.2.21/*.jar') + glob.glob(m2 + '/kotlin/kotlin-script-runtime/2.2.21/*.jar')
               + glob.glob(m2 + '/kotlin/kotlin-reflect/*/kotlin-reflect-*.jar')[-1:] + glob.glob(m2 + '/intellij/deps/trove4j/*/*.jar')[:1]
-              + glob.glob(m2 + '/../kotlinx/kotlinx-coroutines-core-jvm/*/*.jar')[:1] + glob.glob(m2 + '/annotations/*/annotations-*.jar')[-1:]))
+              + glob.glob(m2 + '/kotlinx/kotlinx-coroutines-core-jvm/*/*.jar')[:1] + glob.glob(m2 + '/annotations/*/annotations-*.jar')[-1:]))
 ktout = tempfile.mkdtemp()
 errs = ''
 for it in range(60):
