@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.util3.ActivityLaunchers;
+import kotlin.ResultKt;
 import resource.ResourceHelper;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -44,7 +44,7 @@ public final class SettingsItemsCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object $result) {
         // Rethrows if the resumed value carries a failure, before any rows are built.
-        ActivityLaunchers.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         // The list holds six rows, so the initial capacity of 5 grows once.
         ArrayList newItems = new ArrayList(5);
         // The type numbers are not consecutive; each one identifies a row's action, so they must

@@ -136,7 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 StickerStoreFragment stickerStoreFragment = (StickerStoreFragment) this.target;
                 StickerStoreFragment.ThemePagerCompanion themePagerCompanion = StickerStoreFragment.companion;
-                AppSettingsActivity.Companion settingsCompanion = AppSettingsActivity.companion;
+                AppSettingsActivity.Launcher settingsCompanion = AppSettingsActivity.Companion;
                 FragmentActivity activity = stickerStoreFragment.requireActivity();
                 settingsCompanion.start(activity);
                 return;

@@ -29,7 +29,7 @@ import app.messaging.InputSettings;
 import color.ColorUtils;
 import appcontext.AppContextHolder;
 import dialog.CustomDialog;
-import id.EmojiDataLoader;
+import emoji.EmojiDataLoader;
 import service.ServiceLocator;
 import service.ServiceType;
 
@@ -254,7 +254,7 @@ public class AdvancedSettingsFragment
                 inputSettings.autoCorrectThreshold = -1.0F;
                 break;
             case "pref_emoji_key":
-                EmojiDataLoader.load();
+                EmojiDataLoader.reload();
                 break;
             case "keyboard_size_setting":
                 inputSettings.keyboardSizeChanged = true;

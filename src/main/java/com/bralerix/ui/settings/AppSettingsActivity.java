@@ -1,6 +1,6 @@
 package com.bralerix.ui.settings;
 
-import app.input.InputController;
+import app.input.AppLocale;
 import app.keyboard.stats.KeyboardStats;
 import app.keyboard.theme.ThemeManager;
 import app.keyboard.theme.Theme2;
@@ -37,7 +37,7 @@ import com.bralerix.ui.LanguageChooserActivity;
 import com.bralerix.ui.SettingsActivity;
 import com.bralerix.ui.WebViewActivity;
 
-import app.setup.KeyboardStateHelper;
+import keyboard.KeyboardStateHelper;
 
 import kotlin.Unit;
 
@@ -123,7 +123,7 @@ public final class AppSettingsActivity extends BindingActivity {
                     if(!openKeyboardSetup()) {
                         // Without an input locale the language chooser is not opened and no event
                         // is logged.
-                        if(InputController.instance.inputLocale != null) {
+                        if(AppLocale.current.get() != null) {
                             Intent intent = new Intent();
                             intent.setClass(AppSettingsActivity.this, LanguageChooserActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
