@@ -34,6 +34,7 @@ import analytics.Analytics;
 
 import ads.AdConfigRegistry;
 import ads.AdSource;
+import adunit.AdUnit;
 
 import ads.listener.AdListener2;
 
@@ -93,6 +94,7 @@ public final class SplashFragment extends BaseBindingFragment {
         @Override
         public void onAdFailedToShow(String oid, String error) {
             Preconditions.checkNotNullParameter(oid, "oid");
+            SplashFragment.this.leaveSplash(true);
         }
 
         @Override
@@ -284,15 +286,20 @@ public final class SplashFragment extends BaseBindingFragment {
 
         Lifecycle.State state = this.getLifecycle().getCurrentState();
         boolean atLeast = state.isAtLeast(Lifecycle.State.RESUMED);
-        // The ad is shown only while the fragment is resumed; otherwise nothing is shown here.
+        // The ad is shown only while the fragment is resumed; without a shown ad the splash
+        // leaves at once, since onAdClosed is then its only way out.
+        AdUnit shown = null;
         if (atLeast) {
             FragmentActivity requireActivity = this.requireActivity();
             Preconditions.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             AdConfigRegistry registry = AdConfigRegistry.INSTANCE;
             AdSource adConfig = registry.findConfig("app_open");
             if (adConfig != null) {
-                adConfig.show(requireActivity);
+                shown = adConfig.show(requireActivity);
             }
+        }
+        if (shown == null) {
+            leaveSplash(false);
         }
     }
 

@@ -31,7 +31,7 @@ import clicks.FunctionClickListener;
 
 import kotlin.Unit;
 
-import images.CornerTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * 退出应用程序适配器，用于展示更多应用程序列表。
@@ -140,8 +140,8 @@ public final class ExitAppAdapter extends RecyclerView.Adapter<RecyclerView.View
             int convex = appViewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.more_apps_item_corner);
             ((RequestBuilder) ((RequestBuilder)
                         Glide.with(appViewHolder.itemView.getContext()).load(pageItem.getThumbUrl())
-                            .w(R.drawable.promotion_theme_placeholder))
-                    .G(new CornerTransformation(convex)))
+                            .placeholder(R.drawable.promotion_theme_placeholder))
+                    .transform(new RoundedCorners(convex)))
                     .into(appViewHolder.binding.previewIV);
             return;
         }
