@@ -114,7 +114,7 @@ public final class NavigationObserver implements Observer {
             case 1: {
                 EmoticonContentActivity host = (EmoticonContentActivity) this.host;
                 Boolean exit = (Boolean) o;
-                EmoticonContentActivity.Companion companion = EmoticonContentActivity.Companion;
+                EmoticonContentActivity.Companion companion = EmoticonContentActivity.companion;
                 x4.f.h(host, "this$0");
                 // Unboxing throws NullPointerException on a null value.
                 x4.f.g(exit, "exit");
@@ -123,7 +123,7 @@ public final class NavigationObserver implements Observer {
                     // finishes, so the activity still exists as its context.
                     AdSource adSource = AdConfigRegistry.INSTANCE.findConfig("apply");
                     if (adSource != null) {
-                        adSource.load(host);
+                        adSource.show(host);
                     }
                     // Finishing afterwards removes this screen from the back stack behind the
                     // try-out keyboard.
@@ -167,7 +167,7 @@ public final class NavigationObserver implements Observer {
                     host.startActivity(TryoutKeyboardActivity.tryoutHelper.createIntentForTheme(host, "", null));
                     AdSource adSource = AdConfigRegistry.INSTANCE.findConfig("apply");
                     if (adSource != null) {
-                        adSource.load(host);
+                        adSource.show(host);
                     }
                     host.finish();
                 }

@@ -95,7 +95,7 @@ public final class UiChangeObserver implements Observer {
             case 2:
                 KeyboardSoundTryActivity keyboardSoundTryActivity = (KeyboardSoundTryActivity) this.target;
                 Float volumeFactor = (Float) obj;
-                KeyboardSoundTryActivity.Companion soundCompanion = KeyboardSoundTryActivity.companion;
+                KeyboardSoundTryActivity.Companion soundCompanion = KeyboardSoundTryActivity.Companion;
                 ProgressBar progressBar = ((SoundTryBinding) keyboardSoundTryActivity.getBinding()).progressView;
                 float max = ((SoundTryBinding) keyboardSoundTryActivity.getBinding()).progressView.getMax();
                 // The emitted value is treated as a fraction of the bar's maximum and truncated
@@ -175,7 +175,7 @@ public final class UiChangeObserver implements Observer {
             case 5:
                 Sticker2ContentActivity sticker2ContentActivity = (Sticker2ContentActivity) this.target;
                 Collection stickers = (List) obj;
-                Sticker2ContentActivity.Companion stickerCompanion = Sticker2ContentActivity.companion;
+                Sticker2ContentActivity.Companion stickerCompanion = Sticker2ContentActivity.Companion;
                 ((StickerPreviewBaseBinding) sticker2ContentActivity.getBinding()).contentPlaceholder.setBackgroundResource(R.drawable.bg_white_corners_12dp);
                 if (!(stickers == null || stickers.isEmpty())) {
                     nonEmpty = 1;

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import avatar.AvatarTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import base.BindingActivity;
 
@@ -101,7 +101,7 @@ public final class UiStateObserver implements Observer {
             case 1: {
                 BindingActivity host = (EmoticonContentActivity) this.host;
                 Integer progress = (Integer) o;
-                EmoticonContentActivity.Companion companion = EmoticonContentActivity.Companion;
+                EmoticonContentActivity.Companion companion = EmoticonContentActivity.companion;
                 x4.f.h(host, "this$0");
                 x4.f.g(progress, "progress");
                 int intValue = progress;
@@ -243,7 +243,7 @@ public final class UiStateObserver implements Observer {
                 if (thumb != null && !StringsKt.isBlank(thumb)) {
                     Glide.with(host).asBitmap().load(thumb)
                             .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.placeholder_avatar).centerCrop()
-                            .error(R.drawable.placeholder_avatar)).transform(new AvatarTransformation(host)))
+                            .error(R.drawable.placeholder_avatar)).transform(new CircleCrop()))
                             .into(((ThemeContentBinding) host.getBinding()).thumbnail);
                 }
                 return;

@@ -88,7 +88,7 @@ public final class ViewUpdateObserver implements Observer {
             case 1: {
                 BindingActivity host = (EmoticonContentActivity) this.host;
                 Integer icon = (Integer) o;
-                EmoticonContentActivity.Companion companion = EmoticonContentActivity.Companion;
+                EmoticonContentActivity.Companion companion = EmoticonContentActivity.companion;
                 x4.f.h(host, "this$0");
                 // A null icon still goes to the image request, and only the value 0 skips it,
                 // leaving the current image in place.
@@ -206,7 +206,7 @@ public final class ViewUpdateObserver implements Observer {
                     ProgressBar loadingBar = ((ThemeDetailBinding) host.getBinding()).loadingBar;
                     x4.f.g(loadingBar, "binding.loadingBar");
                     loadingBar.setVisibility(View.GONE);
-                    host.getDownloadViewModel().eventLive.setValue(kotlin.Unit.INSTANCE);
+                    host.getDownloadViewModel().doneLive.setValue(Boolean.TRUE);
                 }
                 return;
             }

@@ -17,9 +17,9 @@ import checks.Preconditions;
 import com.ikeyboard.theme.pink.roses.R;
 import com.bralerix.sound.ui.SoundContentActivity;
 import com.bralerix.tortaren.DiyThemeSaveActivity;
-import com.bralerix.ui.KeyboardTryActivity;
 import com.bralerix.ui.detail.WallpaperDetailActivity;
 import com.bralerix.ui.theme.detail.ThemeContentActivity;
+import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 
 import databinding.ActivityDiyThemeSaveBinding;
@@ -27,11 +27,11 @@ import databinding.FragmentKeyboardHomeBinding;
 import app.ui.layout.SoundPreviewBaseBinding;
 import databinding.ThemeDetailBinding;
 
-import diytheme.DiyThemeStatus;
+import viewmodel.SaveAction;
 
 import app.home.theme.HomeFragment;
 
-import loading.LoadState;
+import state.LoadingState;
 
 import kotlin.text.StringsKt;
 
@@ -77,12 +77,12 @@ public final class ActivityObserver implements Observer {
             }
             case 1: {
                 DiyThemeSaveActivity activity = (DiyThemeSaveActivity) this.target;
-                DiyThemeStatus status = (DiyThemeStatus) obj;
+                SaveAction status = (SaveAction) obj;
                 Preconditions.checkNotNullParameter(activity, "this$0");
                 Preconditions.checkNotNullExpressionValue(status, "status");
                 // APPLY shows the apply button and hides the ad, unlock and loading views; every
                 // other status reverses that, showing the ad and unlock views.
-                if (status == DiyThemeStatus.APPLY) {
+                if (status == SaveAction.APPLY) {
                     View applyView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).tvDiyThemeSaveApply;
                     Preconditions.checkNotNullExpressionValue(applyView, "binding.tvDiyThemeSaveApply");
                     applyView.setVisibility(0);
@@ -136,17 +136,13 @@ public final class ActivityObserver implements Observer {
             }
             case 3: {
                 HomeFragment fragment = (HomeFragment) this.target;
-                LoadState state = (LoadState) obj;
+                LoadingState state = (LoadingState) obj;
                 Preconditions.checkNotNullParameter(fragment, "this$0");
                 ((FragmentKeyboardHomeBinding) fragment.binding).categoryStatusView.setErrorVisible(false);
                 ((FragmentKeyboardHomeBinding) fragment.binding).categoryStatusView.setLoadingVisible(false);
-                int mapping = -1;
-                if (state != null) {
-                    mapping = HomeFragment.WhenMappings.$EnumSwitchMapping$0[state.ordinal()];
-                }
-                if (mapping == 1) {
+                if (state == LoadingState.LOADING) {
                     ((FragmentKeyboardHomeBinding) fragment.binding).categoryStatusView.setLoadingVisible(true);
-                } else if (mapping == 2) {
+                } else if (state == LoadingState.ERROR) {
                     ((FragmentKeyboardHomeBinding) fragment.binding).categoryStatusView.setErrorVisible(true);
                 }
                 return;
@@ -161,9 +157,10 @@ public final class ActivityObserver implements Observer {
                     // you" title string.
                     boolean locked = Preconditions.areEqual(activity.getIntent().getStringExtra("key_category_name"),
                             activity.getString(R.string.title_category_foryou));
-                    Intent intent = new Intent(activity, KeyboardTryActivity.class);
-                    intent.putExtra("type", "theme");
-                    intent.putExtra("name", themeName);
+                    // The keyboard try-out screen reads the theme from "key_package_name".
+                    Intent intent = new Intent(activity, TryoutKeyboardActivity.class);
+                    intent.putExtra("key_source", "theme");
+                    intent.putExtra("key_package_name", themeName);
                     intent.putExtra("key_locked", locked);
                     intent.putExtra("index", -1);
                     activity.startActivity(intent);

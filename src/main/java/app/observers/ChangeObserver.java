@@ -21,7 +21,7 @@ import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 import java.util.List;
 import java.util.Objects;
 
-import creator.PreviewHolder;
+import preview.PreviewHolder;
 import app.ui.layout.SoundPreviewBaseBinding;
 import app.ui.layout.StickerPreviewBaseBinding;
 import databinding.ThemeDetailBinding;

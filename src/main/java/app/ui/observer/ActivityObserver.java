@@ -34,7 +34,7 @@ import app.ui.layout.RatioPreviewBaseBinding;
 import app.ui.layout.StickerPreviewBaseBinding;
 import databinding.ThemeDetailBinding;
 
-import diytheme.PreviewHolder;
+import preview.PreviewHolder;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -125,7 +125,7 @@ public final class ActivityObserver implements Observer {
             case 3:
                 Sticker2ContentActivity this$04 = (Sticker2ContentActivity) this.activity;
                 String str2 = (String) tag;
-                Sticker2ContentActivity.Companion companion2 = Sticker2ContentActivity.companion;
+                Sticker2ContentActivity.Companion companion2 = Sticker2ContentActivity.Companion;
                 Preconditions.checkNotNullParameter(this$04, "this$0");
                 ((StickerPreviewBaseBinding) this$04.getBinding()).namePlaceholder.setVisibility(8);
                 if (!(str2 == null ? true : StringsKt.isBlank(str2))) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import avatartransform.AvatarTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import base.BindingActivity;
 
@@ -24,7 +24,7 @@ import databinding.EmoticonContentBinding;
 import app.ui.layout.SoundPreviewBaseBinding;
 import app.ui.layout.StickerPreviewBaseBinding;
 
-import diytheme.PreviewHolder;
+import preview.PreviewHolder;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -135,12 +135,12 @@ public final class ActivityObserver2 implements Observer {
             case 3:
                 Sticker2ContentActivity this$04 = (Sticker2ContentActivity) this.activity;
                 String str2 = (String) tag;
-                Sticker2ContentActivity.Companion companion2 = Sticker2ContentActivity.companion;
+                Sticker2ContentActivity.Companion companion2 = Sticker2ContentActivity.Companion;
                 Preconditions.checkNotNullParameter(this$04, "this$0");
                 // Blank or null URLs keep the current image; failed loads show the avatar
                 // placeholder.
                 if (!(str2 == null ? true : StringsKt.isBlank(str2))) {
-                    Glide.with(this$04).asBitmap().load(str2).apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.placeholder_avatar).centerCrop().error(R.drawable.placeholder_avatar)).transform(new AvatarTransformation(this$04))).into(((StickerPreviewBaseBinding) this$04.getBinding()).previewImage);
+                    Glide.with(this$04).asBitmap().load(str2).apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.placeholder_avatar).centerCrop().error(R.drawable.placeholder_avatar)).transform(new CircleCrop())).into(((StickerPreviewBaseBinding) this$04.getBinding()).previewImage);
                     return;
                 }
                 return;
