@@ -11,7 +11,8 @@ import splash.SplashFragment;
 
 /**
  * The launcher: hosts the splash screen, then opens the main screen, or the page that the "data"
- * extra names (one of the extras MainActivity handles, such as STICKERS or SETTINGS).
+ * extra names (one of the extras MainActivity handles, such as STICKERS or SETTINGS). The launch
+ * intent's extras (a push's pub_id, open_page, theme_key) go on to the main screen.
  */
 public final class SplashActivity extends AppCompatActivity implements SplashCallback {
     @Override
@@ -24,11 +25,11 @@ public final class SplashActivity extends AppCompatActivity implements SplashCal
 
     @Override
     public void openHome() {
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, MainActivity.class).putExtras(getIntent()));
     }
 
     @Override
     public void openWithData(String data) {
-        startActivity(new Intent(this, MainActivity.class).putExtra(data, true));
+        startActivity(new Intent(this, MainActivity.class).putExtras(getIntent()).putExtra(data, true));
     }
 }

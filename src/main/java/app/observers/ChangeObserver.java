@@ -26,7 +26,7 @@ import app.ui.layout.SoundPreviewBaseBinding;
 import app.ui.layout.StickerPreviewBaseBinding;
 import databinding.ThemeDetailBinding;
 import app.home.theme.HomeFragment;
-import pager.HomePagerAdapter;
+import pages.HomePagerAdapter;
 import app.settings.SettingsAdapter;
 
 /**

@@ -32,8 +32,6 @@ import app.promo.dialogs.ExitAppDialogFragment;
 
 import app.home.theme.HomeFragment;
 
-import app.ui.dialog.ChoiceDialog;
-
 import store.theme.ThemeListFragment;
 
 import crop.CropViewport;
@@ -160,7 +158,6 @@ public final class ActionClickListener implements View.OnClickListener {
             // negative choice.
             default: {
                 Listener listener = (Listener) this.target;
-                ChoiceDialog.Companion companion = ChoiceDialog.companion;
                 listener.invoke(Boolean.FALSE);
                 return;
             }

@@ -110,9 +110,11 @@ public final class LanguageChooserActivity extends BaseActivity {
             }
         }
         listView.clearChoices();
-        int current = shown.indexOf(AppLocale.current.get());
-        if (current >= 0) {
-            listView.setItemChecked(current, true);
+        String current = AppLocale.current.get().getLanguage();
+        for (int i = 0; i < shown.size(); i++) {
+            if (shown.get(i).getLanguage().equals(current)) {
+                listView.setItemChecked(i, true);
+            }
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * An activity-result callback that ignores the result.
  */
-public final class a_2 implements ActivityResultCallback<Object> {
+public final class a_2 implements ActivityResultCallback {
     public static final a_2 a = new a_2();
 
     @Override
