@@ -31,6 +31,7 @@ import analytics.Analytics;
  * Exit confirmation dialog whose layout must contain noTV and okTV.
  */
 public final class ExitAppDialogFragment extends BindingDialogFragment {
+    public static final int initialValue = 0;
 
     /**
      * 创建视图绑定对象。
