@@ -25,6 +25,11 @@ public abstract class Screen {
 
     public void onHide() {
         showing = false;
+        onHidden();
+    }
+
+    /** Told after the screen was hidden: what it shows over other views goes away. */
+    public void onHidden() {
     }
 
     public void onRestore(Intent intent) {
@@ -35,6 +40,16 @@ public abstract class Screen {
     }
 
     public void onDestroy() {
+        release();
+    }
+
+    /** Drops what the screen registered while it lived. */
+    public void release() {
+    }
+
+    /** Back pressed while the screen shows: true when the screen used it. */
+    public boolean handleBack() {
+        return false;
     }
 
     /** 0 keeps the screen for reuse when it leaves the stack; any other value destroys it. */
@@ -44,6 +59,10 @@ public abstract class Screen {
 
     public boolean isActive() {
         return showing;
+    }
+
+    public boolean isVisible() {
+        return isShowing();
     }
 
     public boolean isShowing() {

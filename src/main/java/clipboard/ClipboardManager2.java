@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 
 import appcontext.AppContextHolder;
 
+import util.Prefs;
+
 import com.bralerix.model.app.ClipBoardItem;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -51,8 +53,9 @@ public final class ClipboardManager2 implements ClipboardManager.OnPrimaryClipCh
         }
     }
 
+    /** The keyboard's clipboard switch (ClipSwitchCheckListener writes it). */
     public boolean isEnabled() {
-        return preferences.getBoolean("enabled", true);
+        return Prefs.getBoolean("pref_clip_switch", true);
     }
 
     public List<ClipBoardItem> getItems() {
