@@ -47,6 +47,11 @@ public abstract class Screen {
     public void release() {
     }
 
+    /** Takes down what the screen shows over the keyboard: true when something was shown. */
+    public boolean remove() {
+        return false;
+    }
+
     /** Back pressed while the screen shows: true when the screen used it. */
     public boolean handleBack() {
         return false;
