@@ -26,6 +26,8 @@ public final class ImageCropViewModel extends ViewModel {
 
     public final MutableLiveData cropUpdate;
 
+    public final MutableLiveData<Uri> croppedImage = new MutableLiveData<>();
+
     /**
      * Both fields of each pair point to the same instance, so a value posted through the mutable
      * field is seen by observers of the other one.

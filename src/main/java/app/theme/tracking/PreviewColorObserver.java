@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.bralerix.tortaren.DiyThemeSaveActivity;
 
-import editor.PreviewHolder;
+import preview.PreviewHolder;
 
 import x4.f;
 

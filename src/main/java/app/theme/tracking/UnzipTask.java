@@ -2,11 +2,11 @@ package app.theme.tracking;
 
 import android.util.Log;
 
-import cleanup.FileCleaner;
-
 import com.bralerix.tortaren.model.ButtonItem;
 
 import common.ZipUtils;
+
+import util.FileUtils;
 
 import java.io.File;
 
@@ -32,13 +32,13 @@ public final class UnzipTask implements Runnable {
             File dstDir = new File(zipFile.getParentFile(), this.item.getId());
             // Old contents are cleared first, so files from an earlier version cannot linger.
             if (dstDir.exists()) {
-                FileCleaner.deleteQuietly(dstDir);
+                FileUtils.deleteRecursive(dstDir);
             }
             dstDir.mkdir();
 
             ZipUtils.unzip(zipFile, dstDir.getAbsolutePath());
             if (zipFile.exists()) {
-                FileCleaner.deleteQuietly(zipFile);
+                FileUtils.deleteRecursive(zipFile);
             }
 
             this.callback.onUnzipped(item);

@@ -66,6 +66,7 @@ public final class BackgroundFragment extends BindingFragment {
     public final Lazy viewModelLazy;
     public final ArrayList<CircleImageButton> items = new ArrayList<>();
     public static final int DEFAULT_INDEX = 0;
+    public static final int MODE = 0;
 
     /**
      * The view model is created lazily and scoped to this fragment's own ViewModelStore.
@@ -301,10 +302,7 @@ public final class BackgroundFragment extends BindingFragment {
             activity.showPermissionDenied(null, null, null);
             return;
         }
-        // Only request code 2 goes on: it opens the camera and logs the permission.
-        if (requestCode != 2) {
-            return;
-        }
+        // Code 2 opens the camera and logs the permission; code 3 applies the picked background.
         if (requestCode != 2) {
             if (requestCode == 3) {
                 listAdapter.handleStoragePermission(getView());

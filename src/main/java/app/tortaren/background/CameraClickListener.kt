@@ -3,7 +3,7 @@ package app.tortaren.background
 import android.app.Application
 import android.view.View
 import app.theme.tracking.CustomThemeTracker
-import permission.PermissionUtils
+import common.PermissionUtils
 import com.ikeyboard.theme.pink.roses.R
 import app.analytics.EventLogger
 import com.bralerix.ui.BaseActivity
@@ -16,9 +16,8 @@ class CameraClickListener(private val holder: ClickHost) : View.OnClickListener 
         val context = view.context.applicationContext as Application
         CustomThemeTracker.lastBackgroundUrl = null
         EventLogger.logEvent("customized", "camera", "item", null)
-        // The branch taken needs both checks: the permission is held and it is not permanently
-        // denied.
-        if (PermissionUtils.hasPermission(
+        // Asks while the permission is missing and can still be asked for.
+        if (!PermissionUtils.hasPermission(
                 activity,
                 "android.permission.CAMERA"
             ) && !PermissionUtils.isPermanentlyDenied(
@@ -42,7 +41,7 @@ class CameraClickListener(private val holder: ClickHost) : View.OnClickListener 
                 fragment.requestPermissions(arrayOf("android.permission.CAMERA"), 2)
             }
         } else {
-            // Any other permission state goes straight to the camera source.
+            // Held (or not askable): straight to the camera source.
             fragment.launchImageSource(0)
         }
     }

@@ -1,5 +1,7 @@
 package app.tortaren.background
 
+import com.bralerix.tortaren.model.BackgroundLayoutItem
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,8 +10,8 @@ import kotlinx.coroutines.withContext
  * Runs the parse on the default dispatcher, then writes its result to layoutItems on the caller's
  * context.
  */
-class FetchBackgroundCoroutine(private val viewModel: BackgroundViewModel) : suspend (CoroutineScope) -> Unit {
+class FetchBackgroundCoroutine(private val viewModel: BackgroundViewModel, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.layoutItems.value = withContext(Dispatchers.Default, ParseBackgroundCoroutine(viewModel))
+        viewModel.layoutItems.value = withContext(Dispatchers.Default, ParseBackgroundCoroutine(viewModel, null) as suspend CoroutineScope.() -> List<BackgroundLayoutItem>)
     }
 }

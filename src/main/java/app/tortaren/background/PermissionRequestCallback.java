@@ -2,8 +2,8 @@ package app.tortaren.background;
 
 import androidx.annotation.NonNull;
 
-import dialogs.CustomDialog;
-import dialogs.DialogAction;
+import dialog.CustomDialog;
+import dialog.DialogAction;
 
 /**
  * Dialog confirm button for the storage rationale; re-issues the request with the same request
@@ -13,7 +13,7 @@ public final class PermissionRequestCallback implements CustomDialog.DialogButto
   public final ClickHost host;
 
   @Override
-  public final void onButtonClick(@NonNull CustomDialog dialog, @NonNull DialogAction which) {
+  public final void onClick(@NonNull CustomDialog dialog, @NonNull DialogAction which) {
     this.host.fragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
   }
 

@@ -1,5 +1,6 @@
 package com.bralerix.model;
 
+import com.bralerix.tortaren.model.ButtonEffectItem;
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound;
 
 /**
@@ -13,6 +14,9 @@ public final class CustomTheme2 {
     public int brightness;
     public int keyBorderOpacity;
     public Sound sound;
+    public ButtonEffectItem buttonEffect;
+    /** False once the editor changes the theme, true again once it is saved. */
+    public transient boolean isSaved = true;
 
     public void setSound(Sound sound) {
         this.sound = sound;
