@@ -46,14 +46,14 @@ import app.ui.listeners.ClipboardPopupClickListener
 import preview.PreviewHolder
 import results.ResultCallback
 import ads.nativead.RewardedAdListener
-import services.ServiceLocator
-import services.ServiceType
+import service.ServiceLocator
+import service.ServiceType
 import app.messaging.InputSettings
 import sound.SoundManager
 import app.keyboard.theme.ThemeManager
 import util.ActivityHelper
 import viewmodel.DiyThemeSaveViewModel
-import viewmodel.SaveAction
+import diytheme.DiyThemeStatus as SaveAction
 
 class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), View.OnClickListener, PreviewHolder.Listener {
 
@@ -92,7 +92,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                 // The preinstalled theme is kept on the view model because the apply button reads
                 // it; until a reward is earned it stays unset and apply does nothing.
                 val th = ThemeManager.Holder.INSTANCE.createPreinstalledTheme(theme)
-                viewModel.preinstalledTheme = th
+                viewModel.currentTheme = th
                 // The refresh and the cache clear follow the theme creation so later lookups see
                 // the new theme rather than a cached list.
                 ThemeManager.Holder.INSTANCE.refresh()
@@ -223,7 +223,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                 } else {
                     // Applies only once a preinstalled theme exists, which happens after a reward
                     // has been earned.
-                    viewModel.preinstalledTheme?.let {
+                    viewModel.currentTheme?.let {
                         ThemeManager.Holder.INSTANCE.apply(it)
                         viewModel.applying.value = true
                     }
@@ -321,7 +321,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
 
         // Observers are attached with this activity as owner, so they stop receiving updates once
         // it is destroyed.
-        viewModel.errorEvents.observe(this, ErrorToastObserver)
+        viewModel.errorEvents.observe(this, ErrorToastObserver.INSTANCE)
         viewModel.actionState.observe(this, ActivityObserver(this, 1))
         viewModel.purchaseState.observe(this, ChangeObserver(this, 1))
         viewModel.uiMode.observe(this, ActivityObserver2(this, 2))
@@ -367,8 +367,18 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         return "DiyThemeSaveActivity"
     }
 
+    // The unlock flow saves the theme; the preview's save click starts it.
+    fun saveTheme() {
+        onUnlockClick()
+    }
+
     companion object {
         const val INITIAL_FLAG = 0
+        const val INIT_FLAG = 0
+        const val INIT_MARKER = 0
+        const val DEFAULT_VALUE = 0
+        const val companionValue = 0
+        const val initTrigger = 0
 
     }
 
