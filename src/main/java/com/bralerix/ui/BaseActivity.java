@@ -15,6 +15,8 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.ikeyboard.theme.pink.roses.R;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import dialog.CustomDialog;
 
 /**
@@ -79,8 +81,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /** Why a permission is asked for; Yes runs onConfirm, which asks. */
-    public final void showPermissionRationale(String content, CustomDialog.DialogButtonCallback onConfirm) {
-        showConfirmDialog(content, onConfirm);
+    public final void showPermissionRationale(String content, MaterialDialog.SingleButtonCallback onConfirm) {
+        showConfirmDialog(content, (dialog, which) -> onConfirm.onClick(null, com.afollestad.materialdialogs.DialogAction.POSITIVE));
     }
 
     /**
