@@ -14,11 +14,13 @@ import com.bralerix.model.CustomTheme2;
 public final class PreviewPane {
     public final ImageView background;
     public final TextView keys;
+    public final CustomTheme2 theme;
     public Bitmap shownBackground;
 
-    public PreviewPane(ImageView background, TextView keys) {
+    public PreviewPane(ImageView background, TextView keys, CustomTheme2 theme) {
         this.background = background;
         this.keys = keys;
+        this.theme = theme;
     }
 
     public void showBackground(Bitmap bitmap) {
@@ -37,7 +39,7 @@ public final class PreviewPane {
         keys.setBackgroundColor(color);
     }
 
-    public void refresh(CustomTheme2 theme) {
+    public void refresh() {
         if (theme.backgroundColor != -1) {
             background.setImageDrawable(null);
             background.setBackgroundColor(theme.backgroundColor);

@@ -9,6 +9,9 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.SeekBar;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.bralerix.model.CustomTheme2;
 import com.bralerix.tortaren.crop.ImageCropActivity;
 import com.bralerix.ui.BaseActivity;
@@ -26,6 +29,8 @@ import app.theme.tracking.CustomThemeTracker;
 import app.theme.tracking.Refreshable;
 import app.tortaren.background.BackgroundFragment;
 import creator.BackgroundPickerImpl;
+import creator.ThemeCreatorBridge;
+import theme.sound.CustomSoundFragment;
 
 /**
  * The DIY theme editor: a live preview over the background picker. Camera and gallery pictures
@@ -58,7 +63,7 @@ public class TortaRenActivity extends BaseActivity implements Refreshable {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tortaren);
-        preview = new PreviewPane(findViewById(R.id.diy_preview_background), findViewById(R.id.diy_preview_keys));
+        preview = new PreviewPane(findViewById(R.id.diy_preview_background), findViewById(R.id.diy_preview_keys), customTheme);
         previewView = preview;
         if (savedInstanceState == null) {
             backgroundFragment = new BackgroundFragment();
@@ -89,9 +94,34 @@ public class TortaRenActivity extends BaseActivity implements Refreshable {
             }
         });
         findViewById(R.id.diy_save).setOnClickListener(v -> save());
+        findViewById(R.id.diy_tab_background).setOnClickListener(v -> showPanel(backgroundFragment, "background"));
+        findViewById(R.id.diy_tab_sound).setOnClickListener(v -> {
+            CustomSoundFragment soundFragment = (CustomSoundFragment) getSupportFragmentManager().findFragmentByTag("sound");
+            if (soundFragment == null) {
+                soundFragment = new CustomSoundFragment();
+            }
+            soundFragment.listener2 = new ThemeCreatorBridge(this);
+            showPanel(soundFragment, "sound");
+        });
         setBackgroundImage(Uri.parse(DEFAULT_BACKGROUND), null, false, "default");
         String source = getIntent().getStringExtra("source");
         CustomThemeTracker.trackCustomPage(getApplication(), source == null ? "diy" : source);
+    }
+
+    /** Shows one panel (backgrounds or sounds) under the preview and hides the others. */
+    public final void showPanel(Fragment fragment, String tag) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment shown : getSupportFragmentManager().getFragments()) {
+            if (shown != fragment) {
+                transaction.hide(shown);
+            }
+        }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.diy_panel, fragment, tag);
+        }
+        transaction.commit();
     }
 
     /**
@@ -137,7 +167,7 @@ public class TortaRenActivity extends BaseActivity implements Refreshable {
     }
 
     public final void refreshPreview() {
-        preview.refresh(customTheme);
+        preview.refresh();
     }
 
     @Override
