@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -38,7 +39,7 @@ public final class DiyThemeSaveViewModel extends ViewModel {
     /** True when there is no theme to save: the screen closes. */
     public final MutableLiveData<Boolean> activityEvents = new MutableLiveData<>();
     /** Key label font. */
-    public final MutableLiveData viewUpdates = new MutableLiveData<>();
+    public final MutableLiveData<Typeface> viewUpdates = new MutableLiveData<>();
     /** Key colour and key drawable. */
     public final MutableLiveData<Integer> uiChange = new MutableLiveData<>();
     public final MutableLiveData<Drawable> uiState = new MutableLiveData<>();
