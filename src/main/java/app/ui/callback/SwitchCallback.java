@@ -9,6 +9,10 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.tasks.Continuation;
@@ -38,17 +42,10 @@ import deferred.Provider;
 
 import dispatch.Dispatcher;
 
-import drm.DrmEventListener;
-
 import kotlin.jvm.functions.Function2;
-
-import listeners.ListenerSet;
 
 import nativecrash.NativeComponent;
 import nativecrash.NativeComponentDeferredProxy;
-
-import player.PlaybackUpdate;
-import player.Player;
 
 import remoteconfig.RemoteConfig;
 
@@ -110,18 +107,18 @@ public final class SwitchCallback implements CallbackToFutureAdapter.Resolver, S
         proxy.availableComponent.set((NativeComponent) provider.get());
     }
 
-    @Override // listeners.ListenerSet.Event
+    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
     public final void invoke(Object obj) {
         // Kind 4 delivers a playback update to player listeners; any other kind reports a released
         // DRM session.
         switch (this.kind) {
             case 4: {
-                PlaybackUpdate update = (PlaybackUpdate) this.target;
-                ((Player.EventListener) obj).onPlaybackUpdate(update);
+                PlaybackParameters parameters = (PlaybackParameters) this.target;
+                ((Player.EventListener) obj).onPlaybackParametersChanged(parameters);
                 return;
             }
             default:
-                ((DrmEventListener) obj).onDrmSessionReleased();
+                ((DrmSessionEventListener.EventDispatcher) obj).drmSessionReleased();
                 return;
         }
     }

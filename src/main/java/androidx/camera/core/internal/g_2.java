@@ -13,7 +13,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.kika.modulesystem.workman.WorkMan;
 import com.bralerix.inputmethod.keyboard.ui.model.fun.FunModel;
 
-import ad.Ad;
+import admodel.Ad;
 
 import app.ads.rewarded.RewardedAdWrapper;
 
@@ -21,9 +21,9 @@ import appcontext.AppContextHolder;
 
 import event.ClipboardEvent;
 
-import app.tortaren.background.BackgroundFragment;
-
 import funpanel.FunPanel;
+
+import app.tortaren.background.BackgroundFragment;
 
 import java.util.Objects;
 
@@ -34,19 +34,23 @@ import max.MaxAdHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
-import service.EmojiService;
-import service.SettingService;
+import app.messaging.EmojiData;
+import app.messaging.InputSettings;
 
 import state.InputStateHolder;
 
-import tracking.AdRevenueTracker;
+import revenue.RevenueHooks;
 
-import ui.ThemeAdapter;
+import adapter.ThemeAdapter;
 
 import util.PackageUtils;
 
-import yk.p_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.util.Consumer;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function5;
 import ads.admob.AdMobProvider;
 
@@ -55,11 +59,11 @@ import ads.admob.AdMobProvider;
  */
 
 public final class g_2 implements CallbackToFutureAdapter.Resolver,
-    n5.g_2,
+    Consumer,
     OnPaidEventListener,
     MaxAdRevenueListener,
     WorkMan.WorkSubmitCallback,
-    h.g_2.d_2,
+    MaterialDialog.SingleButtonCallback,
     ThemeAdapter.Listener {
 
   /**
@@ -81,7 +85,7 @@ public final class g_2 implements CallbackToFutureAdapter.Resolver,
   public void done(Object obj) {
     FunPanel panel = (FunPanel) target;
     Objects.requireNonNull(panel);
-    SettingService settingService = (SettingService) ServiceLocator.get(ServiceType.SERVICE_SETTING);
+    InputSettings settingService = (InputSettings) ServiceLocator.get(ServiceType.SERVICE_SETTING);
     String style = settingService.getEmojiStyle();
     // Normalises a null style to the empty string. An empty style then skips the fallback check
     // below.
@@ -94,31 +98,31 @@ public final class g_2 implements CallbackToFutureAdapter.Resolver,
       // A style is reset only when it is non-empty, is not an installed package, and is neither
       // "default" nor "system", compared without case.
       settingService.setEmojiStyle(settingService.defaultEmojiStyle);
-      ((EmojiService) ServiceLocator.get(ServiceType.SERVICE_EMOJI)).reload(true);
+      ((EmojiData) ServiceLocator.get(ServiceType.SERVICE_EMOJI)).reload(true);
     }
     // This event is sent only while input is active, and the emoji-specific event only when the
     // panel shows emoji. The clipboard and final events are always sent.
     if (InputStateHolder.getInstance().state.active) {
-      android.support.v4.media.e.i(5, null, EventBus.getDefault());
+      EventBus.getDefault().post(new ClipboardEvent(5, null));
     }
     if (FunModel.FunType.FUN_TYPE_EMOJI == panel.funType) {
-      android.support.v4.media.e.i(43, null, EventBus.getDefault());
+      EventBus.getDefault().post(new ClipboardEvent(43, null));
     }
     EventBus.getDefault().post(new ClipboardEvent(28, null));
-    android.support.v4.media.e.i(27, null, EventBus.getDefault());
+    EventBus.getDefault().post(new ClipboardEvent(27, null));
   }
 
   @Override
   public void accept(Object obj) {
     Exception error = (Exception) target;
-    ((com.google.android.exoplayer2.drm.e.a_2) obj).e(error);
+    ((DrmSessionEventListener.EventDispatcher) obj).drmSessionManagerError(error);
   }
 
   @Override
   public void onAdRevenuePaid(MaxAd ad) {
     Ad holder = (MaxAdHolder) target;
     String oid = holder.oid;
-    p_2 listener = AdRevenueTracker.maxRevenueListener;
+    Function2 listener = RevenueHooks.maxRevenueListener;
     // No revenue report is sent when no listener is registered.
     if (listener != null) {
       listener.invoke(oid, ad);
@@ -145,9 +149,8 @@ public final class g_2 implements CallbackToFutureAdapter.Resolver,
   }
 
   @Override
-  public void b(h.g_2 dialog, h.b which) {
+  public void onClick(MaterialDialog dialog, DialogAction which) {
     Fragment fragment = (BackgroundFragment) target;
-    int mode = BackgroundFragment.MODE;
     // Request code 2 must match the code the fragment checks when the permission result arrives.
     fragment.requestPermissions(new String[]{"android.permission.CAMERA"}, 2);
   }
