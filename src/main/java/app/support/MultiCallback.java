@@ -9,8 +9,13 @@ import android.util.Base64;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.facebook.internal.FeatureManager;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.common.collect.ImmutableList;
 import com.kika.modulesystem.workman.WorkMan;
-import com.bralerix.inputmethod.keyboard.Sticker2ContainerLayout;
 import com.bralerix.model.Sticker2;
 import com.bralerix.model.keyboard.OnlineStickerObject;
 
@@ -21,17 +26,16 @@ import java.util.Objects;
 
 import app.transform.FrameTransform;
 import ads.nativead.AdGlobals;
-import u4.FrameDecoder;
-import v3.Database;
-import z3.MediaItem;
-import z3.MediaMetadata;
-import z3.PlayerState;
-import z3.Bundleable;
+import eventstore.EventStore;
+import platforminfo.LibraryVersionComponent;
+import transport.Encoding;
+import transport.PriorityMapping;
+import transport.TransportContext;
 
 /**
  * Shared callback implementation; {@link #mode} selects which behavior an instance provides.
  */
-public final class MultiCallback implements com.facebook.internal.d_2.a_2, Database.Function, Bundleable.Creator, FrameDecoder.FramePredicate, c8.Registry.Listener, WorkMan.WorkSubmitCallback, AppLovinSdk.SdkInitializationListener {
+public final class MultiCallback implements LibraryVersionComponent.VersionExtractor, EventStore.Function, Bundleable.Creator, Id3Decoder.FramePredicate, FeatureManager.Callback, WorkMan.WorkSubmitCallback, AppLovinSdk.SdkInitializationListener {
     /**
      * Each constant is one shared instance per mode; mode 7 has no constant here, and
      * apply/fromBundle fall back to their default branch for any mode without a case.
@@ -57,7 +61,7 @@ public final class MultiCallback implements com.facebook.internal.d_2.a_2, Datab
      * match: tv before watch before auto before embedded. Returns an empty string when none match.
      */
     @Override
-    public String b(Object obj) {
+    public String extract(Object obj) {
         Context context = (Context) obj;
         int i = Build.VERSION.SDK_INT;
         if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
@@ -90,7 +94,6 @@ public final class MultiCallback implements com.facebook.internal.d_2.a_2, Datab
     @Override
     public void done(Object obj) {
         List<OnlineStickerObject> list = (List) obj;
-        int state = Sticker2ContainerLayout.sState;
         // A null or empty result leaves the recent list and its preference untouched.
         if (list == null || list.isEmpty()) {
             return;
@@ -143,13 +146,11 @@ public final class MultiCallback implements com.facebook.internal.d_2.a_2, Datab
     }
 
     @Override
-    public void onChanged(boolean z) {
-        AppState state = AppState.INSTANCE;
+    public void onCompleted(boolean z) {
     }
 
     @Override
     public boolean evaluate(int first, int second, int third, int fourth, int fifth) {
-        MultiCallback predicate = FrameDecoder.NO_FRAMES_PREDICATE;
         return false;
     }
 
@@ -171,7 +172,7 @@ public final class MultiCallback implements com.facebook.internal.d_2.a_2, Datab
         switch (this.mode) {
             default:
                 Cursor cursor = (Cursor) obj;
-                l3.Encoding encoding = Database.DEFAULT_ENCODING;
+                Encoding encoding = EventStore.ENCODING;
                 if (cursor.getCount() > 0) {
                     hasRows = true;
                 }
@@ -181,15 +182,15 @@ public final class MultiCallback implements com.facebook.internal.d_2.a_2, Datab
             // column stays null rather than being decoded.
             case 1:
                 Cursor cursor2 = (Cursor) obj;
-                l3.Encoding encoding2 = Database.DEFAULT_ENCODING;
+                Encoding encoding2 = EventStore.ENCODING;
                 ArrayList arrayList = new ArrayList();
                 while (cursor2.moveToNext()) {
-                    o3.EventContext.Builder newBuilder = o3.EventContext.newBuilder();
-                    newBuilder.setId(cursor2.getString(1));
-                    o3.EventContextImpl.Builder implBuilder = (o3.EventContextImpl.Builder) newBuilder;
-                    implBuilder.kind = y3.KindMapping.fromInt(cursor2.getInt(2));
+                    TransportContext.Builder newBuilder = TransportContext.builder();
+                    newBuilder.setBackendName(cursor2.getString(1));
+                    TransportContext.Builder implBuilder = newBuilder;
+                    implBuilder.priority = PriorityMapping.valueOf(cursor2.getInt(2));
                     String string = cursor2.getString(3);
-                    implBuilder.data = string == null ? null : Base64.decode(string, 0);
+                    implBuilder.extras = string == null ? null : Base64.decode(string, 0);
                     arrayList.add(implBuilder.build());
                 }
                 return arrayList;
@@ -206,51 +207,40 @@ public final class MultiCallback implements com.facebook.internal.d_2.a_2, Datab
             default:
                 return new FrameTransform(bundle.getInt(FrameTransform.toBase36(0), 0), bundle.getInt(FrameTransform.toBase36(1), 0), bundle.getInt(FrameTransform.toBase36(2), 0), bundle.getFloat(FrameTransform.toBase36(3), 1.0f));
             case 3:
-                // A missing id becomes the empty string; absent nested bundles fall back to the
-                // UNSET or EMPTY constants.
-                String string = bundle.getString(MediaItem.keyFor(0), "");
-                Objects.requireNonNull(string);
-                Bundle bundle2 = bundle.getBundle(MediaItem.keyFor(1));
-                MediaItem.LocalConfiguration localConfiguration = bundle2 == null ? MediaItem.LocalConfiguration.UNSET : (MediaItem.LocalConfiguration) WallpaperSetAsFragment.LOCAL_CONFIGURATION_CREATOR.fromBundle(bundle2);
-                Bundle bundle3 = bundle.getBundle(MediaItem.keyFor(2));
-                MediaMetadata mediaMetadata = bundle3 == null ? MediaMetadata.EMPTY : (MediaMetadata) MediaMetadata.CREATOR.fromBundle(bundle3);
-                Bundle bundle4 = bundle.getBundle(MediaItem.keyFor(3));
-                return new MediaItem(string, bundle4 == null ? MediaItem.ClippingConfiguration.UNSET : (MediaItem.ClippingConfiguration) MediaItem.Bundleables.CREATOR.fromBundle(bundle4), localConfiguration, mediaMetadata);
+                return MediaItem.CREATOR.fromBundle(bundle);
             case 4:
-                Bundle bundle5 = bundle.getBundle(PlayerState.Builder.keyOf(1));
-                MediaItem.LocalConfiguration localConfiguration2 = null;
-                MediaItem fromBundle = bundle5 == null ? null : (MediaItem) MediaItem.CREATOR.fromBundle(bundle5);
+                Bundle bundle5 = bundle.getBundle(FrameTransform.toBase36(1));
+                MediaItem.LiveConfiguration localConfiguration2 = null;
+                MediaItem fromBundle = bundle5 == null ? null : MediaItem.CREATOR.fromBundle(bundle5);
                 // -9223372036854775807 equals Long.MIN_VALUE + 1 and is the default for any time
                 // entry that is absent.
-                long time1 = bundle.getLong(PlayerState.Builder.keyOf(2), -9223372036854775807L);
-                long time2 = bundle.getLong(PlayerState.Builder.keyOf(3), -9223372036854775807L);
-                long time3 = bundle.getLong(PlayerState.Builder.keyOf(4), -9223372036854775807L);
-                boolean flag1 = bundle.getBoolean(PlayerState.Builder.keyOf(5), false);
-                boolean flag2 = bundle.getBoolean(PlayerState.Builder.keyOf(6), false);
-                Bundle bundle6 = bundle.getBundle(PlayerState.Builder.keyOf(7));
+                long time1 = bundle.getLong(FrameTransform.toBase36(2), -9223372036854775807L);
+                long time2 = bundle.getLong(FrameTransform.toBase36(3), -9223372036854775807L);
+                long time3 = bundle.getLong(FrameTransform.toBase36(4), -9223372036854775807L);
+                boolean flag1 = bundle.getBoolean(FrameTransform.toBase36(5), false);
+                boolean flag2 = bundle.getBoolean(FrameTransform.toBase36(6), false);
+                Bundle bundle6 = bundle.getBundle(FrameTransform.toBase36(7));
                 // The local configuration stays null unless its bundle is present.
                 if (bundle6 != null) {
-                    MediaItem.LocalConfiguration localConfiguration3 = MediaItem.LocalConfiguration.UNSET;
-                    localConfiguration2 = (MediaItem.LocalConfiguration) WallpaperSetAsFragment.LOCAL_CONFIGURATION_CREATOR.fromBundle(bundle6);
+                    localConfiguration2 = MediaItem.LiveConfiguration.CREATOR.fromBundle(bundle6);
                 }
-                boolean pendingFlag = bundle.getBoolean(PlayerState.Builder.keyOf(8), false);
-                long time4 = bundle.getLong(PlayerState.Builder.keyOf(9), 0);
-                long time5 = bundle.getLong(PlayerState.Builder.keyOf(10), -9223372036854775807L);
-                int index1 = bundle.getInt(PlayerState.Builder.keyOf(11), 0);
-                int index2 = bundle.getInt(PlayerState.Builder.keyOf(12), 0);
-                long time6 = bundle.getLong(PlayerState.Builder.keyOf(13), 0);
-                PlayerState.Builder builder = new PlayerState.Builder();
-                builder.set(PlayerState.Builder.DEFAULT, fromBundle, null, time1, time2, time3, flag1, flag2, localConfiguration2, time4, time5, index1, index2, time6);
+                boolean pendingFlag = bundle.getBoolean(FrameTransform.toBase36(8), false);
+                long time4 = bundle.getLong(FrameTransform.toBase36(9), 0);
+                long time5 = bundle.getLong(FrameTransform.toBase36(10), -9223372036854775807L);
+                int index1 = bundle.getInt(FrameTransform.toBase36(11), 0);
+                int index2 = bundle.getInt(FrameTransform.toBase36(12), 0);
+                long time6 = bundle.getLong(FrameTransform.toBase36(13), 0);
+                Timeline.Window builder = new Timeline.Window();
+                builder.set(Timeline.Window.SINGLE_WINDOW_UID, fromBundle, null, time1, time2, time3, flag1, flag2, localConfiguration2, time4, time5, index1, index2, time6);
                 // The pending flag is assigned after set() so that set() cannot overwrite it.
-                builder.pendingFlag = pendingFlag;
+                builder.isPlaceholder = pendingFlag;
                 return builder;
             case 6:
-                x4.Tracks tracks = x4.Tracks.EMPTY;
-                androidx.camera.core.internal.a_2 creator = x4.Track.CREATOR;
+                Bundleable.Creator<x4.Track> creator = x4.Track.CREATOR;
                 // The track list is stored under key "0", which is 0 written in base 36.
                 ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
-                com.google.common.collect.o_2.b listDefault = com.google.common.collect.o_2.b;
-                List list = n5.Bundles.fromBundleList(creator, parcelableArrayList, com.google.common.collect.c0_2.e);
+                List<x4.Track> listDefault = ImmutableList.of();
+                List list = n5.Bundles.fromBundleList(creator, parcelableArrayList, listDefault);
                 return new x4.Tracks((x4.Track[]) list.toArray(new x4.Track[0]));
         }
     }

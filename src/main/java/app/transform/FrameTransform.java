@@ -1,16 +1,18 @@
 package app.transform;
 
+import android.os.Bundle;
+
 import androidx.annotation.FloatRange;
 import androidx.annotation.IntRange;
 import androidx.annotation.Nullable;
 
-import media.Storable;
+import com.google.android.exoplayer2.Bundleable;
 
 /**
  * Immutable width, height, rotation and scale; equal field values give equal objects and hash
  * codes.
  */
-public final class FrameTransform implements Storable {
+public final class FrameTransform implements Bundleable {
     /**
      * Zero size, no rotation and unit scale.
      */
@@ -30,6 +32,16 @@ public final class FrameTransform implements Storable {
         this.height = height;
         this.rotation = rotation;
         this.scale = scale;
+    }
+
+    @Override
+    public Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putInt(toBase36(0), width);
+        bundle.putInt(toBase36(1), height);
+        bundle.putInt(toBase36(2), rotation);
+        bundle.putFloat(toBase36(3), scale);
+        return bundle;
     }
 
     /**
