@@ -3,11 +3,14 @@ package app.support;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
+import com.facebook.internal.AttributionIdentifiers;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 import org.json.JSONObject;
-
-import safety.CrashShield;
 
 public final class AutoSetupTask implements Runnable {
 
@@ -20,26 +23,26 @@ public final class AutoSetupTask implements Runnable {
     public final void run() {
         long timestamp = this.timestamp;
         // Does nothing while the manager is marked as crashing.
-        if (!CrashShield.isCrashing(AutoSetupManager.class)) {
+        if (!CrashShieldHandler.isObjectCrashing(AutoSetupManager.class)) {
             try {
                 if (AutoSetupManager.featureFlag.isEnabled()) {
-                    com.facebook.internal.f appSettings =
-                            com.facebook.internal.h_2.f(SdkCore.getApplicationId(), false);
-                    // Continues only when app settings exist and their g flag is set.
-                    if (appSettings != null && appSettings.g) {
-                        Context applicationContext = SdkCore.getApplicationContext();
-                        com.facebook.internal.a_2 identifiers =
-                                com.facebook.internal.a_2.f_3.b(applicationContext);
-                        String advertiserId = (identifiers == null || identifiers.a() == null) ? null : identifiers.a();
+                    FetchedAppSettings appSettings =
+                            FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false);
+                    // Continues only when app settings exist and codeless events are enabled.
+                    if (appSettings != null && appSettings.getCodelessEventsEnabled()) {
+                        Context applicationContext = FacebookSdk.getApplicationContext();
+                        AttributionIdentifiers identifiers =
+                                AttributionIdentifiers.Companion.getAttributionIdentifiers(applicationContext);
+                        String advertiserId = (identifiers == null || identifiers.getAndroidAdvertiserId() == null) ? null : identifiers.getAndroidAdvertiserId();
                         // The request needs an advertiser id, so without one nothing is fetched or
                         // saved.
                         if (advertiserId != null) {
                             Bundle bundle = new Bundle();
                             bundle.putString("advertiser_id", advertiserId);
                             bundle.putString("fields", "auto_event_setup_enabled");
-                            GraphRequest request = GraphRequest.j.h(null, "app", null);
-                            request.d = bundle;
-                            JSONObject result = request.c().b;
+                            GraphRequest request = GraphRequest.Companion.newGraphPathRequest(null, "app", null);
+                            request.setParameters(bundle);
+                            JSONObject result = request.executeAndWait().getJSONObject();
                             // A null response body leaves the cached settings untouched.
                             if (result != null) {
                                 AutoSetupManager.Settings settings = AutoSetupManager.cachedSettings;
@@ -61,7 +64,7 @@ public final class AutoSetupTask implements Runnable {
                 AutoSetupManager.isRunning.set(false);
             } catch (Throwable th2) {
                 // A failure here ends in the crash shield instead of propagating.
-                CrashShield.handleThrowable(th2, AutoSetupManager.class);
+                CrashShieldHandler.handleThrowable(th2, AutoSetupManager.class);
             }
         }
     }

@@ -1,18 +1,18 @@
 package app.support;
 
 import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.internal.instrument.InstrumentData;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s2.Report;
-
 /**
  * Marks the sent reports as handled once the server confirms success.
  */
-public final class ReportCallback implements GraphRequest.b {
+public final class ReportCallback implements GraphRequest.Callback {
     public final Object reports;
 
     public ReportCallback(Object reports) {
@@ -24,19 +24,19 @@ public final class ReportCallback implements GraphRequest.b {
      * set to true.
      */
     @Override
-    public void a(ApiResponse apiResponse) {
+    public void onCompleted(GraphResponse apiResponse) {
         List list = (List) this.reports;
         checks.Preconditions.checkNotNull(list, "$validReports");
         try {
-            if (apiResponse.error != null) {
+            if (apiResponse.getError() != null) {
                 return;
             }
 
-            JSONObject jSONObject = apiResponse.json;
+            JSONObject jSONObject = apiResponse.getJSONObject();
             // A null body or a false success flag leaves every report untouched.
             if (checks.Preconditions.areEqual(jSONObject == null ? null : Boolean.valueOf(jSONObject.getBoolean("success")), Boolean.TRUE)) {
-                for (Report report : (Iterable<Report>) list) {
-                    report.submit();
+                for (InstrumentData report : (Iterable<InstrumentData>) list) {
+                    report.clear();
                 }
             }
         } catch (JSONException unused) {

@@ -15,7 +15,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
@@ -46,7 +50,6 @@ import app.nativead.NativeAdBinder;
 
 import breadcrumbs.BreadcrumbHandler;
 
-import common.EventRelay;
 import checks.Preconditions;
 
 import connector.AnalyticsConnector;
@@ -55,10 +58,6 @@ import zallerio.ui.ZalleRioManageFragment;
 
 import deferred.Deferred;
 import deferred.Provider;
-
-import drm.DrmEventListener;
-
-import emotion.EmotionManageFragment;
 
 import events.BlockingEventLogger;
 import events.BreadcrumbEventReceiver;
@@ -69,30 +68,25 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function5;
 import ads.admob.AdMobProvider;
 
-import listeners.ListenerSet;
-
 import logging.Logger;
 
 import metrics.LogEventDropped;
 
-import persistence.SQLiteEventStore;
+import eventstore.EventStore;
 import persistence.StoreTask;
-
-import player.Player;
-
-import recent.RecentStickers;
 
 import revenue.RevenueHooks;
 
 import sound.SoundManageFragment;
 
-import sticker.DownloadedStickerFragment;
+import local.StickerFragment;
 import app.ui.settings.LocalStickerFragment;
 import app.ui.settings.ThemeLocalFragment;
 
 import sync.SynchronizationGuard;
 
 import text.TabTitleFormatter;
+import textface.TextFaceManageFragment;
 
 import ui.wallpaper.manager.WallpaperManagementFragment;
 
@@ -101,7 +95,7 @@ import ui.wallpaper.manager.WallpaperManagementFragment;
  * and target is cast to whatever that branch expects. A mismatched kind and target fails with
  * ClassCastException when the callback fires.
  */
-public final class DispatchingCallback implements CallbackToFutureAdapter.Resolver, Function, SynchronizationGuard.CriticalSection, SQLiteEventStore.Transform, ListenerSet.Event, EventRelay.Action, Deferred.Handler, OnPaidEventListener, MaxAdRevenueListener, WorkMan.WorkSubmitCallback, TabLayoutMediator.TabConfigurationStrategy {
+public final class DispatchingCallback implements CallbackToFutureAdapter.Resolver, Function, SynchronizationGuard.CriticalSection, EventStore.Function, ListenerSet.Event, Consumer, Deferred.Handler, OnPaidEventListener, MaxAdRevenueListener, WorkMan.WorkSubmitCallback, TabLayoutMediator.TabConfigurationStrategy {
     public final int kind;
     public final Object target;
 
@@ -124,7 +118,7 @@ public final class DispatchingCallback implements CallbackToFutureAdapter.Resolv
             title = adapter.fragment.getString(R.string.title_theme);
         } else if (fragment instanceof WallpaperManagementFragment) {
             title = adapter.fragment.getString(R.string.wallpaper_text);
-        } else if (fragment instanceof DownloadedStickerFragment) {
+        } else if (fragment instanceof StickerFragment) {
             title = adapter.fragment.getString(R.string.title_sticker_store);
         } else if (fragment instanceof LocalStickerFragment) {
             title = adapter.fragment.getString(R.string.group_name_custom);
@@ -134,7 +128,7 @@ public final class DispatchingCallback implements CallbackToFutureAdapter.Resolv
             title = adapter.fragment.getString(R.string.title_sound);
         } else {
             // Fragments of any unlisted type fall back to the theme title.
-            boolean isEmotion = fragment instanceof EmotionManageFragment;
+            boolean isEmotion = fragment instanceof TextFaceManageFragment;
             Fragment host = adapter.fragment;
             if (isEmotion) {
                 title = host.getString(R.string.title_emotion);
@@ -153,7 +147,7 @@ public final class DispatchingCallback implements CallbackToFutureAdapter.Resolv
             case 12: {
                 // moves the sticker to the front of the recent list
                 Sticker2 sticker = (Sticker2) this.target;
-                List<Sticker2> list = RecentStickers.getInstance().getStickers();
+                List<Sticker2> list = gf.StickerManager.getInstance().getRecent();
                 // Only the first equal entry is removed. A repeated sticker therefore moves to the
                 // front instead of appearing twice.
                 if (list.contains(sticker)) {
@@ -168,7 +162,7 @@ public final class DispatchingCallback implements CallbackToFutureAdapter.Resolv
                 // New stickers are also inserted at the front; the list is not trimmed here.
                 list.add(0, sticker);
                 // The reordered list is written back in full.
-                RecentStickers.getInstance().saveStickers(list);
+                gf.StickerManager.getInstance().setRecent(list);
                 return;
             }
             default:
@@ -224,17 +218,22 @@ public final class DispatchingCallback implements CallbackToFutureAdapter.Resolv
         }
     }
 
-    @Override // listeners.ListenerSet.Event
+    @Override // com.google.android.exoplayer2.util.Consumer
+    public final void accept(Object obj) {
+        invoke(obj);
+    }
+
+    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
     public final void invoke(Object obj) {
         // Kind 6 delivers metadata to player listeners; any other kind reports loaded DRM keys.
         switch (this.kind) {
             case 6: {
                 Metadata metadata = (Metadata) this.target;
-                ((Player.EventListener) obj).onMetadata(metadata);
+                ((Player.Listener) obj).onMetadata(metadata);
                 return;
             }
             default:
-                ((DrmEventListener) obj).onDrmKeysLoaded();
+                ((DrmSessionEventListener.EventDispatcher) obj).drmKeysLoaded();
                 return;
         }
     }
@@ -271,7 +270,7 @@ public final class DispatchingCallback implements CallbackToFutureAdapter.Resolv
         this.target = target;
     }
 
-    @Override // persistence.SQLiteEventStore.Transform
+    @Override // eventstore.EventStore.Function
     public final Object apply(Object obj) {
         // Kind 2 forwards the camera provider; any other kind reads a cursor of dropped-event
         // counts.
@@ -279,7 +278,7 @@ public final class DispatchingCallback implements CallbackToFutureAdapter.Resolv
             case 2:
                 return CameraController.b((CameraController) this.target, (ProcessCameraProvider) obj);
             default: {
-                SQLiteEventStore store = (SQLiteEventStore) this.target;
+                EventStore store = (EventStore) this.target;
                 Cursor cursor = (Cursor) obj;
                 // Each row holds a count in column 0 and a string in column 1, both recorded as
                 // dropped because the message was too old. The result is always null.
