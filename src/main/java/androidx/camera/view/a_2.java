@@ -6,13 +6,17 @@ import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
 import app.ads.rewarded.RewardedInterstitialAdWrapper;
+import app.ui.listeners.ClipboardFloatView;
 import ads.admob.AdMobProvider;
+
+import com.bralerix.model.app.ClipBoardItem;
+import clipboard.ClipboardManager2;
 
 /**
  * Merged listeners, picked by kind. Kind 7: a rewarded interstitial's paid event goes to the
- * AdMob paid-event hook.
+ * AdMob paid-event hook. Kind 8: a clipboard change updates the clipboard view's item count.
  */
-public final class a_2 implements OnPaidEventListener {
+public final class a_2 implements OnPaidEventListener, ClipboardManager2.ClipboardListener {
     public final Object target;
     public final int kind;
 
@@ -31,6 +35,14 @@ public final class a_2 implements OnPaidEventListener {
                 AdMobProvider.paidEventListener.invoke(wrapper.oid, adValue, ad, ad.getAdUnitId(),
                         responseInfo != null ? responseInfo.getMediationAdapterClassName() : null);
             }
+        }
+    }
+
+    @Override
+    public void onClipboardUpdated(ClipBoardItem item) {
+        if (kind == 8) {
+            ClipboardFloatView view = (ClipboardFloatView) target;
+            view.updateCount(view.clipboardManager.getItems().size());
         }
     }
 }
