@@ -2,6 +2,8 @@ package app.support;
 
 import android.content.Context;
 
+import com.facebook.FacebookSdk;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -16,7 +18,7 @@ public final class CacheDirCallable implements Callable {
      */
     @Override
     public final Object call() {
-        Context context = AppState.context;
+        Context context = FacebookSdk.isInitialized() ? FacebookSdk.getApplicationContext() : null;
         if (context == null) {
             checks.Preconditions.throwUninitialized("applicationContext");
             throw null;

@@ -3,7 +3,7 @@ package app.support;
 /**
  * Carries only a message and passes it to the superclass.
  */
-public final class CustomException extends WallpaperDetailViewModel {
+public final class CustomException extends SdkException {
     public CustomException(String str) {
         super(str);
     }

@@ -1,5 +1,8 @@
 package app.support;
 
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FeatureManager;
+
 import java.util.Random;
 
 /**
@@ -23,10 +26,10 @@ public class SdkException extends RuntimeException {
 
         Random random = new Random();
         // Reporting is considered only for a non-null message and only while reporting is enabled.
-        if (throwMes != null && SdkCore.isReportingEnabled()) {
+        if (throwMes != null && FacebookSdk.isInitialized()) {
             // Values 51 to 99 pass, so about 49 in 100 such exceptions are reported.
             if (random.nextInt(100) > 50) {
-                com.facebook.internal.d_2.a(com.facebook.internal.d_2.b.ErrorReport,
+                FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport,
                         new androidx.camera.lifecycle.a_2(throwMes, 1));
             }
         }
