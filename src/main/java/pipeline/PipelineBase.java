@@ -2,7 +2,7 @@ package pipeline;
 
 import java.util.HashMap;
 
-import channel.PipelineChannel;
+import handler.ActionHandler;
 
 /**
  * Named holder of an untyped value map; subclasses may supply a channel that guards access.
@@ -16,5 +16,5 @@ public abstract class PipelineBase {
         this.values = new HashMap();
     }
 
-    public abstract PipelineChannel getChannel();
+    public abstract ActionHandler getChannel();
 }

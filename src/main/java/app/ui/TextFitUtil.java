@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k0.n_2;
 
 import service.ServiceLocator;
 import service.ServiceType;
@@ -84,7 +83,7 @@ public final class TextFitUtil {
         // The first measure is at 0.9 scale. It passes when the text is narrower than the full
         // width; the margins only count when the text is squeezed.
         p.setTextScaleX(fontScale); // test initial status
-        final float textWidth = n_2.d(uiString, p);
+        final float textWidth = p.measureText(uiString);
         if (textWidth < maxWidth) return true;
         float actualScaleDecrease = (float) lengthOfTwoCharsOnContainer / textWidth;
         // Shrinking below 0.8 scale is refused. For example an available width of 80 and a text
@@ -93,7 +92,7 @@ public final class TextFitUtil {
 
         // This leaves the paint at the squeezed scale, and callers see that state afterwards.
         p.setTextScaleX(actualScaleDecrease);
-        return n_2.d(uiString, p) < (float) lengthOfTwoCharsOnContainer;
+        return p.measureText(uiString) < (float) lengthOfTwoCharsOnContainer;
     }
 
     public static float computeScale(TextView t, int w) {
