@@ -6,6 +6,16 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.facebook.internal.FeatureManager;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.HeartRating;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.flv.FlvExtractor;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Consumer;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -16,22 +26,10 @@ import java.util.Map;
 import app.config.RemoteConfigReader;
 import common.ReleaseQueue;
 import encoding.Encoder;
-import errorhandling.ErrorHooks;
 import eventcodec.EventCodec;
 import events.MessagingEvent;
 import eventstore.EventStore;
-import extractor.Extractor;
-import extractor.ExtractorsFactory;
-import extractor.ExtractorsFactoryCompat;
-import flv.FlvExtractor;
-import mediautil.Assertions;
-import mediautil.BundleUtil;
-import mediautil.Consumer;
 import platforminfo.LibraryVersionComponent;
-import player.Bundleable;
-import player.HeartRating;
-import player.PlaybackParameters;
-import player.Timeline;
 import push.PushState;
 import synchronization.SynchronizationException;
 import transport.Encoding;
@@ -64,7 +62,7 @@ public final class ActionHandler implements FeatureManager.Callback, EventStore.
         // treats the object as a Throwable and drops it.
         switch (kind) {
             case 5:
-                ((com.google.android.exoplayer2.drm.e.a_2) object).a();
+                ((DrmSessionEventListener.EventDispatcher) object).drmKeysLoaded();
                 return;
             case 7:
                 ((ReleaseQueue.Item) object).target.release();
@@ -72,7 +70,6 @@ public final class ActionHandler implements FeatureManager.Callback, EventStore.
             default: {
                 // errors delivered here are ignored
                 Throwable error = (Throwable) object;
-                int marker = ErrorHooks.MARKER;
                 return;
             }
         }
@@ -105,7 +102,7 @@ public final class ActionHandler implements FeatureManager.Callback, EventStore.
     }
 
     @Override
-    public final String getTargetSdkVersion(Object object) {
+    public final String extract(Object object) {
         ApplicationInfo applicationInfo = ((Context) object).getApplicationInfo();
         // Gives "" when there is no ApplicationInfo. A target of 33 gives "33".
         return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
@@ -113,26 +110,24 @@ public final class ActionHandler implements FeatureManager.Callback, EventStore.
 
     @Override
     public final void onCompleted(boolean enabled) {
-        SdkConfig sdk = SdkConfig.INSTANCE;
     }
 
-    public final Extractor[] buildExtractors() {
+    public final Extractor[] createExtractors() {
         return new Extractor[]{new FlvExtractor()};
     }
 
     @Override
     public final Bundleable fromBundle(Bundle bundle) {
-        int i = 0;
         switch (kind) {
             case 2: {
                 // The stored rating type must be 0 for a heart rating, otherwise checkArgument
                 // throws.
-                Assertions.checkArgument(bundle.getInt(HeartRating.keyForField(0), -1) == 0);
+                Assertions.checkArgument(bundle.getInt(Integer.toString(0, 36), -1) == 0);
                 HeartRating rating;
                 // Field 1 says whether a value was set. If it is false or absent, the rating is
                 // unset and field 2 is ignored.
-                if (bundle.getBoolean(HeartRating.keyForField(1), false)) {
-                    boolean isHeart = bundle.getBoolean(HeartRating.keyForField(2), false);
+                if (bundle.getBoolean(Integer.toString(1, 36), false)) {
+                    boolean isHeart = bundle.getBoolean(Integer.toString(2, 36), false);
                     rating = new HeartRating(isHeart);
                 } else {
                     rating = new HeartRating();
@@ -146,29 +141,14 @@ public final class ActionHandler implements FeatureManager.Callback, EventStore.
                 float pitch = bundle.getFloat(Integer.toString(1, 36), 1.0f);
                 return new PlaybackParameters(speed, pitch);
             }
-            default: {
-                com.google.common.collect.o_2 windows = Timeline.fromBinder(Timeline.Window.CREATOR,
-                        BundleUtil.getBinder(bundle, Timeline.keyForField(0)));
-                com.google.common.collect.o_2 periods = Timeline.fromBinder(Timeline.Period.CREATOR,
-                        BundleUtil.getBinder(bundle, Timeline.keyForField(1)));
-                int[] shuffledIndices = bundle.getIntArray(Timeline.keyForField(2));
-                if (shuffledIndices == null) {
-                    // without a stored order the windows keep their natural order
-                    int count = ((com.google.common.collect.c0_2) windows).d;
-                    shuffledIndices = new int[count];
-                    for (; i < count; i++) {
-                        shuffledIndices[i] = i;
-                    }
-                }
-                return new Timeline.RemotableTimeline(windows, periods, shuffledIndices);
-            }
+            default:
+                return Timeline.CREATOR.fromBundle(bundle);
         }
     }
 
     @Override
-    public final Extractor[] getExtractors(Uri uri, Map map) {
-        int marker = ExtractorsFactoryCompat.MARKER;
-        return buildExtractors();
+    public final Extractor[] createExtractors(Uri uri, Map map) {
+        return createExtractors();
     }
 
     @Override
