@@ -4,11 +4,9 @@ import io.reactivex.exceptions.Exceptions;
 
 import container.DisposableContainer;
 
-import exceptions.CompositeException;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.util.ExceptionHelper;
 
-import tasks.DisposableTask;
-
-import util.ExceptionHelper;
 import util.OpenHashSet;
 
 import java.util.ArrayList;
@@ -145,7 +143,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         // Disposes only if this container still held it; otherwise nothing runs and false is
         // returned.
         if (remove(disposable)) {
-            ((DisposableTask) disposable).dispose();
+            disposable.dispose();
             return true;
         }
         return false;
