@@ -11,6 +11,13 @@ import appcontext.AppContextHolder;
 
 import com.google.firebase.FirebaseApp;
 
+import ads.nativead.AdRevenueTracker;
+import feature.config.ConfigSettings;
+import feature.config.FeatureConfigManager;
+import revenue.RevenueHooks;
+
+import java.util.concurrent.TimeUnit;
+
 public final class App extends Application {
     private static App instance;
 
@@ -30,5 +37,8 @@ public final class App extends Application {
         AppContextHolder.getInstance().init(this);
         FirebaseApp.initializeApp(this);
         EventLogger.instance = new EventLogger(new EventSender(this), null);
+        RevenueHooks.maxRevenueListener = AdRevenueTracker.INSTANCE;
+        FeatureConfigManager.InstanceHolder.instance.setConfigSettings(new ConfigSettings(TimeUnit.DAYS.toMillis(1)));
+        FeatureConfigManager.InstanceHolder.instance.refreshIfDue();
     }
 }
