@@ -16,9 +16,9 @@ import com.android.inputmethod.latin.LatinIME;
 import com.google.gson.Gson;
 import com.bralerix.zallerio.model.ZalleRioResouce;
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
-import com.bralerix.modularization.ZalleRio;
+import com.bralerix.zallerio.ZalleRio;
 
-import input.InputTypeUtil;
+import inpututil.InputTypeUtil;
 
 import util.FileUtils;
 import util.Prefs;
@@ -535,7 +535,7 @@ public final class ZalleRioManager {
             final int inputType = editorInfo.inputType;
             // The checks against 33 and 209 use plain equality, so a field that adds any flag bit
             // to those values does not match.
-            boolean isPassword = InputTypeUtil.isPasswordInputType(inputType)
+            boolean isPassword = InputTypeUtil.isPasswordInput(inputType)
                     || inputType == 33 // EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     || inputType == 209; // EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
             isInputFieldAllowed = isPassword;

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import appcontext.AppContextHolder
 import com.bralerix.zallerio.ui.viewmodel.ZalleRioContentViewModel
-import com.bralerix.modularization.ZalleRio
+import com.bralerix.zallerio.ZalleRio
 import kotlinx.coroutines.delay
 import app.observer.ZalleRioManager
 
