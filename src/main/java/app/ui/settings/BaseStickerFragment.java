@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import base.BasePageFragment;
 import base.PageExitHelper;
-import callback.StickerGroupListener;
+import app.theme.callback.StickerItemListener;
 import util.Prefs;
 import util.TextUtils2;
 import manager.StickerGroupManager;
@@ -42,7 +42,7 @@ import manager.StickerGroupManager;
  * broadcasts while started, and shows empty, error and progress states.
  */
 public abstract class BaseStickerFragment extends BasePageFragment implements View.OnClickListener,
-        StickerGroupListener, StickerGroupManager.SaveCallback {
+        StickerItemListener, StickerGroupManager.SaveCallback {
     public UltimateRecyclerView recyclerView;
 
     /**
@@ -82,6 +82,15 @@ public abstract class BaseStickerFragment extends BasePageFragment implements Vi
     }
 
     public void onStickerAdded(StickerGroup group) {
+    }
+
+    public void onStickerGroupAdded(StickerGroup group) {
+    }
+
+    public void onStickerDownloadFinished(StickerGroup group) {
+    }
+
+    public void refreshIfVisible() {
     }
 
     /**

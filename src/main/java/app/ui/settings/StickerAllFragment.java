@@ -28,13 +28,13 @@ import app.input.AppLocale;
 import app.theme.callback.StickerChangeListener;
 import event.ClipboardEvent;
 import retrofit2.Call;
-import stickerstore.StickerManager;
+import manager.StickerManager;
 import util.TextUtils2;
 
-public class StickerAllFragment extends BaseStickerFragment implements StickerManager.LoadCallback, AutoMoreRecyclerView.OnLoadMoreListener, StickerChangeListener {
+public class StickerAllFragment extends BaseStickerFragment implements StickerManager.GroupsCallback, AutoMoreRecyclerView.OnLoadMoreListener, StickerChangeListener {
 
     public StickerStoreAdapter adapter;
-    public StickerManager.LoadTask loadTask;
+    public StickerManager.LoadGroupsTask loadTask;
     public int pageNumber;
 
     public StickerAllFragment() {
@@ -65,8 +65,8 @@ public class StickerAllFragment extends BaseStickerFragment implements StickerMa
      * Local groups load first, so the added set is ready before the first network page binds.
      */
     @Override
-    public final void onListLoaded(List list) {
-        StickerManager.getInstance().updateGroups(list);
+    public final void onGroupsLoaded(List list) {
+        StickerManager.getInstance().setGroups(list);
         adapter.updateAddedKeys(list);
         onRetry();
     }
@@ -149,7 +149,7 @@ public class StickerAllFragment extends BaseStickerFragment implements StickerMa
         if (loadTask != null) {
             loadTask.cancel(true);
         }
-        loadTask = new StickerManager.LoadTask(getContext(), this);
+        loadTask = new StickerManager.LoadGroupsTask(getContext(), this);
         loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 

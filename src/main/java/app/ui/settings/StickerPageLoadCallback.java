@@ -44,7 +44,7 @@ public final class StickerPageLoadCallback extends RequestManager.Callback {
         popularStickerFragment2.currentPage = ((Sticker2.Stickers) data.data).pageNum;
         StickerStoreAdapter adapter = popularStickerFragment2.adapter;
         // Inserted range is the tail: with 25 groups after adding 5, items 20 to 24 are announced.
-        adapter.notifyItemRangeInserted(adapter.getGroupCount() - size, size);
+        adapter.notifyItemRangeInserted(adapter.getItemCount2() - size, size);
     }
 
     public StickerPageLoadCallback(PopularStickerFragment fragment2, int i) {

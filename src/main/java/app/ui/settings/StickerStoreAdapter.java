@@ -18,7 +18,7 @@ import com.ikeyboard.theme.pink.roses.R;
 import app.analytics.EventLogger;
 import com.bralerix.model.Sticker2.StickerGroup;
 
-import callback.StickerGroupListener;
+import app.theme.callback.StickerItemListener;
 import util.TextUtils2;
 
 /**
@@ -34,7 +34,7 @@ public final class StickerStoreAdapter extends StickerGroupAdapter {
             // as added.
             boolean added = addedKeys.contains(group.key);
             StoreViewHolder storeHolder = (StoreViewHolder) holder;
-            StickerGroupListener listener = this.listener;
+            StickerItemListener listener = this.listener;
             Drawable backgroundDrawable = this.placeholderIcon;
             storeHolder.listener = listener;
             storeHolder.group = group;
@@ -92,7 +92,7 @@ public final class StickerStoreAdapter extends StickerGroupAdapter {
         return 285212672;
     }
 
-    public StickerStoreAdapter(@NonNull Context context, @NonNull StickerGroupListener listener) {
+    public StickerStoreAdapter(@NonNull Context context, @NonNull StickerItemListener listener) {
         super(context, listener);
     }
 
@@ -115,7 +115,7 @@ public final class StickerStoreAdapter extends StickerGroupAdapter {
         public AppCompatTextView titleView;
         public AppCompatTextView addButton;
         public RecyclerView iconsRecycler;
-        public StickerGroupListener listener;
+        public StickerItemListener listener;
         public StickerGroup group;
         public boolean added;
 

@@ -54,7 +54,7 @@ public final class TrendingPageLoadCallback extends RequestManager.Callback {
         trendingStickerFragment.currentPage = ((Sticker2.Stickers) resultData.data).pageNum;
         StickerGroupAdapter stickerGroupAdapter = trendingStickerFragment.adapter;
         // Announces only the appended tail, sized by this page.
-        stickerGroupAdapter.notifyItemRangeInserted(stickerGroupAdapter.getGroupCount() - size, size);
+        stickerGroupAdapter.notifyItemRangeInserted(stickerGroupAdapter.getItemCount2() - size, size);
     }
 
     @Override

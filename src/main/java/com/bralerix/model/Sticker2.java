@@ -1,6 +1,10 @@
 package com.bralerix.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,9 +38,30 @@ public final class Sticker2 implements Serializable {
     }
 
     /**
-     * A group of stickers in the store; a locked group is unlocked before it is added.
+     * A group of stickers in the store; a locked group is unlocked before it is added. It travels
+     * in intents and broadcasts as a Parcelable.
      */
-    public static final class StickerGroup implements Serializable {
+    public static final class StickerGroup implements Parcelable {
+        public static final Parcelable.Creator<StickerGroup> CREATOR = new Parcelable.Creator<StickerGroup>() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public StickerGroup createFromParcel(Parcel parcel) {
+                StickerGroup group = new StickerGroup();
+                group.key = parcel.readString();
+                group.name = parcel.readString();
+                group.icon = parcel.readString();
+                group.type = parcel.readInt();
+                group.locked = parcel.readInt() != 0;
+                group.stickers = (List<Sticker2>) parcel.readSerializable();
+                return group;
+            }
+
+            @Override
+            public StickerGroup[] newArray(int size) {
+                return new StickerGroup[size];
+            }
+        };
+
         public String key;
         public String name;
         public String icon;
@@ -50,6 +75,21 @@ public final class Sticker2 implements Serializable {
 
         public final boolean isGifType() {
             return type == 1;
+        }
+
+        @Override
+        public final void writeToParcel(Parcel parcel, int flags) {
+            parcel.writeString(key);
+            parcel.writeString(name);
+            parcel.writeString(icon);
+            parcel.writeInt(type);
+            parcel.writeInt(locked ? 1 : 0);
+            parcel.writeSerializable(stickers == null ? null : new ArrayList<>(stickers));
+        }
+
+        @Override
+        public final int describeContents() {
+            return 0;
         }
     }
 
