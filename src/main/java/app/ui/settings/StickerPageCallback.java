@@ -63,7 +63,8 @@ public final class StickerPageCallback extends RequestManager.Callback {
         if (((Sticker2.Stickers) data.data).stickers.size() < 20) {
             fragment.recyclerView.stopLoading();
             fragment.setBottomPadding(fragment.getResources().getDimensionPixelSize(R.dimen.category_bottom_btn_height));
-            // pageNumber 1 after the last page means the next load-more starts from page 1 again.
+            // No load-more after the last page; pageNumber 1 marks it as reached.
+            fragment.adapter.hasMore = false;
             fragment.pageNumber = 1;
         } else {
             fragment.adapter.hasMore = true;
