@@ -1,0 +1,7 @@
+package result;
+
+/**
+ * The end of a sound stream.
+ */
+public final class SoundResult {
+}
