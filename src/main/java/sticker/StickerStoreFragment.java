@@ -16,16 +16,20 @@ import com.ikeyboard.theme.pink.roses.R;
 
 import java.util.ArrayList;
 
+import app.emoticon.EmoticonStoreFragment;
 import app.ui.layout.ThemePagerBinding;
+import app.ui.settings.PopularStickerFragment;
 import app.ui.settings.SetCurrentItemRunnable;
 import app.ui.settings.StickerAllFragment;
+import app.ui.settings.TrendingStickerFragment;
 import app.ui.settings.TabFragmentStateAdapter;
 import base.BaseBindingFragment;
 import theme.sound.CustomSoundFragment;
 import zallerio.ui.ZalleRioListFragment;
 
 /**
- * The main screen's "customize+" tab: a pager over the store pages (stickers, cool fonts, sounds);
+ * The main screen's "customize+" tab: a pager over the store pages (stickers: popular, trending
+ * and all; emoticons; cool fonts; sounds);
  * the main screen's extras pick a page through selectPage.
  */
 public final class StickerStoreFragment extends BaseBindingFragment {
@@ -43,7 +47,10 @@ public final class StickerStoreFragment extends BaseBindingFragment {
     }
 
     public StickerStoreFragment() {
-        stickersPage = addPage("stickers", new StickerAllFragment());
+        stickersPage = addPage("popular", new PopularStickerFragment());
+        addPage("trending", new TrendingStickerFragment());
+        addPage("all", new StickerAllFragment());
+        emoticonsPage = addPage("emoticons", new EmoticonStoreFragment());
         zalleRioFragment = new ZalleRioListFragment();
         coolFontsPage = addPage("coolfonts", zalleRioFragment);
         soundsPage = addPage("sounds", new CustomSoundFragment());

@@ -173,9 +173,7 @@ public final class EmoticonAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof StickerHolder) {
-            // An index equal to size still passes this check and would throw in get. The list and
-            // the item count are expected to agree.
-            if (emoticons == null || position > emoticons.size()) {
+            if (emoticons == null || position >= emoticons.size()) {
                 return;
             }
             final EmoticonEntity item = emoticons.get(position);
@@ -205,7 +203,7 @@ public final class EmoticonAdapter extends RecyclerView.Adapter {
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .transform(new CenterCrop(), new RoundedTransformation(android.support.v4.media.b.a(4.0F))));
             }
-            iv.T(downloadHolder.imageView);
+            iv.into(downloadHolder.imageView);
             //绑定删除事件
             downloadHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override

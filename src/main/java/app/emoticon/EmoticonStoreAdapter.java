@@ -20,7 +20,7 @@ import java.util.Iterator;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import store.EmoticonStore;
+import emoticonstore.EmoticonStore;
 import app.ui.RoundedTransformation;
 import holders.StickerHolder;
 
@@ -49,9 +49,7 @@ public final class EmoticonStoreAdapter extends AutoMoreRecyclerView.LoadMoreAda
     @Override // com.bralerix.widget.AutoMoreRecyclerView.LoadMoreAdapter
     public final void onBindDataViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ArrayList<EmoticonEntity> entities = this.items;
-        // This allows position equal to size, which still reaches get and would throw; only a null
-        // list is skipped.
-        if (entities != null && position <= entities.size()) {
+        if (entities != null && position < entities.size()) {
             EmoticonEntity emoticonEntity = this.items.get(position);
             StickerHolder stickerHolder = (StickerHolder) viewHolder;
             stickerHolder.titleText.setText(emoticonEntity.title);
@@ -106,7 +104,7 @@ public final class EmoticonStoreAdapter extends AutoMoreRecyclerView.LoadMoreAda
             while (it.hasNext()) {
                 EmoticonEntity entity = it.next();
                 if (!entity.isResData) {
-                    EmoticonEntity stored = EmoticonStore.findByTitle(entity.title);
+                    EmoticonEntity stored = EmoticonStore.getEmoticon(entity.title);
                     // Remote packs not found by title count as not added.
                     if (stored == null) {
                         entity.type = 0;
@@ -114,7 +112,7 @@ public final class EmoticonStoreAdapter extends AutoMoreRecyclerView.LoadMoreAda
                         entity.type = stored.type;
                     }
                 } else {
-                    ArrayList<String> titles = EmoticonStore.getTitles(true);
+                    ArrayList<String> titles = EmoticonStore.getList(true);
                     // For bundled packs the title is uppercased before lookup, so stored titles
                     // must be uppercase; a title in that list means type 0, otherwise 1. When the
                     // list is null or empty the type is left unchanged.
