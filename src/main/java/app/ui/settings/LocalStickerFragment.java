@@ -23,6 +23,7 @@ import app.analytics.EventLogger;
 import com.bralerix.ui.MyDownloadsActivity;
 
 import adapter.LocalExpandableAdapter;
+import anim.NoopItemAnimator;
 import ads.AdConfigRegistry;
 import base.BasePageFragment;
 import util.Prefs;
@@ -146,7 +147,7 @@ public class LocalStickerFragment extends BasePageFragment implements RecyclerVi
         expandableAdapter.actionListener = new AdapterListenerBridge(this);
         expandableWrapper = expandableManager.createWrappedAdapter(expandableAdapter);
 
-        SimpleItemAnimator itemAnimator = new m8.c_2();
+        SimpleItemAnimator itemAnimator = new NoopItemAnimator();
         // Change animations are disabled so edit-mode refreshes do not cross-fade every cell.
         itemAnimator.setSupportsChangeAnimations(false);
         recyclerView.setLayoutManager(manager);
