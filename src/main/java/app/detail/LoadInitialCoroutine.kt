@@ -3,7 +3,7 @@ package app.detail
 import ads.nativead.AdGlobals
 import android.util.Log
 import ads.AdConfigRegistry
-import ads.AdWrapper
+import admodel.AdWrapper
 import app.repository.WallpaperRepository
 import com.bralerix.data.model.AdPlaceholderItem
 import com.bralerix.data.model.LoadingItem
@@ -47,7 +47,7 @@ suspend fun DetailViewModel.loadInitial() {
             }
         }
 
-        val ads = AdConfigRegistry.findConfig("native2")?.getCachedAd()?.let { ad ->
+        val ads = AdConfigRegistry.INSTANCE.findConfig("native2")?.getCachedAd()?.let { ad ->
             when {
                 ad is AdWrapper -> ad
                 AdGlobals.debug -> {

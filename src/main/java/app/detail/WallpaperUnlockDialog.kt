@@ -94,8 +94,8 @@ class WallpaperUnlockDialog : BaseBindingDialog() {
         val activity: FragmentActivity = requireActivity()
         // The ad view must be created in adContainer before show is called for the same "native5"
         // placement.
-        AdConfigRegistry.createView(nativeAds, "native5", null, activity)
-        AdConfigRegistry.show(activity, "native5", null)
+        AdConfigRegistry.INSTANCE.createView(nativeAds, "native5", null, activity)
+        AdConfigRegistry.INSTANCE.show(activity, "native5", null)
         // Observers are tied to viewLifecycleOwner, so they stop when the dialog's view is
         // destroyed rather than the fragment.
         viewModel.viewUpdates.observe(viewLifecycleOwner, ViewUpdateObserver(this, 4))

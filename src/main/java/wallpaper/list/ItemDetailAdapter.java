@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bralerix.data.model.Item;
 import com.bralerix.data.model.wallpaper.Wallpaper;
+import com.bralerix.data.model.wallpaper.WallpaperKt;
 import com.bralerix.ui.detail.WallpaperDetailActivity;
 
 import java.util.ArrayList;
@@ -23,6 +24,9 @@ public final class ItemDetailAdapter extends ItemAdapter {
 
     @Override
     public final void onWallpaperClicked(@NonNull Wallpaper item) {
+        if (WallpaperKt.isLocked(item) && fragment.showRewardFor(item)) {
+            return;
+        }
         WallpaperDetailActivity.Companion companion = WallpaperDetailActivity.Companion;
         Context context = fragment.requireContext();
         companion.start(context, "wallpaper_page", item);

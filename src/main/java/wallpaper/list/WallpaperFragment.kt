@@ -1,7 +1,7 @@
 package wallpaper.list
 
 import ads.AdConfigRegistry
-import ads.AdWrapper
+import admodel.AdWrapper
 import ads.nativead.RewardedAdListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -38,8 +38,8 @@ class WallpaperFragment : BaseBindingFragment() {
      */
     private var offset = 0
     private var isLoading = false
-    private lateinit var items: ArrayList<Item>
-    private lateinit var wallpaperAdapter: ItemDetailAdapter
+    lateinit var items: ArrayList<Item>
+    lateinit var wallpaperAdapter: ItemDetailAdapter
 
     private var selectedWallpaper: Wallpaper? = null
     private var pendingUpdate = false
@@ -77,17 +77,29 @@ class WallpaperFragment : BaseBindingFragment() {
         }
     }
 
+    /**
+     * A tap on a locked wallpaper shows the rewarded ad when one is loaded; the reward then unlocks
+     * and opens it. Returns false when no ad is ready.
+     */
+    fun showRewardFor(wallpaper: Wallpaper): Boolean {
+        val source = AdConfigRegistry.INSTANCE.findConfig("general_rewarded") ?: return false
+        if (!source.isLoading(null)) return false
+        selectedWallpaper = wallpaper
+        source.show(requireActivity())
+        return true
+    }
+
     override fun onUserVisibleChanged(isVisibleToUser: Boolean) {
         if (isVisibleToUser) {
             // The first load happens when the page first becomes visible. The isLoading check
             // stops a second request while one is running.
             if (items.isEmpty() && !isLoading) {
                 loadData()
-                AdConfigRegistry.show(requireActivity(), "native", null)
+                AdConfigRegistry.INSTANCE.show(requireActivity(), "native", null)
             }
         }
         if (isVisibleToUser) {
-            AdConfigRegistry.show(requireActivity(), "general_rewarded", null)
+            AdConfigRegistry.INSTANCE.show(requireActivity(), "general_rewarded", null)
             // Pulls locally stored wallpaper states into the shown items each time the page
             // becomes visible.
             viewModel.syncState(items)
@@ -99,7 +111,7 @@ class WallpaperFragment : BaseBindingFragment() {
     }
 
     override fun observeData() {
-        AdConfigRegistry.findConfig("general_rewarded")
+        AdConfigRegistry.INSTANCE.findConfig("general_rewarded")
             ?.addListener(adListener)
         viewModel.changedPositionsData.observe(viewLifecycleOwner, Observer { changedPositions: List<Int> ->
             changedPositions.forEach { position ->
@@ -147,7 +159,7 @@ class WallpaperFragment : BaseBindingFragment() {
     override fun onDestroyView() {
         // Detached here so the rewarded callback no longer reaches this fragment once its view is
         // gone.
-        AdConfigRegistry.findConfig("general_rewarded")
+        AdConfigRegistry.INSTANCE.findConfig("general_rewarded")
             ?.removeListener(adListener)
         super.onDestroyView()
     }
@@ -177,7 +189,7 @@ class WallpaperFragment : BaseBindingFragment() {
                 val title = dataSection.title.orEmpty()
                 // The section title is added only for the first page.
                 if (offset == 0 && title.isNotBlank()) {
-                    items.add(TitleItem(title))
+                    items.add(TitleItem(title, false))
                 }
                 val wallpapers = dataSection.items
 
@@ -204,9 +216,9 @@ class WallpaperFragment : BaseBindingFragment() {
                         // across page boundaries.
                         val absolutePos = wallpaperCount + index + 1
                         if (absolutePos >= startPos && (absolutePos - startPos) % interval == 0) {
-                            val ad = AdConfigRegistry
+                            val ad = AdConfigRegistry.INSTANCE
                                 .findConfig("native")
-                                ?.getCachedAd<AdWrapper>()
+                                ?.cachedAd as? AdWrapper
 
                             // A placeholder keeps the slot when no cached native ad is available.
                             val item: Item = ad?.let { NativeAdItem(it) } ?: AdPlaceholderItem
@@ -220,7 +232,7 @@ class WallpaperFragment : BaseBindingFragment() {
                         items.size - previousSize
                     )
                 }
-                AdConfigRegistry.show(requireActivity(), "native", null)
+                AdConfigRegistry.INSTANCE.show(requireActivity(), "native", null)
             }
             if (offset == -1) {
                 (binding as WallpaperPreviewFragmentBinding).moreRV.clearOnScrollListeners()

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 
 import ads.AdConfigRegistry;
 import ads.AdSource;
-import adtypes.AdFetchResult;
-import adtypes.NativeAd;
+import admodel.Ad;
+import admodel.AdWrapper;
 import kotlin.collections.CollectionsKt;
 import databinding.WallpaperPreviewFragmentBinding;
 import base.BindingFragment;
@@ -68,11 +68,11 @@ public final class WallpaperScrollListener extends RecyclerView.OnScrollListener
                         // safe if the list shrank.
                         if (CollectionsKt.getOrNull(arrayList, findFirstCompletelyVisibleItemPosition) instanceof AdPlaceholderItem) {
                             AdSource find = AdConfigRegistry.INSTANCE.findConfig("native");
-                            AdFetchResult cachedAd = find != null ? find.getCachedAd() : null;
-                            NativeAd nativeAd;
+                            Ad cachedAd = find != null ? find.getCachedAd() : null;
+                            AdWrapper nativeAd;
                             if (cachedAd != null) {
-                                if (cachedAd instanceof NativeAd) {
-                                    nativeAd = (NativeAd) cachedAd;
+                                if (cachedAd instanceof AdWrapper) {
+                                    nativeAd = (AdWrapper) cachedAd;
                                 } else {
                                     if (AdGlobals.debug) {
                                         Log.w(AdGlobals.tag,

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.wallpaper.local.LocalWallpaperDataSource
 import com.bralerix.data.model.Item
 import com.bralerix.data.model.WallpaperItem
-import com.bralerix.data.model.wallpaper.set
+import com.bralerix.data.model.wallpaper.StateKt
 import kotlinx.coroutines.launch
 
 /**
@@ -30,7 +30,7 @@ class WallpapersViewModel(application: Application) : AndroidViewModel(applicati
                     // Only wallpapers found locally whose state differs are updated. The item is
                     // changed in place, so the adapter picks up the new state.
                     if (localWallpaper != null && networkWallpaper.state != localWallpaper.state) {
-                        networkWallpaper.state.set(localWallpaper.state)
+                        StateKt.set(networkWallpaper.state, localWallpaper.state)
                         changedIndices.add(index)
                     }
                 }

@@ -3,6 +3,7 @@ package androidx.camera.core;
 import app.home.theme.ScrollToFirstTabAction;
 import app.ui.listeners.ClipboardFloatView;
 import splash.SplashFragment;
+import wallpaper.list.WallpaperFragment;
 
 /**
  * Merged app runnables; kind picks the action and target must be of the matching type.
@@ -19,6 +20,9 @@ public final class a0 implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 15:
+                ((WallpaperFragment) this.target).loadData();
+                return;
             case 9:
                 ((ScrollToFirstTabAction) this.target).invoke();
                 return;

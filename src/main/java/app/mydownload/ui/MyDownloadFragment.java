@@ -109,6 +109,7 @@ public final class MyDownloadFragment extends BaseBindingFragment {
                 basePageFragment.setEditMode(true);
             }
             tabPagerBinding = (TabPagerBinding) this.binding;
+            setWallpaperDeleteMode(tabPagerBinding, true);
             tabPagerBinding.viewPager.setUserInputEnabled(false);
             tabPagerBinding.tabLayout.setScroll(false);
         } else {
@@ -119,11 +120,20 @@ public final class MyDownloadFragment extends BaseBindingFragment {
                 basePageFragment2.setEditMode(false);
             }
             tabPagerBinding = (TabPagerBinding) this.binding;
+            setWallpaperDeleteMode(tabPagerBinding, false);
             tabPagerBinding.viewPager.setUserInputEnabled(true);
             tabPagerBinding.tabLayout.setScroll(true);
         }
         tabPagerBinding.titleText.setText(string);
         tabPagerBinding.titleText.setTextColor(ContextCompat.getColor(requireActivity(), colorRes));
+    }
+
+    /** The wallpaper page is no BasePageFragment; edit mode reaches it as delete mode. */
+    private void setWallpaperDeleteMode(TabPagerBinding tabPagerBinding, boolean enabled) {
+        int position = tabPagerBinding.viewPager.getCurrentItem();
+        if (position < this.fragments.size() && this.fragments.get(position) instanceof WallpaperManagementFragment) {
+            ((WallpaperManagementFragment) this.fragments.get(position)).setDeleteMode(enabled);
+        }
     }
 
     @Override
@@ -167,10 +177,8 @@ public final class MyDownloadFragment extends BaseBindingFragment {
         ThemeLocalFragment themeLocalFragment = new ThemeLocalFragment();
         StickerFragment stickerFragment = new StickerFragment();
         Bundle bundle = new Bundle();
-        // This puts arguments on this fragment, not on the sticker page. It has to run before the
-        // fragment's state is saved, because setArguments throws once that has happened.
         bundle.putInt("extra_source_type", 2);
-        setArguments(bundle);
+        stickerFragment.setArguments(bundle);
         stickerFragment.setEditMode(false);
         this.fragments.add(themeLocalFragment);
         Bundle bundle2 = new Bundle();

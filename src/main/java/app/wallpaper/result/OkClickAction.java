@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import app.util3.ActivityLaunchers;
 
-public final class OkClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class OkClickAction extends kotlin.jvm.internal.Lambda implements functions.Callback<Unit> {
 
     public final WallpaperResultActivity activity;
 
@@ -20,7 +20,7 @@ public final class OkClickAction extends kotlin.jvm.internal.Lambda implements k
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The result is set to RESULT_OK (-1) before finishing so the caller sees success.
         this.activity.reportAction("ok");
         this.activity.setResult(-1);

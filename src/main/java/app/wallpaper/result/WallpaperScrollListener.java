@@ -18,8 +18,8 @@ import kotlin.collections.CollectionsKt;
 
 import app.ui.layout.IconListBinding;
 
-import adcore.Ad;
-import adcore.AdWrapper;
+import admodel.Ad;
+import admodel.AdWrapper;
 
 public final class WallpaperScrollListener extends RecyclerView.OnScrollListener {
 

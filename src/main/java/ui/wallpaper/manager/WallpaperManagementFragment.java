@@ -113,7 +113,7 @@ public final class WallpaperManagementFragment extends BindingFragment {
         AdConfigRegistry adConfigRegistry = AdConfigRegistry.INSTANCE;
         // The ad view is created before preloading, both under the "native6" slot.
         adConfigRegistry.createView(frameLayout, "native6", null, requireActivity);
-        adConfigRegistry.preload(requireActivity, "native6", null);
+        adConfigRegistry.show(requireActivity, "native6", null);
         // Observers use the view lifecycle so they stop with the view, not the fragment.
         getViewModel().emptyAlias.observe(getViewLifecycleOwner(), new ViewUpdateObserver(this, 5));
         getViewModel().itemsAlias.observe(getViewLifecycleOwner(), new UiChangeObserver(this, 7));

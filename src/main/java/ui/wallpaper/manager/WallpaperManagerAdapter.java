@@ -60,7 +60,7 @@ public class WallpaperManagerAdapter extends RecyclerView.Adapter {
         WallpaperManagerItem wallpaperManagerItem = this.items.get(position);
         Preconditions.checkParameter(wallpaperManagerItem, "item");
         Wallpaper wallpaper = wallpaperManagerItem.getWallpaper();
-        ((RequestBuilder) Glide.with(wallpaperViewHolder.itemView.getContext()).load(wallpaper.getThumbUrl()).w(R.color.wallpaper_feed_placeholder)).into(wallpaperViewHolder.binding.previewIV);
+        ((RequestBuilder) Glide.with(wallpaperViewHolder.itemView.getContext()).load(wallpaper.getThumbUrl()).placeholder(R.color.wallpaper_feed_placeholder)).into(wallpaperViewHolder.binding.previewIV);
         View deleteView = wallpaperViewHolder.binding.ivDelete;
         Preconditions.checkExpression(deleteView, "binding.ivDelete");
         // 0 is VISIBLE, 8 is GONE; the delete icon shows only in delete mode.

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.ui.listeners.ClipboardFloatView;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
+import com.bralerix.data.model.ApplySucceedItem;
 
 /**
  * Merged app click listeners; kind picks the action and target must be of the matching type.
@@ -23,6 +24,9 @@ public final class g_2 implements View.OnClickListener {
             case 2:
                 // Turning the switch on runs its listener, which hides the guide.
                 ((ClipboardFloatView) this.target).enableSwitch.setChecked(true);
+                return;
+            case 5:
+                ((ApplySucceedItem) this.target).getOnClick().invoke();
                 return;
             case 10:
                 ((ThemeDetailActivity) this.target).finish();
