@@ -84,8 +84,9 @@ public final class WallpaperSetAsFragment extends BaseBindingDialog implements V
                 loadPreview(wallpaper.getContent().getImageUrl(), num);
                 return;
             } else {
+                final Wallpaper target = wallpaper;
                 kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new WallpaperSetAsFragment$applyWallpaper$1(wallpaper, this, num, null));
+                        (scope, continuation) -> DownloadAndApplyCoroutineKt.downloadWallpaperThenApply(this, target, num, continuation));
                 return;
             }
         }
