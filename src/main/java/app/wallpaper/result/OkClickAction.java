@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import app.util3.ActivityLaunchers;
 
-public final class OkClickAction extends kotlin.jvm.internal.Lambda implements functions.Callback<Unit> {
+public final class OkClickAction extends kotlin.jvm.internal.Lambda<Unit> implements functions.Callback<Unit> {
 
     public final WallpaperResultActivity activity;
 

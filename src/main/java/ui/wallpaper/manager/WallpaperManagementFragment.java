@@ -34,6 +34,7 @@ import zallerio.ui.ZalleRioClickListener;
 
 public final class WallpaperManagementFragment extends BindingFragment {
     public static final int defaultIndex = 0;
+    public static final int INIT_MARKER = 0;
     /**
      * The view model is scoped to this fragment's ViewModelStore, so it survives configuration
      * changes but not removal of the fragment.
