@@ -82,7 +82,7 @@ class KeyboardStats : ObjectConstructor<Any>, StatsReporter {
         @JvmStatic
         fun logInputCommit(msg: String?) {
             if (Log.isLoggable("InputCommit", Log.VERBOSE)) {
-                Log.v("InputCommit", msg)
+                Log.v("InputCommit", msg.toString())
             }
         }
 
@@ -105,6 +105,9 @@ class KeyboardStats : ObjectConstructor<Any>, StatsReporter {
         var hasCandidates = false
 
         @JvmField var eventBusRegistered = false
+        @JvmField var isFirstEnter = true
+        @JvmField var lastEnterAdShown = false
+        @JvmField var isFirstExit = true
 
         val EMPTY_INT_ARRAY: IntArray = IntArray(0)
         val EMPTY_OBJECT_ARRAY: Array<Any?> = arrayOfNulls(0)
@@ -611,7 +614,7 @@ class KeyboardStats : ObjectConstructor<Any>, StatsReporter {
             // Trace sections need API 18. Every beginTrace must be matched by endTrace on the same
             // thread, or later sections nest under the wrong parent.
             if (Build.VERSION.SDK_INT >= 18) {
-                Trace.beginSection(msg)
+                Trace.beginSection(msg.toString())
             }
         }
 

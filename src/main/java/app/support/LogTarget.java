@@ -1,0 +1,5 @@
+package app.support;
+
+public enum LogTarget {
+    APP_EVENTS
+}
