@@ -37,7 +37,7 @@ import util.Logger2;
 import kotlin.Unit;
 import popup.ActionPopup;
 import splash.SplashFragment;
-import state.KeyboardStateHelper;
+import keyboard.KeyboardStateHelper;
 
 /**
  * Runs one of several unrelated tasks on a target object; the type code picks the branch and
@@ -135,7 +135,7 @@ public final class TaskRunnable implements Runnable {
                 int currentItem = ((DetailBinding) detailActivity.getBinding()).viewPager.getCurrentItem();
                 // The theme is only applied and the splash ad shown when the keyboard is not
                 // active; isApplying is cleared either way.
-                if(!KeyboardStateHelper.isKeyboardActive(detailActivity)){
+                if(!KeyboardStateHelper.isKeyboardEnabled(detailActivity)){
                     ThemeApplier app = new ThemeApplier(
                             detailActivity,
                             Utils.isRemainderZero(currentItem),
