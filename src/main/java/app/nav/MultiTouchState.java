@@ -9,12 +9,12 @@ import app.keyboard.PointerTracker;
  * last point of the main tracker and the key it was on.
  */
 public final class MultiTouchState {
-    public int oldPointerCount;
+    /** One finger before any touch, so the first down goes straight to the main tracker. */
+    public int oldPointerCount = 1;
     public Object lastCoords = new int[2];
     public Object oldKey;
 
-    public MultiTouchState(int oldPointerCount) {
-        this.oldPointerCount = oldPointerCount;
+    public MultiTouchState(int type) {
     }
 
     /** Feeds the main tracker a one-pointer event at the given point. */

@@ -96,8 +96,8 @@ public final class KeyboardActionHandler extends ViewController
                                 listener.deleteAnimator.addUpdateListener(new DeleteAnimationListener(tracker));
                                 listener.deleteAnimator.setDuration(3_000);
                                 listener.deleteAnimator.start();
+                                tracker.pendingDeleteCount = deleteCount;
                             }
-                            tracker.pendingDeleteCount = deleteCount;
                         }
 
                         // A zero pendingDeleteCount falls back to the configured repeatDelay. A
