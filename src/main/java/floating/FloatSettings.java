@@ -1,6 +1,7 @@
 package floating;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,18 @@ public final class FloatSettings {
     public static KeyboardViewController controller() {
         LatinIME ime = LatinIME.instance;
         return ime == null ? null : ime.c;
+    }
+
+    /** The controller of the boards, which rebuilds them after a layout change. */
+    public static KeyboardViewController getBoardManager() {
+        return controller();
+    }
+
+    /** The split layout needs room: a landscape screen or a tablet-sized one. */
+    public static boolean isSplitSupported() {
+        Configuration configuration = getContext().getResources().getConfiguration();
+        return configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+                || configuration.smallestScreenWidthDp >= 600;
     }
 
     public static ViewStack stackOf(BoardType type) {

@@ -398,6 +398,22 @@ public final class KeyboardViewController implements InputLifecycleListener {
     }
 
     /**
+     * Rebuilds the boards for a new layout (split on or off): open and cached boards are dropped
+     * and the input board is made anew.
+     */
+    public void refresh() {
+        if (keyboardContainer != null) {
+            keyboardContainer.destroy();
+            secondaryContainer.destroy();
+            extraContainer.destroy();
+            popContainer.destroy();
+            floatContainer.destroy();
+            containerState.reset();
+            keyboardContainer.push(BoardType.BOARD_INPUT, null);
+        }
+    }
+
+    /**
      * Same steps as onFinishInputView: the keyboard stack keeps its root (the input board), and
      * the secondary boards that cache themselves can be shown again.
      */
