@@ -159,6 +159,13 @@ public final class FloatSettings {
                 : controller.rootView.getPopContainer();
     }
 
+    /** How far the floating keyboard sits below the top of the input view. */
+    public static int getTopOffset() {
+        ViewGroup container = getKeyboardContainer();
+        return container != null && container.getLayoutParams() instanceof ViewGroup.MarginLayoutParams
+                ? ((ViewGroup.MarginLayoutParams) container.getLayoutParams()).topMargin : 0;
+    }
+
     public static int getKeyboardHeight() {
         ViewGroup container = getKeyboardContainer();
         return container == null ? 0 : container.getHeight();

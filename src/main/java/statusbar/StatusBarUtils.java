@@ -1,0 +1,5 @@
+package statusbar;
+
+public final class StatusBarUtils {
+    public static final String TAG = "StatusBarUtils";
+}
