@@ -49,7 +49,7 @@ public final class ExitFailureObserver implements Observer {
                 // Only true shows the message; the initial false value set by the view model stays
                 // silent.
                 if (bool2.booleanValue()) {
-                    themeContentActivity2.showMessage(R.string.download_failed);
+                    themeContentActivity2.showToast(R.string.download_failed);
                     return;
                 }
                 return;

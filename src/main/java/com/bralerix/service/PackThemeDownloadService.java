@@ -9,6 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import common.ZipUtils;
 
+import download.DownloadManager;
 import download.DownloadTask;
 
 import java.io.File;
@@ -48,8 +49,12 @@ public final class PackThemeDownloadService extends Service {
         }
         String url = intent.getStringExtra("url");
         String packageName = intent.getStringExtra("package_name");
+        DownloadTask task = new DownloadTask();
+        task.url = url;
+        DownloadManager.Holder.instance.addTask(task);
         executor.execute(() -> {
             boolean installed = download(url, packageName);
+            DownloadManager.Holder.instance.removeTask(url);
             DownloadRecorder.getInstance().remove(packageName);
             Intent status = new Intent(ACTION_STATUS_CHANGED);
             status.putExtra("url", url);

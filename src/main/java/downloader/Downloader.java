@@ -1,0 +1,7 @@
+package downloader;
+
+/**
+ * The downloader whose tasks a DownloadListener hears about.
+ */
+public final class Downloader {
+}
