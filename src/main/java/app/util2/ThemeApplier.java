@@ -18,12 +18,12 @@ import checkoutapply.CheckoutApplyHandler;
 
 import configapply.ConfigApplyHandler;
 
-import handler.ActionHandler;
 
 import android.preference.PreferenceManager;
 
 import themeconfig.ThemeConfig;
 import themeconfig.ThemeConfigManager;
+import themeconfig.ThemeApplyHandler;
 
 import util.TextUtils2;
 
@@ -41,7 +41,7 @@ public final class ThemeApplier {
 
     public final ThemeConfig config;
 
-    public final ActionHandler handler;
+    public final ThemeApplyHandler handler;
 
     public final int configType;
 

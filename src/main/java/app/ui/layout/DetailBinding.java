@@ -5,20 +5,20 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
- * Holds the page pager of the wallpaper detail screen.
+ * Holds the preview pager of the more-keyboards detail screen.
  */
 public final class DetailBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
     @NonNull
-    public final ViewPager2 viewPager;
+    public final ViewPager viewPager;
 
     public DetailBinding(@NonNull FrameLayout rootView,
-            @NonNull ViewPager2 viewPager) {
+            @NonNull ViewPager viewPager) {
         this.rootView = rootView;
         this.viewPager = viewPager;
     }
