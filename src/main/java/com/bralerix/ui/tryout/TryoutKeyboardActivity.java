@@ -3,6 +3,7 @@ package com.bralerix.ui.tryout;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.b;
+import androidx.core.widget.b_2;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
@@ -25,7 +26,7 @@ import androidx.viewbinding.ViewBindings;
 
 import base.BindingActivity;
 
-import cj.ActivityHelper;
+import app.helper.ActivityHelper;
 
 import cf.LocalTheme;
 
@@ -44,7 +45,7 @@ import com.bralerix.plugin.keyboard.KeyboardView;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.plugin.view.KeyboardPreviewView;
 
-import gf.KeyboardStateHelper;
+import keyboard.KeyboardStateHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -106,11 +107,11 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
     public final KeyboardHeightObserver.KeyboardHeightListener keyboardCallback;
     public KeyboardHeightObserver layoutListener;
     public String packageName;
-    public final b showPreviewRunnable;
+    public final b_2 showPreviewRunnable;
     public String source;
     public String target;
     public int tryoutType;
-    public final ActivityResultLauncher<Intent> resultLauncher;
+    public final ActivityResultLauncher<Intent> setupLauncher;
     public final ViewModelLazy viewModel;
 
     public static final class IntentFactory {
@@ -235,7 +236,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
         // Must be registered in the constructor. The activity result API rejects registration once
         // the activity has started.
         ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback2(this, 1));
-        this.resultLauncher = registerForActivityResult;
+        this.setupLauncher = registerForActivityResult;
         // Lazily resolves the view model from this activity's store and default factory, so it
         // survives configuration changes.
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TryoutViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
@@ -244,7 +245,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
         this.source = "";
         this.target = "";
         this.adapter = new TryoutAdapter();
-        this.showPreviewRunnable = new b(this, 6);
+        this.showPreviewRunnable = new b_2(this, 6);
         this.adListener = new AdListener2();
         this.keyboardCallback = new KeyboardHeightObserver.KeyboardHeightListener() {
             // Shows the rate dialog once the keyboard has been set up for the second time.
@@ -408,7 +409,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
         KeyboardHeightObserver.KeyboardHeightListener callback = this.keyboardCallback;
         observer.listeners.add(callback);
         getViewModel().previewEvent.observe(this, new ActivityObserver(this, 10));
-        getViewModel().uiEvent.observe(this, new UiStateObserver(this, 8));
+        getViewModel().uiEvent.observe(this, new UiStateObserver(this, 10));
         getViewModel().listEvent.observe(this, ListObserverLambda.INSTANCE);
         FrameLayout adContainer = getBinding().adContainer;
         AdConfigRegistry adRegistry = AdConfigRegistry.INSTANCE;
@@ -441,7 +442,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
         recyclerList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerList.setAdapter(adapter);
         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TryoutCoroutine(this, null));
-        getBinding().toolBar.setThemePackage(this.packageName);
+        getBinding().toolBar.updateTheme(this.packageName);
         // An empty package name skips the install lookup and only checks whether the activate
         // prompt is needed. With a package name, nothing happens here while the keyboard is
         // enabled.
@@ -477,7 +478,6 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
         getBinding().toolBar.setNavigationListener(new NavigationCallback());
         getBinding().tvActivate.setOnClickListener(new ClipboardPopupClickListener(this, 8));
         EventLogger.EventParams extra;
-        com.google.gson.internal.f reporter;
         String eventName;
         String action;
         // Type 15 reports a fixed layout-open event with no theme fields. Every other type reports
@@ -485,7 +485,6 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
         if (this.tryoutType == 15) {
             Context context = App.getContext();
             extra = ActivityLaunchers.installedKeyboardExtra(context);
-            reporter = com.google.gson.internal.f.j;
             eventName = "check_out_activity_layout";
             action = "check_out_activity_layout_kb_open";
         } else {
@@ -495,11 +494,10 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
             extra.put("key", getKeyValue());
             extra.put("n", String.valueOf(ActivityTracker.getStartCount(this)));
             extra.put("source", source);
-            reporter = com.google.gson.internal.f.j;
             eventName = "theme_apply_page";
             action = "show";
         }
-        reporter.v(eventName, action, extra);
+        EventLogger.logEvent(eventName, action, null, extra);
     }
 
     public static final Intent createIntent(Context context) {
@@ -530,7 +528,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
 
     /**
      * Same source mapping as getKeyValue, except the fallback is the theme name shown by the
-     * toolbar. That name is only meaningful after initViews has called setThemePackage.
+     * toolbar. That name is only meaningful after initViews has called updateTheme.
      */
     public final String getNameValue() {
         String source = this.source;
@@ -575,6 +573,10 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
         getBinding().etKeyboardTry.postDelayed(this.showPreviewRunnable, 200L);
     }
 
+    public final void showInputMethodPicker() {
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showInputMethodPicker();
+    }
+
     public final void checkPreview() {
         if (!KeyboardActivator.isActivated(this, getBinding().etKeyboardTry)) {
             showActivateButton();
@@ -582,7 +584,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
     }
 
     /**
-     * Looks for the theme in order: installed, preinstalled, then downloaded. It publishes whether
+     * Looks for the theme in order: installed, preinstalled, local, then downloaded. It publishes whether
      * one was found through themeLoaded, true or false, and a found theme becomes the current
      * theme before observers are notified.
      */
@@ -594,12 +596,16 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
         if (theme == null) {
             theme = themeManager.findPreinstalledTheme(packageName);
         }
-        // The iterator breaks at the first local theme whose themeId equals the package name. It
-        // never assigns theme, so theme stays null for the downloaded lookup below.
+        // Then the local theme whose themeId equals the package name.
         if (theme == null) {
-            // Scans the local themes up to the one with this package name; the match itself is not used.
             Iterator iterator = ((ArrayList) themeManager.getLocalThemes()).iterator();
-            while (iterator.hasNext() && !Preconditions.areEqual(((LocalTheme) iterator.next()).themeId, packageName)) {}
+            while (iterator.hasNext()) {
+                Theme2 localTheme = (Theme2) iterator.next();
+                if (Preconditions.areEqual(localTheme.themeId, packageName)) {
+                    theme = localTheme;
+                    break;
+                }
+            }
         }
         if (theme == null) {
             theme = ThemeManager.Holder.INSTANCE.findDownloadedTheme(packageName);
@@ -638,7 +644,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
     @Override
     public final void onAttachPlugins() {
         super.onAttachPlugins();
-        ActivityHelper.attach(this);
+        ActivityHelper.applyEdgeToEdge(this);
     }
 
     /**
