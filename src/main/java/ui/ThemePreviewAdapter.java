@@ -37,10 +37,10 @@ import databinding.PreviewKeyboardItemBinding;
 
 import functions.Listener;
 
-import holders.AdPlaceholderViewHolder;
-import holders.LoadingViewHolder;
-import holders.NativeAdViewHolder;
-import holders.TitleViewHolder;
+import viewholder.LoadingViewHolder;
+import viewholder.NativeAdViewHolder;
+import viewholder.PlaceholderViewHolder;
+import viewholder.TitleViewHolder;
 
 import runtime.LambdaBase;
 
@@ -73,16 +73,16 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Preconditions.checkNotNullParameter(viewGroup, "parent");
         if (i == R.layout.ad_placeholder_item) {
-            return AdPlaceholderViewHolder.Companion.create(viewGroup);
+            return PlaceholderViewHolder.FACTORY.create(viewGroup);
         }
         if (i == R.layout.loading_item) {
-            return LoadingViewHolder.Companion.create(viewGroup);
+            return LoadingViewHolder.FACTORY.create(viewGroup);
         }
         if (i == R.layout.native_ad_item) {
-            return NativeAdViewHolder.Companion.create(viewGroup);
+            return NativeAdViewHolder.FACTORY.create(viewGroup);
         }
         if (i == R.layout.title_item) {
-            return TitleViewHolder.Companion.create(viewGroup);
+            return TitleViewHolder.FACTORY.create(viewGroup);
         }
         if (i == R.layout.more_apps_item_no_title) {
             ThemePageViewHolder.Companion companion = ThemePageViewHolder.Companion;
@@ -98,7 +98,7 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter<RecyclerView
             RatioCardView ratioCardView = (RatioCardView) view;
             return new ThemePageViewHolder(new MoreAppsItemNoTitleBinding(ratioCardView, previewIV), itemClickLambda);
         } else if (i != R.layout.preview_keyboard_item) {
-            return AdPlaceholderViewHolder.Companion.create(viewGroup);
+            return PlaceholderViewHolder.FACTORY.create(viewGroup);
         } else {
             PreviewKeyboardViewHolder.Companion companion = PreviewKeyboardViewHolder.Companion;
             View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.preview_keyboard_item, viewGroup, false);
