@@ -56,7 +56,7 @@ import app.util3.ActivityLaunchers;
 import app.ui.listeners.ActionClickListener;
 import app.observers.ActivityObserver;
 import app.observers.ChangeObserver;
-import pages.HomePagerAdapter;
+import pager.HomePagerAdapter;
 import app.keyboard.stats.KeyboardStats;
 import app.util.Utils;
 
@@ -268,7 +268,7 @@ public final class HomeFragment extends BindingFragment {
         	}
         }
         ApplyClickListener applyClickListener = new ApplyClickListener();
-        view.setOnClickListener(new ActionClickListener(applyClickListener));
+        view.setOnClickListener(v -> applyClickListener.invoke(v));
         binding = (FragmentKeyboardHomeBinding) this.binding;
         Preconditions.checkNotNull(binding);
         View view2 = binding.KeyboardContainer;
@@ -288,7 +288,7 @@ public final class HomeFragment extends BindingFragment {
         	}
         }
         PreviewClickListener previewClickListener = new PreviewClickListener();
-        view2.setOnClickListener(new ActionClickListener(previewClickListener));
+        view2.setOnClickListener(v -> previewClickListener.invoke(v));
         binding = (FragmentKeyboardHomeBinding) this.binding;
         Preconditions.checkNotNull(binding);
         
@@ -298,7 +298,7 @@ public final class HomeFragment extends BindingFragment {
         		HomeCompanion companion = HomeFragment.companion;
         		HomeFragment homeFragment = HomeFragment.this;
         		ThemeListViewModel viewModel = homeFragment.getViewModel();
-        		kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchHomeCategoriesCoroutine(viewModel, null));
+        		kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchHomeCategoriesCoroutine(viewModel));
         		return Unit.INSTANCE;
         	}
 
@@ -314,7 +314,7 @@ public final class HomeFragment extends BindingFragment {
         getViewModel().items.observe(this, new ChangeObserver(this, 4));
         ThemeListViewModel viewModel = (ThemeListViewModel) getViewModel();
         // Started after observers are attached so the first state change is delivered.
-        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchHomeCategoriesCoroutine(viewModel, null));
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchHomeCategoriesCoroutine(viewModel));
     }
     
     @Override

@@ -27,8 +27,8 @@ import java.util.Objects;
 import ads.AdConfigRegistry;
 import ads.AdSource;
 
-import adunits.Ad;
-import adunits.AdWrapper;
+import admodel.Ad;
+import admodel.AdWrapper;
 
 /**
  * Swaps ad placeholders for native ads when scrolling stops and asks for more data near the end of
