@@ -44,6 +44,7 @@ public final class ThemeDetailViewModel extends ViewModel {
     public final MutableLiveData freeData = freeLive;
     public final MutableLiveData<Boolean> downloadLive = new MutableLiveData<>();
     public final MutableLiveData downloadData = downloadLive;
+    public final MutableLiveData<Boolean> showTip = new MutableLiveData<>();
     public boolean pendingReward;
     public String downloadKey;
 

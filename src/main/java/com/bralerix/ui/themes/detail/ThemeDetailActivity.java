@@ -36,9 +36,7 @@ import com.bralerix.plugin.manager.App;
 import com.bralerix.service.PackThemeDownloadService;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
-import activityobservers.ActivityObserver;
-import activityobservers.ActivityResultObserver;
-import activityobservers.ActivityStateObserver;
+import handlers.ActivityStateObserver;
 
 import ads.AdConfigRegistry;
 import ads.AdSource;
@@ -55,7 +53,7 @@ import databinding.ThemeDetailBinding;
 
 import functions.Listener;
 
-import ime.KeyboardStateHelper;
+import keyboard.KeyboardStateHelper;
 
 import java.util.Objects;
 
@@ -133,14 +131,14 @@ public final class ThemeDetailActivity extends BindingActivity {
                         return;
                     }
                     ThemeDetailViewModel viewModel = activity.getViewModel();
-                    String downloadUrl = viewModel.downloadUrl;
+                    String downloadUrl = viewModel.downloadKey;
                     // Both a non-blank URL and a non-blank package are required; if either is
                     // missing the click does nothing, with no download and no event.
                     if (downloadUrl != null && !StringsKt.isBlank(downloadUrl)
                             && !StringsKt.isBlank(viewModel.packageName)) {
                         // Set before starting the service so the UI shows downloading at once,
                         // before the first progress broadcast.
-                        viewModel.downloading.setValue(Boolean.TRUE);
+                        viewModel.downloadLive.setValue(Boolean.TRUE);
                         // Records the package so the download can be tracked as in progress.
                         DownloadRecorder.getInstance().add(viewModel.packageName);
                         Context context = AppContextHolder.getInstance().getContext();
@@ -245,12 +243,13 @@ public final class ThemeDetailActivity extends BindingActivity {
         adRegistry.createView(frameLayout, "native_banner", null, this);
         adRegistry.show(this, "native_banner", null);
         // Observers are attached to this activity's lifecycle, so they stop when it is destroyed.
-        getViewModel().downloadData.observe(this, new ChangeObserver(this, 5));
-        getViewModel().themeData.observe(this, new UiChangeObserver(this, 6));
-        getViewModel().loadingData.observe(this, new UiStateObserver(this, 4));
-        getViewModel().stateData.observe(this, new ViewUpdateObserver(this, 5));
-        getViewModel().progressData.observe(this, new ActivityObserver(this, 7));
-        getViewModel().unlockData.observe(this, new ActivityResultObserver(this, 9));
+        getViewModel().downloadData.observe(this, new UiStateObserver(this, 9));
+        getViewModel().themeData.observe(this, new ChangeObserver(this, 6));
+        getViewModel().loadingData.observe(this, new app.observers.ActivityObserver(this, 5));
+        getViewModel().stateData.observe(this, new app.ui.observer.ActivityObserver(this, 5));
+        getViewModel().progressData.observe(this, new ViewUpdateObserver(this, 7));
+        getViewModel().showTip.observe(this, new UiChangeObserver(this, 9));
+        getViewModel().unlockData.observe(this, new ActivityStateObserver(this, 9));
         getViewModel().freeData.observe(this, new ActivityStateObserver(this, 9));
         ((ThemeDetailBinding) getBinding()).closeIV.setOnClickListener(new com.google.android.exoplayer2.ui.g_2(this, 10));
         View actionView = ((ThemeDetailBinding) getBinding()).tvAction;
@@ -352,7 +351,7 @@ public final class ThemeDetailActivity extends BindingActivity {
             if (previewMode) {
                 viewModel2.reportPageShow(null);
             } else if (StringsKt.isBlank(key)) {
-                viewModel2.loading.setValue(Boolean.TRUE);
+                viewModel2.loadingLive.setValue(Boolean.TRUE);
             } else {
                 kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                         new LoadThemeBlock(viewModel2, key, item, null));
@@ -426,18 +425,18 @@ public final class ThemeDetailActivity extends BindingActivity {
             public final void onReceive(Context context, Intent intent) {
                 ThemeDetailActivity activity = ThemeDetailActivity.this;
                 // Ignores broadcasts that arrive after the activity is destroyed.
-                if (activity.destroyed) {
+                if (activity.isDestroyed()) {
                     return;
                 }
                 ThemeDetailViewModel viewModel = activity.getViewModel();
                 if (intent != null) {
                     String action = intent.getAction();
                     // Only broadcasts for the theme being downloaded here are handled
-                    if (TextUtils.equals(intent.getStringExtra("url"), viewModel.downloadUrl)) {
+                    if (TextUtils.equals(intent.getStringExtra("url"), viewModel.downloadKey)) {
                         if (Objects.equals(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_PROGRESS_CHANGED")) {
                             // A missing progress extra is passed on as -1.
                             int progress = intent.getIntExtra("progress", -1);
-                            viewModel.downloadProgress.setValue(progress);
+                            viewModel.progressLive.setValue(progress);
                         } else if (Objects.equals(action, "com.kikatech.action.PACK_THEME_DOWNLOAD_STATUS_CHANGED")) {
                             int status = intent.getIntExtra("status", -1);
                             boolean showTip = intent.getBooleanExtra("show_tip", false);
@@ -453,7 +452,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                             } else if (status == 3 && showTip) {
                                 viewModel.showTip.setValue(Boolean.TRUE);
                             }
-                            viewModel.refreshState();
+                            viewModel.refreshButtonState();
                         }
                     }
                 }
