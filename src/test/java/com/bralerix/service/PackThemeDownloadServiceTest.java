@@ -2,6 +2,7 @@ package com.bralerix.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.content.IntentFilter;
 import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import download.DownloadManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,6 +37,7 @@ public class PackThemeDownloadServiceTest {
     private final List<Intent> progress = new ArrayList<>();
     private final List<Intent> status = new ArrayList<>();
     private StubServer server;
+    private boolean downloadingSeen;
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -66,6 +70,7 @@ public class PackThemeDownloadServiceTest {
         PackThemeDownloadService.startDownload(app, "Rose Pink", url, packageName);
         Intent started = shadowOf(app).getNextStartedService();
         Robolectric.buildService(PackThemeDownloadService.class, started).create().startCommand(0, 1);
+        downloadingSeen = DownloadManager.Holder.instance.getTask(url) != null;
         for (int i = 0; i < 1000 && status.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -89,6 +94,9 @@ public class PackThemeDownloadServiceTest {
         assertTrue(new File(themeDir, "res/drawable-xhdpi-v4/keyboard_background.png").exists());
         assertTrue(new File(themeDir, "assets/keyboard.conf").exists());
         assertFalse(new File(app.getFilesDir(), "pack_theme/theme.rose.pink.zip").exists());
+        // The detail screens show "downloading" while the task is listed, and not after.
+        assertTrue(downloadingSeen);
+        assertNull(DownloadManager.Holder.instance.getTask(url));
     }
 
     @Test
