@@ -293,7 +293,7 @@ public final class MoreKeyboardsPreviewFragment extends BaseBindingFragment impl
                 } else {
                     // Starts a load and refreshes the WA card so it can show the loading spinner.
                     FragmentActivity requireActivity4 = requireActivity();
-                    registry2.load(requireActivity4, "general_rewarded", null);
+                    registry2.show(requireActivity4, "general_rewarded", null);
                     updateWaViews();
                 }
                 Context requireContext4 = requireContext();

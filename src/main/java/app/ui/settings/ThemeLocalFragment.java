@@ -43,7 +43,7 @@ import app.keyboard.theme.ThemeManager;
 public class ThemeLocalFragment extends BasePageFragment implements
         RecyclerViewExpandableItemManager.OnGroupCollapseListener,
         RecyclerViewExpandableItemManager.OnGroupExpandListener, ThemeLoadTaskRunner.LoadStartListener,
-        ThemeLoadTaskRunner.LoadCompleteListener, DownloadPageCallbacks {
+        ThemeLoadTaskRunner.LoadCompleteListener, OnStickerSelectedListener {
 
     /**
      * The result is ignored; the launcher only opens the keyboard setup flow.
