@@ -34,8 +34,8 @@ public final class ApiResponseHandler {
 
     static {
         GsonBuilder builder = new GsonBuilder();
-        // Sets a builder flag before the shared Gson instance is created.
-        builder.g = true;
+        // Null fields are written too.
+        builder.serializeNulls();
         GSON = builder.create();
     }
 

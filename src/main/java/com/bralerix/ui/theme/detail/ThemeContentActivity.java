@@ -92,7 +92,7 @@ public final class ThemeContentActivity extends BindingActivity<ThemeContentBind
         }
         themeManager.apply(theme);
         viewModel.updateState();
-        new app.observers.ActivityObserver(this, 4).onChanged(theme.getName());
+        new app.observers.ActivityObserver(this, 4).onChanged(viewModel.pkgName);
     }
 
     @Override
