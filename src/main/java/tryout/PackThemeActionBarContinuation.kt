@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import com.ikeyboard.theme.pink.roses.R
 import com.bralerix.ui.tryout.TryoutKeyboardActivity
-import helper.ActivityHelper
+import app.helper.ActivityHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.keyboard.theme.ThemeManager
@@ -15,7 +15,7 @@ suspend fun parsePackThemeActionBar(activity: TryoutKeyboardActivity) {
     val pair: Pair<Drawable?, Boolean> =
         if (packageName.isNullOrEmpty()) {
             AgentUtil.resolveWallpaper(activity)
-        } else if (TextUtils.equals(packageName, activity.packageName)) {
+        } else if (TextUtils.equals(packageName, activity.getPackageName())) {
             AgentUtil.defaultWallpaper(activity)
         } else {
             val themeManager = ThemeManager.Holder.INSTANCE

@@ -62,7 +62,7 @@ class TryoutAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 params.width = width
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 adContainer.layoutParams = params
-                adItem.ad?.show(holder.binding.adContainer)
+                adItem.ad?.showIn(holder.binding.adContainer)
             }
         }
     }

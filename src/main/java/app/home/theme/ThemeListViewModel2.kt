@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ads.AdConfigRegistry
-import adsdk.AdWrapper
+import admodel.AdWrapper
 import com.bralerix.data.model.AdPlaceholderItem
 import com.bralerix.data.model.Item
 import com.bralerix.data.model.NativeAdItem
@@ -39,7 +39,7 @@ class ThemeListViewModel2 : ViewModel() {
                 // (8-2)%6=0, another ad. With 5 it is 3, so no ad.
                 val isTargetPos = themeCount >= 2 && (themeCount - 2) % 6 == 0
                 if (needAds && isTargetPos) {
-                    val nativeAdConfig = AdConfigRegistry.findConfig("native")
+                    val nativeAdConfig = AdConfigRegistry.INSTANCE.findConfig("native")
                     val cachedAd = nativeAdConfig?.getCachedAd()
                     val adWrapper = cachedAd as? AdWrapper
                     // This only logs when a cached ad exists but is not an AdWrapper. In that case

@@ -547,6 +547,10 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
         return getBinding().toolBar.getThemeName();
     }
 
+    public final String getThemePackageName() {
+        return packageName;
+    }
+
     public final TryoutViewModel getViewModel() {
         return (TryoutViewModel) this.viewModel.getValue();
     }
