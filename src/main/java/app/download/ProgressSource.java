@@ -15,9 +15,12 @@ public final class ProgressSource extends ForwardingSource {
         this.bytesRead += read != -1L ? read : 0L;
         ProgressListener listener = body.listener;
         long contentLength = body.delegate.contentLength();
-        // The listener must be a ThemeBackgroundTask.Listener, otherwise this cast throws.
-        ThemeBackgroundTask.publishProgressUpdate(((ThemeBackgroundTask.Listener) listener).getTask(),
-                new Integer[]{(int) (this.bytesRead * 100L / contentLength)});
+        // The listener must be a ThemeBackgroundTask.Listener, otherwise this cast throws. An
+        // unknown (-1) or empty length gives no percent.
+        if (contentLength > 0) {
+            ThemeBackgroundTask.publishProgressUpdate(((ThemeBackgroundTask.Listener) listener).getTask(),
+                    new Integer[]{(int) (this.bytesRead * 100L / contentLength)});
+        }
         return read;
     }
     public long bytesRead = 0L;
