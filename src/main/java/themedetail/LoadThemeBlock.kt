@@ -2,7 +2,7 @@ package themedetail
 
 import app.repository.ThemeRepository
 import app.theme.detail.ThemeDetailViewModel
-import com.bralerix.data.model.Item
+import com.bralerix.model.app.Item
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
