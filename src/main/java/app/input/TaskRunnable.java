@@ -141,9 +141,8 @@ public final class TaskRunnable implements Runnable {
                             Utils.isRemainderZero(currentItem),
                             Utils.isRemainderOne(currentItem)
                     );
-                    app.loader.load(app.context, app.first, app.second);
-                    app.start();
-                    app.finish();
+                    app.apply();
+                    app.openCheckOut();
                     AdConfigRegistry.INSTANCE.show(detailActivity, "splash",null);
                 }
                 detailActivity.isApplying = false;

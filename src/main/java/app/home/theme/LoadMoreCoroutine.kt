@@ -7,6 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 
 class LoadMoreCoroutine(private val viewModel: ThemeListViewModel2) : suspend (CoroutineScope) -> Unit {
 
+    constructor(viewModel: ThemeListViewModel2, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
     override suspend fun invoke(scope: CoroutineScope) {
         val items = DatasetRemoteDataSource.getKeyboardSectionData(
             viewModel.category,

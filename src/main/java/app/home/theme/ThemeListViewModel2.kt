@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 
 class ThemeListViewModel2 : ViewModel() {
 
+    @JvmField
     var isLoadingMore = false
 
     companion object {
@@ -61,20 +62,23 @@ class ThemeListViewModel2 : ViewModel() {
     val loadingData: LiveData<Boolean> get() = loadingFlag
     private val emptyFlag = MutableLiveData<Boolean>()
     val emptyData: LiveData<Boolean> get() = emptyFlag
+    @JvmField
     val items = MutableLiveData<List<Item>>()
     val itemsLiveData: LiveData<List<Item>> get() = items
     var category = ""
     var offset = 0
+    @JvmField
     var hasMore = true
     var page = 1
-    private var isLoading = false
+    @JvmField
+    var isRefreshing = false
 
 
     fun loadInitial() {
         // Stops overlapping first-page loads. The flag is cleared only when the coroutine
         // finishes.
-        if (isLoading) return
-        isLoading = true
+        if (isRefreshing) return
+        isRefreshing = true
         loadingFlag.value = true
         // Resets paging so the first request starts at offset 0.
         page = 1
@@ -95,7 +99,7 @@ class ThemeListViewModel2 : ViewModel() {
                 offset += output.size
             }
             loadingFlag.value = false
-            isLoading = false
+            isRefreshing = false
         }
     }
 

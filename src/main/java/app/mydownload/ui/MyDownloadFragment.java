@@ -42,7 +42,7 @@ import sound.SoundManageFragment;
 import tab.TabSelectedListener;
 import tab.TabStyle;
 
-import textface.TextFaceManageFragment;
+import download.DownloadPageFragment;
 
 import ui.wallpaper.manager.WallpaperManagementFragment;
 
@@ -90,7 +90,7 @@ public final class MyDownloadFragment extends BaseBindingFragment {
      */
     public final String getPageName() {
         BasePageFragment basePageFragment = this.currentFragment;
-        return basePageFragment instanceof ThemeLocalFragment ? "theme" : basePageFragment instanceof StickerFragment ? "sticker" : basePageFragment instanceof LocalStickerFragment ? "diy" : basePageFragment instanceof ZalleRioManageFragment ? "zallerio" : basePageFragment instanceof SoundManageFragment ? "sound" : basePageFragment instanceof TextFaceManageFragment ? "textface" : null;
+        return basePageFragment instanceof ThemeLocalFragment ? "theme" : basePageFragment instanceof StickerFragment ? "sticker" : basePageFragment instanceof LocalStickerFragment ? "diy" : basePageFragment instanceof ZalleRioManageFragment ? "zallerio" : basePageFragment instanceof SoundManageFragment ? "sound" : basePageFragment instanceof DownloadPageFragment ? "textface" : null;
     }
 
     /**
@@ -189,7 +189,7 @@ public final class MyDownloadFragment extends BaseBindingFragment {
         this.fragments.add(stickerFragment);
         this.fragments.add(new ZalleRioManageFragment());
         this.fragments.add(new SoundManageFragment());
-        this.fragments.add(new TextFaceManageFragment());
+        this.fragments.add(new DownloadPageFragment());
         // Matches page 0 before the first onPageSelected callback fires.
         this.currentFragment = themeLocalFragment;
         this.fragmentPagerAdapter = new FragmentsAdapter(this, this.fragments);

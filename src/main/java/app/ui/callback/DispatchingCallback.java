@@ -86,7 +86,7 @@ import app.ui.settings.ThemeLocalFragment;
 import sync.SynchronizationGuard;
 
 import text.TabTitleFormatter;
-import textface.TextFaceManageFragment;
+import download.DownloadPageFragment;
 
 import ui.wallpaper.manager.WallpaperManagementFragment;
 
@@ -128,7 +128,7 @@ public final class DispatchingCallback implements CallbackToFutureAdapter.Resolv
             title = adapter.fragment.getString(R.string.title_sound);
         } else {
             // Fragments of any unlisted type fall back to the theme title.
-            boolean isEmotion = fragment instanceof TextFaceManageFragment;
+            boolean isEmotion = fragment instanceof DownloadPageFragment;
             Fragment host = adapter.fragment;
             if (isEmotion) {
                 title = host.getString(R.string.title_emotion);

@@ -1,4 +1,4 @@
-package sticker;
+package local;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import manager.StickerManager;
 /**
  * My downloads' stickers page: the sticker groups added to the keyboard, newest first.
  */
-public final class DownloadedStickerFragment extends BaseStickerFragment implements StickerManager.GroupsCallback {
+public final class StickerFragment extends BaseStickerFragment implements StickerManager.GroupsCallback {
     public StickerGroupAdapter adapter;
     public StickerManager.LoadGroupsTask loadTask;
 
