@@ -21,7 +21,6 @@ import app.observer.UiStateObserver
 import app.observer.ViewUpdateObserver
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.google.gson.internal.f
 import com.ikeyboard.theme.pink.roses.R
 import app.analytics.EventLogger
 import com.bralerix.plugin.manager.App
@@ -51,7 +50,7 @@ import service.ServiceType
 import app.messaging.InputSettings
 import sound.SoundManager
 import app.keyboard.theme.ThemeManager
-import util.ActivityHelper
+import app.helper.ActivityHelper
 import viewmodel.DiyThemeSaveViewModel
 import diytheme.DiyThemeStatus as SaveAction
 
@@ -80,7 +79,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                         if (player != null) {
                             // The new player takes the volume already stored in the input
                             // settings.
-                            player.volume = settings.volume
+                            player.volume = settings.soundVolume
                             AudioHapticManager.getInstance().setSoundPlayer(player)
                             settings.isSoundEnabled = true
                         } else {
@@ -133,13 +132,13 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         // are ignored.
         if (state != SaveAction.PURCHASE) return
         // Show ad if available
-        val cfg = AdConfigRegistry.findConfig("general_rewarded")
+        val cfg = AdConfigRegistry.INSTANCE.findConfig("general_rewarded")
         // If the rewarded config reports loading, it is shown directly; otherwise a show through
         // the registry is requested and the views are refreshed to match the current availability.
         if (cfg?.isLoading(null) == true) {
-            AdConfigRegistry.findConfig("general_rewarded")?.show(this)
+            AdConfigRegistry.INSTANCE.findConfig("general_rewarded")?.show(this)
         } else {
-            AdConfigRegistry.show(this, "general_rewarded", null)
+            AdConfigRegistry.INSTANCE.show(this, "general_rewarded", null)
             refreshUnlockViews()
         }
         ActivityLaunchers.installedKeyboardExtra(App.getContext()).let {
@@ -152,7 +151,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         // Skipped while finishing, since ad callbacks can arrive after the user has left the
         // screen.
         if (isFinishing) return
-        val cfg = AdConfigRegistry.findConfig("general_rewarded")
+        val cfg = AdConfigRegistry.INSTANCE.findConfig("general_rewarded")
         // A missing rewarded config counts as not ready.
         val ready = cfg?.isAvailable(null) == true
         if (ready) {
@@ -337,14 +336,14 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         viewModel.dispatch.observe(this, DispatchObserver(this, 1))
 
         // Initialize and show native ad
-        AdConfigRegistry.createView(binding.adContainer, "native3", null, this)
-        AdConfigRegistry.show(this, "native3", null)
+        AdConfigRegistry.INSTANCE.createView(binding.adContainer, "native3", null, this)
+        AdConfigRegistry.INSTANCE.show(this, "native3", null)
         // The splash config is shown here too, but only when it is registered.
-        AdConfigRegistry.findConfig("splash")?.show(this)
+        AdConfigRegistry.INSTANCE.findConfig("splash")?.show(this)
 
         // attach reward listener to general rewarded unit
-        AdConfigRegistry.findConfig("general_rewarded")?.addListener(adListener)
-        AdConfigRegistry.show(this, "general_rewarded", null)
+        AdConfigRegistry.INSTANCE.findConfig("general_rewarded")?.addListener(adListener)
+        AdConfigRegistry.INSTANCE.show(this, "general_rewarded", null)
         // Track show
         ActivityLaunchers.installedKeyboardExtra(App.getContext()).let {
             EventLogger.logEvent("diy_finish_page", "show", null, it)
@@ -359,7 +358,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
     override fun onDestroy() {
         // Removed before the activity is torn down so the registry holds no reference to this
         // destroyed screen.
-        AdConfigRegistry.findConfig("general_rewarded")?.removeListener(adListener)
+        AdConfigRegistry.INSTANCE.findConfig("general_rewarded")?.removeListener(adListener)
         super.onDestroy()
     }
 
