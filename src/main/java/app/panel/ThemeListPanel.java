@@ -23,11 +23,19 @@ import themelist.ThemeListTab;
  * the page of the selected one. Clicks are logged under the panel's source.
  */
 public final class ThemeListPanel {
+    public static final int INIT_FLAG = 0;
     public final LinearLayout view;
     public final FrameLayout page;
     public final List<ThemeListTab> tabs = new ArrayList<>();
     public String source = "keyboard_theme";
     public int currentTab = -1;
+    /** The tab last reported by a tab click (ClipboardPopupClickListener kind 4). */
+    public int reportedTab = -1;
+    public TabNameProvider tabNames;
+
+    public interface TabNameProvider {
+        String getTabName(int tab);
+    }
 
     public ThemeListPanel(Context context, LatinIME ime) {
         ThemeManager manager = ThemeManager.Holder.instance;
@@ -38,6 +46,7 @@ public final class ThemeListPanel {
         view.setOrientation(LinearLayout.VERTICAL);
         LinearLayout strip = new LinearLayout(context);
         int[] names = {R.string.theme_tab_my, R.string.theme_tab_diy, R.string.theme_tab_recommend};
+        tabNames = tab -> context.getString(names[tab]);
         for (int i = 0; i < names.length; i++) {
             TextView label = new TextView(context);
             label.setText(names[i]);
@@ -51,6 +60,10 @@ public final class ThemeListPanel {
         view.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         selectTab(0);
+    }
+
+    public Context getContext() {
+        return view.getContext();
     }
 
     public static void reportClick(ThemeListPanel owner, String name) {

@@ -25,7 +25,7 @@ import app.util3.ActivityLaunchers;
 
 import dj.KeyboardActivator;
 
-import helpers.KeyboardStateHelper;
+import keyboard.KeyboardStateHelper;
 
 import app.keyboard.stats.KeyboardStats;
 
@@ -33,7 +33,7 @@ import floating.FloatSettings;
 
 import appcontext.AppContextHolder;
 
-import sticker.ThemeListPanel;
+import app.panel.ThemeListPanel;
 
 import app.theme.detail.DownloadProgressDialog;
 
@@ -208,8 +208,8 @@ public final class ClipboardPopupClickListener implements View.OnClickListener {
                 EventLogger.EventParams params = ActivityLaunchers.installedKeyboardExtra(context);
                 params.put("name", tryoutKeyboardActivity.getNameValue());
                 params.put("key", tryoutKeyboardActivity.getKeyValue());
-                // The usage count is sent as a string because the params hold string values.
-                params.put("n", String.valueOf(KeyboardStats.getUsageCount(tryoutKeyboardActivity)));
+                // The IME status code is sent as a string because the params hold string values.
+                params.put("n", String.valueOf(KeyboardStats.getImeStatus(tryoutKeyboardActivity)));
                 params.put("source", tryoutKeyboardActivity.source);
                 EventLogger.logEvent("theme_apply_page", "activate_click", null, params);
                 return;

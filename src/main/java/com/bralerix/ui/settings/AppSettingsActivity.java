@@ -223,11 +223,11 @@ public final class AppSettingsActivity extends BindingActivity {
     }
 
     /**
-     * Returns true and launches setup when KeyboardStateHelper.isEnabled reports true; callers
+     * Returns true and launches setup when the keyboard still needs setup; callers
      * skip their own action in that case.
      */
     public final boolean openKeyboardSetup() {
-        if(KeyboardStateHelper.isEnabled(this)) {
+        if(KeyboardStateHelper.needsSetup(this)) {
             String string = null;
             Theme2 attr = ThemeManager.Holder.instance.attributeCache;
             // Null theme name and id become empty strings, so the stats bundle never receives null

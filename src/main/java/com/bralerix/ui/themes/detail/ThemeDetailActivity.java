@@ -103,11 +103,10 @@ public final class ThemeDetailActivity extends BindingActivity {
      * same.
      */
     public static final void onActionClicked(ThemeDetailActivity activity) {
-        // In preview mode the IME-enabled check routes an enabled keyboard to setup through
-        // resultLauncher so the result comes back here; otherwise the tryout keyboard opens
-        // directly.
+        // In preview mode a keyboard that still needs setup goes to setup through resultLauncher
+        // so the result comes back here; otherwise the tryout keyboard opens directly.
         if (activity.isPreviewMode()) {
-            if (KeyboardStateHelper.isImeEnabled(activity)) {
+            if (KeyboardStateHelper.needsSetup(activity)) {
                 Bundle bundle = KeyboardStats.createDefaultBundle();
                 Intent intent = new Intent(activity, SetupKeyboardActivity.class);
                 intent.putExtra("extra_bundle", bundle);
