@@ -20,7 +20,8 @@ import app.ui.settings.OnStickerSelectedListener;
 
 /**
  * My-downloads theme list in three expandable groups (DIY, downloaded, pre-installed themes) from
- * ThemeManager; tapping a theme outside edit mode hands it to listener.
+ * ThemeManager, or the DIY group alone when one group name is given; tapping a theme outside edit
+ * mode hands it to listener.
  */
 public final class ThemeAdapter extends AbstractExpandableItemAdapter<ThemeAdapter.Holder, ThemeAdapter.Holder> {
 
@@ -63,8 +64,11 @@ public final class ThemeAdapter extends AbstractExpandableItemAdapter<ThemeAdapt
         ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
         groups.clear();
         groups.add(new ArrayList<>(themeManager.customThemes));
-        groups.add(new ArrayList<>(themeManager.downloadThemes));
-        groups.add(new ArrayList<>(themeManager.getLocalThemes()));
+        // A page given one group name (the DIY page) lists the custom themes only.
+        if (groupNames.length > 1) {
+            groups.add(new ArrayList<>(themeManager.downloadThemes));
+            groups.add(new ArrayList<>(themeManager.getLocalThemes()));
+        }
         notifyDataSetChanged();
     }
 

@@ -1,11 +1,11 @@
 package app.ui.settings;
 
-import adapter.LocalExpandableAdapter;
+import adapter.ThemeAdapter;
 
 /**
  * Holds the fragment for the adapter's item action listener; declares no callbacks of its own.
  */
-public final class AdapterListenerBridge implements LocalExpandableAdapter.OnItemActionListener {
+public final class AdapterListenerBridge implements ThemeAdapter.ThemeAdapterListener {
 
     public final LocalStickerFragment fragment;
 

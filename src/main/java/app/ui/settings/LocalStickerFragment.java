@@ -22,7 +22,7 @@ import com.ikeyboard.theme.pink.roses.R;
 import app.analytics.EventLogger;
 import com.bralerix.ui.MyDownloadsActivity;
 
-import adapter.LocalExpandableAdapter;
+import adapter.ThemeAdapter;
 import anim.NoopItemAnimator;
 import ads.AdConfigRegistry;
 import base.BasePageFragment;
@@ -40,7 +40,7 @@ public class LocalStickerFragment extends BasePageFragment implements RecyclerVi
         RecyclerViewExpandableItemManager.OnGroupExpandListener, LoadStartListener, OnStickerSelectedListener {
 
     public RecyclerViewExpandableItemManager expandableManager;
-    public LocalExpandableAdapter expandableAdapter;
+    public ThemeAdapter expandableAdapter;
     public RecyclerView.Adapter expandableWrapper;
     public RecyclerView recyclerView;
     public ViewGroup adContainer;
@@ -74,7 +74,7 @@ public class LocalStickerFragment extends BasePageFragment implements RecyclerVi
             recyclerView.setVisibility(View.VISIBLE);
             // Assumes the adapter exists whenever the recycler view does, which holds once
             // onViewCreated has run.
-            expandableAdapter.refresh();
+            expandableAdapter.refreshItems();
         }
         // The menu is refreshed only outside edit mode and while the page is visible to the user.
         if (!visible && getActivity() != null
@@ -139,12 +139,12 @@ public class LocalStickerFragment extends BasePageFragment implements RecyclerVi
         expandableManager.setOnGroupExpandListener(this);
         expandableManager.setOnGroupCollapseListener(this);
         String[] groupItems = new String[]{getActivity().getResources().getString(R.string.group_name_custom)};
-        expandableAdapter = new LocalExpandableAdapter(groupItems, expandableManager);
+        expandableAdapter = new ThemeAdapter(groupItems, expandableManager);
         expandableAdapter.listener = this;
         // Set before the adapter is attached so the first layout uses full-width header rows.
         manager.setSpanSizeLookup(new StickerSpanSizeLookup(this, manager));
 
-        expandableAdapter.actionListener = new AdapterListenerBridge(this);
+        expandableAdapter.callback = new AdapterListenerBridge(this);
         expandableWrapper = expandableManager.createWrappedAdapter(expandableAdapter);
 
         SimpleItemAnimator itemAnimator = new NoopItemAnimator();
