@@ -97,35 +97,35 @@ public final class ActivityObserver implements Observer {
                                 return;
                             }
 
-                            ((EmoticonContentBinding) activity.I()).setLoading(true);
-                            ((EmoticonContentBinding) activity.I()).emptyView.setVisibility(8);
-                            ((EmoticonContentBinding) activity.I()).errorView.setVisibility(8);
-                            ((EmoticonContentBinding) activity.I()).contentView.setVisibility(8);
-                            ((EmoticonContentBinding) activity.I()).downloadButton.setVisibility(8);
-                            ((EmoticonContentBinding) activity.I()).frame.setBackgroundResource(R.drawable.bg_gray_border_corners_12dp);
-                            ((EmoticonContentBinding) activity.I()).badge.setVisibility(4);
-                            ((EmoticonContentBinding) activity.I()).progressView.setVisibility(4);
+                            ((EmoticonContentBinding) activity.getBinding()).setLoading(true);
+                            ((EmoticonContentBinding) activity.getBinding()).emptyView.setVisibility(8);
+                            ((EmoticonContentBinding) activity.getBinding()).errorView.setVisibility(8);
+                            ((EmoticonContentBinding) activity.getBinding()).contentView.setVisibility(8);
+                            ((EmoticonContentBinding) activity.getBinding()).downloadButton.setVisibility(8);
+                            ((EmoticonContentBinding) activity.getBinding()).frame.setBackgroundResource(R.drawable.bg_gray_border_corners_12dp);
+                            ((EmoticonContentBinding) activity.getBinding()).badge.setVisibility(4);
+                            ((EmoticonContentBinding) activity.getBinding()).progressView.setVisibility(4);
                             // Loading keeps the spinner on, so it returns before the shared
                             // setLoading(false) below.
                             return;
                         } else {
-                            ((EmoticonContentBinding) activity.I()).emptyView.setVisibility(View.VISIBLE);
-                            ((EmoticonContentBinding) activity.I()).contentView.setVisibility(View.GONE);
-                            ((EmoticonContentBinding) activity.I()).errorView.setVisibility(View.GONE);
+                            ((EmoticonContentBinding) activity.getBinding()).emptyView.setVisibility(View.VISIBLE);
+                            ((EmoticonContentBinding) activity.getBinding()).contentView.setVisibility(View.GONE);
+                            ((EmoticonContentBinding) activity.getBinding()).errorView.setVisibility(View.GONE);
                         }
                     } else {
 
-                        ((EmoticonContentBinding) activity.I()).errorView.setVisibility(View.VISIBLE);
-                        ((EmoticonContentBinding) activity.I()).emptyView.setVisibility(View.GONE);
-                        ((EmoticonContentBinding) activity.I()).contentView.setVisibility(View.GONE);
+                        ((EmoticonContentBinding) activity.getBinding()).errorView.setVisibility(View.VISIBLE);
+                        ((EmoticonContentBinding) activity.getBinding()).emptyView.setVisibility(View.GONE);
+                        ((EmoticonContentBinding) activity.getBinding()).contentView.setVisibility(View.GONE);
                     }
                 } else {
-                    ((EmoticonContentBinding) activity.I()).contentView.setVisibility(View.VISIBLE);
-                    ((EmoticonContentBinding) activity.I()).emptyView.setVisibility(View.GONE);
-                    ((EmoticonContentBinding) activity.I()).errorView.setVisibility(View.GONE);
+                    ((EmoticonContentBinding) activity.getBinding()).contentView.setVisibility(View.VISIBLE);
+                    ((EmoticonContentBinding) activity.getBinding()).emptyView.setVisibility(View.GONE);
+                    ((EmoticonContentBinding) activity.getBinding()).errorView.setVisibility(View.GONE);
                 }
 
-                ((EmoticonContentBinding) activity.I()).setLoading(false);
+                ((EmoticonContentBinding) activity.getBinding()).setLoading(false);
 
             }
 
@@ -179,12 +179,12 @@ public final class ActivityObserver implements Observer {
                 final String designer = (String) data;
                 int requestCode = ThemeContentActivity.REQUEST_CODE;
                 Preconditions.checkNotNullParameter(activity, "this$0");
-                ((RatioPreviewBaseBinding) activity.I()).dividerC.setVisibility(View.GONE);
+                ((RatioPreviewBaseBinding) activity.getBinding()).dividerC.setVisibility(View.GONE);
                 // A null or blank designer keeps the current title; the divider is hidden in
                 // either case.
                 boolean isEmpty = designer == null || StringsKt.isBlank(designer);
                 if (!isEmpty) {
-                    ((RatioPreviewBaseBinding) activity.I()).titleText.setText(activity.getString(R.string.theme_designer_name, designer));
+                    ((RatioPreviewBaseBinding) activity.getBinding()).titleText.setText(activity.getString(R.string.theme_designer_name, designer));
                 }
 
             }

@@ -27,7 +27,7 @@ import databinding.FragmentKeyboardHomeBinding;
 import app.ui.layout.SoundPreviewBaseBinding;
 import databinding.ThemeDetailBinding;
 
-import viewmodel.SaveAction;
+import diytheme.DiyThemeStatus;
 
 import app.home.theme.HomeFragment;
 
@@ -77,12 +77,12 @@ public final class ActivityObserver implements Observer {
             }
             case 1: {
                 DiyThemeSaveActivity activity = (DiyThemeSaveActivity) this.target;
-                SaveAction status = (SaveAction) obj;
+                DiyThemeStatus status = (DiyThemeStatus) obj;
                 Preconditions.checkNotNullParameter(activity, "this$0");
                 Preconditions.checkNotNullExpressionValue(status, "status");
                 // APPLY shows the apply button and hides the ad, unlock and loading views; every
                 // other status reverses that, showing the ad and unlock views.
-                if (status == SaveAction.APPLY) {
+                if (status == DiyThemeStatus.APPLY) {
                     View applyView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).tvDiyThemeSaveApply;
                     Preconditions.checkNotNullExpressionValue(applyView, "binding.tvDiyThemeSaveApply");
                     applyView.setVisibility(0);
