@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import appcontext.AppContextHolder;
 
@@ -22,6 +23,12 @@ public final class KeyboardActivator {
     public static boolean isAvailable() {
         LatinIME ime = LatinIME.instance;
         return ime != null && ime.isInputViewShown();
+    }
+
+    /** True while this app's keyboard is shown and types into the given field. */
+    public static boolean isActivated(Context context, EditText editText) {
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        return manager != null && manager.isActive(editText) && isAvailable();
     }
 
     public static boolean isPortrait() {

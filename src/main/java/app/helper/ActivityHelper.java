@@ -27,4 +27,8 @@ public final class ActivityHelper {
             return insets;
         });
     }
+
+    public static void setStatusBarColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
 }
