@@ -26,7 +26,7 @@ import app.ui.layout.SoundPreviewBaseBinding;
 import app.ui.layout.StickerPreviewBaseBinding;
 import databinding.ThemeDetailBinding;
 import app.home.theme.HomeFragment;
-import pages.HomePagerAdapter;
+import pager.HomePagerAdapter;
 import app.settings.SettingsAdapter;
 
 /**

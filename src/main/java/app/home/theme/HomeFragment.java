@@ -54,6 +54,7 @@ import runtime.LambdaBase;
 import kotlin.jvm.internal.Reflection;
 import app.util3.ActivityLaunchers;
 import app.ui.listeners.ActionClickListener;
+import clicks.FunctionClickListener;
 import app.observers.ActivityObserver;
 import app.observers.ChangeObserver;
 import pager.HomePagerAdapter;
@@ -268,7 +269,7 @@ public final class HomeFragment extends BindingFragment {
         	}
         }
         ApplyClickListener applyClickListener = new ApplyClickListener();
-        view.setOnClickListener(v -> applyClickListener.invoke(v));
+        view.setOnClickListener(new FunctionClickListener(applyClickListener));
         binding = (FragmentKeyboardHomeBinding) this.binding;
         Preconditions.checkNotNull(binding);
         View view2 = binding.KeyboardContainer;
@@ -288,7 +289,7 @@ public final class HomeFragment extends BindingFragment {
         	}
         }
         PreviewClickListener previewClickListener = new PreviewClickListener();
-        view2.setOnClickListener(v -> previewClickListener.invoke(v));
+        view2.setOnClickListener(new FunctionClickListener(previewClickListener));
         binding = (FragmentKeyboardHomeBinding) this.binding;
         Preconditions.checkNotNull(binding);
         
