@@ -7,9 +7,13 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import app.keyboard.stats.KeyboardStats;
 import appcontext.AppContextHolder;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
+
+import keyboard.KeyboardStateHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +33,18 @@ public final class KeyboardActivator {
     public static boolean isActivated(Context context, EditText editText) {
         InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         return manager != null && manager.isActive(editText) && isAvailable();
+    }
+
+    /**
+     * After a theme was applied: true when the keyboard is ready to show it; otherwise the setup
+     * screen opens with the theme's source, name and key, and the result is false.
+     */
+    public static boolean applyTheme(Activity activity, String source, String name, String key) {
+        if (!KeyboardStateHelper.needsSetup(activity)) {
+            return true;
+        }
+        activity.startActivity(SetupKeyboardActivity.newIntent(activity, KeyboardStats.createBundle(source, name, key)));
+        return false;
     }
 
     public static boolean isPortrait() {

@@ -147,7 +147,7 @@ public final class ActivityObserver implements Observer {
                     Preconditions.checkNotNullExpressionValue(a2, "binding.adContainer");
                     AdConfigRegistry adConfigRegistry = AdConfigRegistry.INSTANCE;
                     adConfigRegistry.createView(a2, "native_banner", null, this$05);
-                    adConfigRegistry.loadAd(this$05, "native_banner", null);
+                    adConfigRegistry.show(this$05, "native_banner", null);
                     return;
                 } else {
                     ((RatioPreviewBaseBinding) this$05.getBinding()).rootFrame.setVisibility(8);

@@ -535,6 +535,19 @@ public final class ThemeDetailActivity extends BindingActivity {
         AdConfigRegistry.INSTANCE.show(this, "native", null);
     }
 
+    /** Button state to the view case its observer shows: download 1-2, action 3-4, progress 5. */
+    public static final class SwitchMapHolder {
+        public static final int[] $EnumSwitchMapping$0 = new int[ThemeButtonState.values().length];
+
+        static {
+            $EnumSwitchMapping$0[ThemeButtonState.DOWNLOAD.ordinal()] = 1;
+            $EnumSwitchMapping$0[ThemeButtonState.FREE.ordinal()] = 2;
+            $EnumSwitchMapping$0[ThemeButtonState.APPLY.ordinal()] = 3;
+            $EnumSwitchMapping$0[ThemeButtonState.APPLIED.ordinal()] = 4;
+            $EnumSwitchMapping$0[ThemeButtonState.DOWNLOADING.ordinal()] = 5;
+        }
+    }
+
     public static final class Companion {
         public final Intent createIntent(Context context, Item dataItem, String source, String categoryName, int position, String previewHint) {
             Intent intent = createIntent(context, source);
