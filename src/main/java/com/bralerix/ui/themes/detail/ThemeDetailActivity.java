@@ -103,11 +103,10 @@ public final class ThemeDetailActivity extends BindingActivity {
      * same.
      */
     public static final void onActionClicked(ThemeDetailActivity activity) {
-        // In preview mode the IME-enabled check routes an enabled keyboard to setup through
-        // resultLauncher so the result comes back here; otherwise the tryout keyboard opens
-        // directly.
+        // In preview mode a keyboard that still needs setup goes to setup through resultLauncher
+        // so the result comes back here; otherwise the tryout keyboard opens directly.
         if (activity.isPreviewMode()) {
-            if (KeyboardStateHelper.isImeEnabled(activity)) {
+            if (KeyboardStateHelper.needsSetup(activity)) {
                 Bundle bundle = KeyboardStats.createDefaultBundle();
                 Intent intent = new Intent(activity, SetupKeyboardActivity.class);
                 intent.putExtra("extra_bundle", bundle);
@@ -534,6 +533,19 @@ public final class ThemeDetailActivity extends BindingActivity {
         super.onResume();
         // The "native" placement is shown again on every resume.
         AdConfigRegistry.INSTANCE.show(this, "native", null);
+    }
+
+    /** Button state to the view case its observer shows: download 1-2, action 3-4, progress 5. */
+    public static final class SwitchMapHolder {
+        public static final int[] $EnumSwitchMapping$0 = new int[ThemeButtonState.values().length];
+
+        static {
+            $EnumSwitchMapping$0[ThemeButtonState.DOWNLOAD.ordinal()] = 1;
+            $EnumSwitchMapping$0[ThemeButtonState.FREE.ordinal()] = 2;
+            $EnumSwitchMapping$0[ThemeButtonState.APPLY.ordinal()] = 3;
+            $EnumSwitchMapping$0[ThemeButtonState.APPLIED.ordinal()] = 4;
+            $EnumSwitchMapping$0[ThemeButtonState.DOWNLOADING.ordinal()] = 5;
+        }
     }
 
     public static final class Companion {
