@@ -50,7 +50,7 @@ import service.ServiceType
 import app.messaging.InputSettings
 import sound.SoundManager
 import app.keyboard.theme.ThemeManager
-import app.helper.ActivityHelper
+import dj.KeyboardActivator as ActivityHelper
 import viewmodel.DiyThemeSaveViewModel
 import diytheme.DiyThemeStatus as SaveAction
 
@@ -206,10 +206,10 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                 onUnlockClick()
             }
             R.id.tv_diy_theme_save_apply -> {
-                // When the keyboard check passes, the setup screen is opened with a "diy" bundle
-                // and the method returns early, so the apply_click event is not logged on this
-                // path.
-                if (KeyboardStateHelper.isKeyboardEnabled(this)) {
+                // While the keyboard still needs setup, the setup screen is opened with a "diy"
+                // bundle and the method returns early, so the apply_click event is not logged on
+                // this path.
+                if (KeyboardStateHelper.needsSetup(this)) {
                     val activateIntent = Bundle(3).apply {
                         putString("name", "diy")
                         putString("key", "diy")
