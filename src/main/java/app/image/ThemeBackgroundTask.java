@@ -13,7 +13,7 @@ import memory.MemoryUtils;
 import com.bralerix.tortaren.TortaRenActivity;
 import com.bralerix.tortaren.TortaRenActivity$EffectCallback;
 
-import util.BitmapUtils;
+import imaging.BitmapUtils;
 import util.Logger2;
 
 /** Apply effects on theme background. */
@@ -49,7 +49,7 @@ public final class ThemeBackgroundTask extends AsyncTask<Void, Void, Bitmap> {
                     if (e instanceof OutOfMemoryError) {
                         MemoryUtils.onOutOfMemory();
                     }
-                    Logger2.logException(e);
+                    Logger2.log(e);
                 }
             } else {
                 bm = null;

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.util3.ActivityLaunchers;
 
-import util.BitmapUtils;
+import imaging.BitmapUtils;
 import util.FileUtils;
 import util.Logger2;
 
