@@ -1,5 +1,6 @@
 package service;
 
+import app.messaging.EmojiData;
 import app.messaging.InputSettings;
 
 import appcontext.AppContextHolder;
@@ -7,7 +8,7 @@ import appcontext.AppContextHolder;
 import java.util.EnumMap;
 
 /**
- * Where the keyboard's parts find their services; the settings service is made on first use,
+ * Where the keyboard's parts find their services; the settings and emoji services are made on first use,
  * the others are registered by their owners.
  */
 public final class ServiceLocator {
@@ -17,6 +18,9 @@ public final class ServiceLocator {
         Object service = SERVICES.get(type);
         if (service == null && type == ServiceType.SERVICE_SETTING) {
             service = new InputSettings(AppContextHolder.getInstance().getContext());
+            SERVICES.put(type, service);
+        } else if (service == null && type == ServiceType.SERVICE_EMOJI) {
+            service = new EmojiData();
             SERVICES.put(type, service);
         }
         return service;

@@ -58,6 +58,13 @@ public final class Prefs {
         preferences().edit().putString(key, value).apply();
     }
 
+    /**
+     * Marks key as changed now, so preference listeners hear of it.
+     */
+    public static void notifyChanged(String key) {
+        putLong(key, System.currentTimeMillis());
+    }
+
     public static void remove(String key) {
         preferences().edit().remove(key).apply();
     }

@@ -23,6 +23,7 @@ public final class InputSettings {
     public static final String PREF_SPLIT_MODE = "pref_split_mode";
     public static final String PREF_ONE_HAND_MODE = "pref_one_hand_mode";
     public static final String PREF_ALIGNMENT = "pref_alignment";
+    public static final String PREF_EMOJI_STYLE = "pref_emoji_style";
     public static final int MAX_VIBRATION_DURATION = 100;
 
     public final Context context;
@@ -38,6 +39,8 @@ public final class InputSettings {
     public int autoCorrectThresholdIndex = -1;
     public float autoCorrectThreshold = -1.0F;
     public boolean keyboardSizeChanged;
+    /** The emoji style used when none is chosen or the chosen one is gone. */
+    public final String defaultEmojiStyle = "default";
 
     public InputSettings(Context context) {
         this.context = context;
@@ -83,6 +86,14 @@ public final class InputSettings {
 
     public void setSplitMode(boolean split) {
         preferences.edit().putBoolean(PREF_SPLIT_MODE, split).apply();
+    }
+
+    public String getEmojiStyle() {
+        return preferences.getString(PREF_EMOJI_STYLE, defaultEmojiStyle);
+    }
+
+    public void setEmojiStyle(String style) {
+        preferences.edit().putString(PREF_EMOJI_STYLE, style).apply();
     }
 
     /** The character that ends a sentence. */

@@ -99,7 +99,7 @@ public final class MultiCallback implements LibraryVersionComponent.VersionExtra
             return;
         }
 
-        List<Sticker2> recentStickers = gf.StickerManager.getInstance().getRecent();
+        List<Sticker2> recentStickers = manager.StickerManager.getInstance().getRecent();
         for (OnlineStickerObject onlineStickerObject : list) {
             Sticker2 sticker2 = new Sticker2();
             sticker2.key = onlineStickerObject.id;
@@ -141,8 +141,8 @@ public final class MultiCallback implements LibraryVersionComponent.VersionExtra
 
         // Saves the list back and then signals the preference key, in that order, so listeners
         // read the updated list.
-        gf.StickerManager.getInstance().setRecent(recentStickers);
-        dj.Prefs.notifyChanged("sticker_online_recent_keys");
+        manager.StickerManager.getInstance().setRecent(recentStickers);
+        util.Prefs.notifyChanged("sticker_online_recent_keys");
     }
 
     @Override

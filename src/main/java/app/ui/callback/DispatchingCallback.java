@@ -147,7 +147,7 @@ public final class DispatchingCallback implements CallbackToFutureAdapter.Resolv
             case 12: {
                 // moves the sticker to the front of the recent list
                 Sticker2 sticker = (Sticker2) this.target;
-                List<Sticker2> list = gf.StickerManager.getInstance().getRecent();
+                List<Sticker2> list = manager.StickerManager.getInstance().getRecent();
                 // Only the first equal entry is removed. A repeated sticker therefore moves to the
                 // front instead of appearing twice.
                 if (list.contains(sticker)) {
@@ -162,7 +162,7 @@ public final class DispatchingCallback implements CallbackToFutureAdapter.Resolv
                 // New stickers are also inserted at the front; the list is not trimmed here.
                 list.add(0, sticker);
                 // The reordered list is written back in full.
-                gf.StickerManager.getInstance().setRecent(list);
+                manager.StickerManager.getInstance().setRecent(list);
                 return;
             }
             default:
