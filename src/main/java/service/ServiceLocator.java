@@ -2,14 +2,15 @@ package service;
 
 import app.messaging.EmojiData;
 import app.messaging.InputSettings;
+import app.messaging.LogService;
 
 import appcontext.AppContextHolder;
 
 import java.util.EnumMap;
 
 /**
- * Where the keyboard's parts find their services; the settings and emoji services are made on first use,
- * the others are registered by their owners.
+ * Where the keyboard's parts find their services; the settings, emoji and log services are made
+ * on first use, the others are registered by their owners.
  */
 public final class ServiceLocator {
     private static final EnumMap<ServiceType, Object> SERVICES = new EnumMap<>(ServiceType.class);
@@ -21,6 +22,9 @@ public final class ServiceLocator {
             SERVICES.put(type, service);
         } else if (service == null && type == ServiceType.SERVICE_EMOJI) {
             service = new EmojiData();
+            SERVICES.put(type, service);
+        } else if (service == null && type == ServiceType.SERVICE_LOG) {
+            service = new LogService();
             SERVICES.put(type, service);
         }
         return service;

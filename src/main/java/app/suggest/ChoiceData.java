@@ -12,6 +12,8 @@ public final class ChoiceData {
     public final boolean typedWordValid;
     public final boolean willAutoCorrect;
     public final boolean isObsolete;
+    /** Whether the sampled choice includes the segment; null counts as yes. */
+    public Boolean segmentFlag;
 
     public ChoiceData(ArrayList<Suggestion> suggestions, boolean typedWordValid, boolean willAutoCorrect,
                       boolean isObsolete) {
@@ -19,6 +21,14 @@ public final class ChoiceData {
         this.typedWordValid = typedWordValid;
         this.willAutoCorrect = willAutoCorrect;
         this.isObsolete = isObsolete;
+    }
+
+    public int size() {
+        return suggestions.size();
+    }
+
+    public String get(int index) {
+        return suggestions.get(index).word;
     }
 
     public static final class Suggestion {

@@ -1,0 +1,18 @@
+package app.input;
+
+import android.text.TextUtils;
+
+/**
+ * The word the user picked from the suggestion strip.
+ */
+public final class ChoiceInfo {
+    public String text;
+
+    public boolean hasText() {
+        return !TextUtils.isEmpty(text);
+    }
+
+    public String getText() {
+        return text == null ? "" : text;
+    }
+}
