@@ -9,10 +9,12 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * App helper under a library package name: a GET whose response body reports its read progress
- * to the listener.
+ * App helpers under a library package name: a GET whose response body reports its read progress
+ * to the listener, and an activity-result callback that ignores the result.
  */
 public final class a_2 {
+    public static final ActivityResultCallback a = result -> {
+    };
 
     private a_2() {
     }
