@@ -1,9 +1,5 @@
 package app.messaging;
 
-import android.text.TextUtils;
-
-import emoji.EmojiDataLoader;
-
 import service.ServiceLocator;
 import service.ServiceType;
 
@@ -11,7 +7,7 @@ import service.ServiceType;
  * The emoji service: the style the emoji board is drawn in, and the words input is split into.
  */
 public final class EmojiData {
-    /** The style the boards were last built with. */
+    /** The style the emoji are drawn in, as last read from the settings. */
     public String style;
 
     public static final class EmojiWord {
@@ -19,14 +15,12 @@ public final class EmojiData {
     }
 
     /**
-     * Rebuilds the emoji board when the chosen style changed since the last build, or always when
-     * forced.
+     * Reads the chosen style again; the boards follow on the refresh events their callers send.
+     * Unless forced, a style already read is kept.
      */
     public void reload(boolean force) {
-        String current = ((InputSettings) ServiceLocator.get(ServiceType.SERVICE_SETTING)).getEmojiStyle();
-        if (force || !TextUtils.equals(current, style)) {
-            style = current;
-            EmojiDataLoader.reload();
+        if (force || style == null) {
+            style = ((InputSettings) ServiceLocator.get(ServiceType.SERVICE_SETTING)).getEmojiStyle();
         }
     }
 }
