@@ -15,4 +15,9 @@ public final class ChoiceInfo {
     public String getText() {
         return text == null ? "" : text;
     }
+
+    /** Forgets the picked word once the strip is closed or the typed word committed. */
+    public void refresh() {
+        text = null;
+    }
 }
