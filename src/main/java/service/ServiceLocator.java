@@ -1,14 +1,16 @@
 package service;
 
+import app.messaging.EmojiData;
 import app.messaging.InputSettings;
+import app.messaging.LogService;
 
 import appcontext.AppContextHolder;
 
 import java.util.EnumMap;
 
 /**
- * Where the keyboard's parts find their services; the settings service is made on first use,
- * the others are registered by their owners.
+ * Where the keyboard's parts find their services; the settings, emoji and log services are made
+ * on first use, the others are registered by their owners.
  */
 public final class ServiceLocator {
     private static final EnumMap<ServiceType, Object> SERVICES = new EnumMap<>(ServiceType.class);
@@ -17,6 +19,12 @@ public final class ServiceLocator {
         Object service = SERVICES.get(type);
         if (service == null && type == ServiceType.SERVICE_SETTING) {
             service = new InputSettings(AppContextHolder.getInstance().getContext());
+            SERVICES.put(type, service);
+        } else if (service == null && type == ServiceType.SERVICE_EMOJI) {
+            service = new EmojiData();
+            SERVICES.put(type, service);
+        } else if (service == null && type == ServiceType.SERVICE_LOG) {
+            service = new LogService();
             SERVICES.put(type, service);
         }
         return service;
