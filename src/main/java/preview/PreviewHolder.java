@@ -93,6 +93,7 @@ public final class PreviewHolder {
     public final View[] rightKeys;
     public final View[] bottomKeys;
     public final View[] dividers;
+    public final View extraDivider;
     public final View space;
     public final TextView labelText;
     public final ValueAnimator blurAnimator;
@@ -136,6 +137,8 @@ public final class PreviewHolder {
             keyboardView.addView(divider, new LinearLayout.LayoutParams(-1, 1));
             dividerList.add(divider);
         }
+        extraDivider = new View(context);
+        keyboardView.addView(extraDivider, new LinearLayout.LayoutParams(-1, 1));
         LinearLayout bottom = row(context);
         TextView symbols = text(context, "?123");
         space = text(context, "");

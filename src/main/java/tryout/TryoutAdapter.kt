@@ -15,6 +15,7 @@ import holder.AdViewHolder
 import holder.TitleViewHolder
 
 class TryoutAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     val items = arrayListOf<Multiple>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

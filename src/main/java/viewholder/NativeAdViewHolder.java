@@ -12,6 +12,7 @@ import com.ikeyboard.theme.pink.roses.R;
 
 public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
     public static final Factory FACTORY = new Factory();
+    public static final Factory Companion = FACTORY;
 
     public NativeAdViewHolder(@NonNull FrameLayout view) {
         super(view);

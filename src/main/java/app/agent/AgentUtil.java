@@ -423,7 +423,7 @@ public final class AgentUtil {
      * Tries preview drawables in a fixed order. Only a keyboard_background result is flagged true,
      * which routes it through the posted-runnable path when loaded.
      */
-    public static final kotlin.Pair<Boolean, ?> pickPreviewDrawable(LocalThemeInfo info) {
+    public static final kotlin.Pair<Boolean, Drawable> pickPreviewDrawable(LocalThemeInfo info) {
         if (info == null) return new kotlin.Pair(false, null);
         var preview = info.preview;
         Drawable wallpaper = preview.getDrawable("wallpaper");
@@ -441,7 +441,7 @@ public final class AgentUtil {
         return new kotlin.Pair(false, null);
     }
 
-    public static final kotlin.Pair<?, Boolean> resolveWallpaper(Context ctx) {
+    public static final kotlin.Pair<Drawable, Boolean> resolveWallpaper(Context ctx) {
         var tm = ThemeManager.Holder.INSTANCE;
         var theme = tm.getCurrentTheme(ctx);
 
@@ -789,7 +789,7 @@ public final class AgentUtil {
         return secondaryId;
     }
 
-    public static final kotlin.Pair<Boolean, ?> pickDrawableFromSource(ThemeResources resources) {
+    public static final kotlin.Pair<Boolean, Drawable> pickDrawableFromSource(ThemeResources resources) {
         if (resources == null) return new kotlin.Pair(false, null);
 
         Drawable drawable = resources.getDrawable("wallpaper");
@@ -865,7 +865,7 @@ public final class AgentUtil {
         return NetworkUtil.getInt(ctx, "DAY_WORD_DATA_TOTAL");
     }
 
-    public static final kotlin.Pair<?, Boolean> defaultWallpaper(Context context) {
+    public static final kotlin.Pair<Drawable, Boolean> defaultWallpaper(Context context) {
         return new kotlin.Pair(ContextCompat.getDrawable(context, R.drawable.wallpaper), false);
     }
 

@@ -58,16 +58,16 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
                         intent.putExtra("android.intent.extra.TEXT", text);
-                        Intent chooser = Intent.createChooser(intent, clipboardAdapter.clipboardPanel.context.getResources().getString(R.string.app_name));
+                        Intent chooser = Intent.createChooser(intent, clipboardAdapter.panel.mContext.getResources().getString(R.string.app_name));
                         // 335544320 is FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TOP; the
                         // new-task flag is needed to start from a non-activity context.
                         chooser.addFlags(335544320);
-                        clipboardAdapter.clipboardPanel.context.startActivity(chooser);
+                        clipboardAdapter.panel.mContext.startActivity(chooser);
                     } catch (Exception e) {
                         // A failed share shows a toast, yet the share click is still reported
                         // below.
                         e.printStackTrace();
-                        Context context = clipboardAdapter.clipboardPanel.context;
+                        Context context = clipboardAdapter.panel.mContext;
                         Toast.makeText(context, context.getString(com.ikeyboard.theme.pink.roses.R.string.text_share_failed), 0).show();
                     }
                     AppContextHolder.getInstance().getContext();

@@ -154,9 +154,9 @@ public final class ThemeHomeFragment extends BindingFragment {
     public void observeData() {
         // Observers use the view lifecycle so they are removed when the view is destroyed, not
         // only the fragment.
-        getViewModel().loadingData.observe(getViewLifecycleOwner(), new UiStateObserver(this, 5));
-        getViewModel().emptyData.observe(getViewLifecycleOwner(), new ActivityObserver(this, 5));
-        getViewModel().itemsLiveData.observe(getViewLifecycleOwner(), new NavigationObserver(this, 6));
+        getViewModel().getLoadingData().observe(getViewLifecycleOwner(), new UiStateObserver(this, 5));
+        getViewModel().getEmptyData().observe(getViewLifecycleOwner(), new ActivityObserver(this, 5));
+        getViewModel().getItemsLiveData().observe(getViewLifecycleOwner(), new NavigationObserver(this, 6));
         // Set after the first load has started, so clicks before observeData runs are not handled.
         this.adapter.itemClickListener = new ThemeItemClickHandler();
         ViewBinding viewBinding = this.binding;

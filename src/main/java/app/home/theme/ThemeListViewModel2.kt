@@ -60,11 +60,13 @@ class ThemeListViewModel2 : ViewModel() {
     }
     private val loadingFlag = MutableLiveData<Boolean>()
     val loadingData: LiveData<Boolean> get() = loadingFlag
-    private val emptyFlag = MutableLiveData<Boolean>()
-    val emptyData: LiveData<Boolean> get() = emptyFlag
+    @JvmField
+    val mutableEmptyData = MutableLiveData<Boolean>()
+    val emptyData: LiveData<Boolean> get() = mutableEmptyData
     @JvmField
     val items = MutableLiveData<List<Item>>()
     val itemsLiveData: LiveData<List<Item>> get() = items
+    @JvmField
     var category = ""
     var offset = 0
     @JvmField
@@ -89,7 +91,7 @@ class ThemeListViewModel2 : ViewModel() {
             if (output.isNullOrEmpty()) {
                 // On an empty result items is not set, and page and offset stay at their reset
                 // values.
-                emptyFlag.value = true
+                mutableEmptyData.value = true
             } else {
                 val data = mutableListOf<Item>()
                 val dataToAdd = output.map { ThemePageItem(it) }

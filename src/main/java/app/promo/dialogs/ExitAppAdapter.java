@@ -21,7 +21,7 @@ import com.bralerix.data.model.dataset.PageItem;
 
 import java.util.List;
 
-import ads.NativeAdViewHolder;
+import viewholder.NativeAdViewHolder;
 
 import app.ui.layout.ExitAppItemBinding;
 
