@@ -1,0 +1,44 @@
+package app.panel;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.android.inputmethod.latin.LatinIME;
+import com.ikeyboard.theme.pink.roses.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.messaging.InputSettings;
+import app.ui.listeners.LayoutSwitchClickListener;
+import board.BoardType;
+import floating.FloatSettings;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuLayoutPanelTest {
+    @Test
+    public void layoutMenuSwitchesToOneHandAndBackToNormal() {
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        View root = ime.onCreateInputView();
+        ime.onStartInputView(new EditorInfo(), false);
+
+        LayoutSwitchClickListener.LAYOUT_LISTENER.onClick(root);
+        assertNotNull(FloatSettings.getBoard(BoardType.BOARD_LAYOUT));
+        root.findViewById(R.id.one_hand).performClick();
+        assertTrue(InputSettings.isOneHandMode());
+        assertNull(FloatSettings.getBoard(BoardType.BOARD_LAYOUT));
+
+        LayoutSwitchClickListener.LAYOUT_LISTENER.onClick(root);
+        assertTrue(root.findViewById(R.id.one_hand_selected).getVisibility() == View.VISIBLE);
+        root.findViewById(R.id.normal).performClick();
+        assertFalse(InputSettings.isOneHandMode());
+        assertNull(FloatSettings.getBoard(BoardType.BOARD_LAYOUT));
+    }
+}
