@@ -14,40 +14,22 @@ import com.bralerix.data.model.InternalWallpaperItem;
 import com.bralerix.data.model.LoadingItem;
 import com.bralerix.data.model.TitleItem;
 import com.bralerix.data.model.WallpaperItem;
-import com.bralerix.request.RequestManager;
 import com.ikeyboard.theme.pink.roses.R;
 
-import java.lang.reflect.Field;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import server.StubServer;
+import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer(0);
-        server.start();
-        System.setProperty("app.server", server.baseUrl());
-        Field instance = RequestManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("app.server");
-    }
+    @Rule
+    public final LocalServer local = new LocalServer();
 
     /** The first page of "wallpaper_main": title row, its wallpapers, an ad slot after the second. */
     @Test

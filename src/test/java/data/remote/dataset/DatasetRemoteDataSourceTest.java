@@ -12,9 +12,7 @@ import com.bralerix.data.model.dataset.PageItem;
 import com.bralerix.data.model.dataset.PageSectionItem;
 import com.bralerix.data.model.dataset.ResourceThemeData;
 import com.bralerix.data.model.dataset.ResourceWallpaperData;
-import com.bralerix.request.RequestManager;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.FutureTask;
@@ -24,36 +22,19 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.StubServer;
+import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatasetRemoteDataSourceTest {
     private static final DatasetRemoteDataSource SOURCE = DatasetRemoteDataSource.INSTANCE;
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer(0);
-        server.start();
-        System.setProperty("app.server", server.baseUrl());
-        // RequestManager keeps the base URL of its first use, so each test starts a fresh one.
-        Field instance = RequestManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("app.server");
-    }
+    @Rule
+    public final LocalServer local = new LocalServer();
 
     /**
      * Runs a suspend call to its end; Retrofit hands results to the main looper, which this
@@ -84,7 +65,7 @@ public class DatasetRemoteDataSourceTest {
         assertEquals(2, sections.size());
         assertEquals("popular", sections.get(0).getKey());
         assertEquals(List.of("rose_pink", "night_rose"), keys(sections.get(0).getItems()));
-        assertEquals(server.baseUrl() + "/files/images/rose_pink.png", sections.get(0).getItems().get(0).getThumbUrl());
+        assertEquals(local.server.baseUrl() + "/files/images/rose_pink.png", sections.get(0).getItems().get(0).getThumbUrl());
 
         List<PageItem> fresh = await(c -> SOURCE.getKeyboardSectionData("fresh", 0, 20, c));
         assertEquals(List.of("mint_leaf"), keys(fresh));
@@ -107,11 +88,11 @@ public class DatasetRemoteDataSourceTest {
     public void themeAndWallpaperByKey() throws Exception {
         ResourceThemeData theme = await(c -> SOURCE.getKeyboardTheme("rose_pink", c));
         assertEquals("theme.rose.pink", theme.getItem().getPkgName());
-        assertEquals(server.baseUrl() + "/files/themes/theme.rose.pink.zip", theme.getItem().getThemeContent().getAndroidRawZipUrl());
+        assertEquals(local.server.baseUrl() + "/files/themes/theme.rose.pink.zip", theme.getItem().getThemeContent().getAndroidRawZipUrl());
 
         ResourceWallpaperData wallpaper = await(c -> SOURCE.getWallpaperResource("wp_bloom", c));
         assertEquals(1, wallpaper.getItem().getLock().getType());
-        assertEquals(server.baseUrl() + "/files/images/wp_bloom.png", wallpaper.getItem().getContent().getImageUrl());
+        assertEquals(local.server.baseUrl() + "/files/images/wp_bloom.png", wallpaper.getItem().getContent().getImageUrl());
     }
 
     @Test
@@ -123,7 +104,7 @@ public class DatasetRemoteDataSourceTest {
 
     @Test
     public void serverDownGivesNoData() throws Exception {
-        server.stop();
+        local.server.stop();
         assertTrue(((List<?>) await(c -> SOURCE.getKeyboardPageData("kbtheme_main", c))).isEmpty());
         assertNull(await(c -> SOURCE.getWallpaperPageData("wallpaper_main", c)));
     }

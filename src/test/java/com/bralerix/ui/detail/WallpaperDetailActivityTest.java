@@ -21,44 +21,26 @@ import com.bralerix.data.model.wallpaper.Lock;
 import com.bralerix.data.model.wallpaper.State;
 import com.bralerix.data.model.wallpaper.Wallpaper;
 import com.bralerix.data.model.wallpaper.WallpaperContent;
-import com.bralerix.request.RequestManager;
 import com.bralerix.ui.result.WallpaperResultActivity;
 import com.ikeyboard.theme.pink.roses.R;
 
 import databinding.WallpaperSetAsBinding;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import server.StubServer;
+import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperDetailActivityTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer(0);
-        server.start();
-        System.setProperty("app.server", server.baseUrl());
-        Field instance = RequestManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("app.server");
-    }
+    @Rule
+    public final LocalServer local = new LocalServer();
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
