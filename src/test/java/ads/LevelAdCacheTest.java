@@ -37,7 +37,7 @@ import shower.AdShowerRegistry;
 import strategy.LoadStrategy;
 
 /**
- * The tiered cache and its listeners, reached through AdConfigRegistry as the app calls them. The
+ * The tiered cache, the cascade and their listeners, reached through AdConfigRegistry as the app calls them. The
  * ad network is a test one (the AdMob provider does not build yet): a unit whose id starts with
  * "fail" reports a load error, any other fills after a post to the main looper, and a shown ad
  * reports its events in the order the AdMob presenter passes them on.
@@ -47,6 +47,7 @@ public class LevelAdCacheTest {
     private static final String NETWORK = "TestNetwork";
 
     private final TestNetwork network = new TestNetwork();
+    private final List<AdSource> registered = new java.util.ArrayList<>();
     private Activity activity;
 
     @Before
@@ -58,7 +59,7 @@ public class LevelAdCacheTest {
     @After
     public void tearDown() {
         AdShowerRegistry.factories.remove(network);
-        AdConfigRegistry.configs.clear();
+        AdConfigRegistry.configs.removeAll(registered);
     }
 
     @Test
@@ -101,9 +102,28 @@ public class LevelAdCacheTest {
         assertTrue(unlock.rewardEarned);
     }
 
-    private static LevelAdCache register(String oid, List<List<AdUnit>> levels) {
+    @Test
+    public void cascadeFallsThroughAndReportsTheErrorAfterTheLast() {
+        register("first", Arrays.asList(Arrays.asList(new AdUnit("first", "first", "fail-first", NETWORK, 0, 0, true))));
+        register("second", Arrays.asList(Arrays.asList(new AdUnit("second", "second", "fail-second", NETWORK, 0, 0, true))));
+        CascadeAd cascade = new CascadeAd("cascade", Arrays.asList("first", "second"), true);
+        AdConfigRegistry.configs.add(0, cascade);
+        registered.add(cascade);
+        RecordingListener listener = new RecordingListener();
+
+        assertTrue(AdConfigRegistry.INSTANCE.show(activity, "cascade", listener));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("fail-first", "fail-second"), network.loads);
+        assertEquals("no fill", listener.error);
+        assertEquals(2, listener.loadsAtError);
+    }
+
+    // Ahead of the slots App's AdBootstrap registered under the same oids, so findConfig picks these.
+    private LevelAdCache register(String oid, List<List<AdUnit>> levels) {
         LevelAdCache cache = new LevelAdCache(oid, levels, false, 1, new LoadStrategy(), true, false);
-        AdConfigRegistry.configs.add(cache);
+        AdConfigRegistry.configs.add(0, cache);
+        registered.add(cache);
         return cache;
     }
 
@@ -167,9 +187,10 @@ public class LevelAdCacheTest {
         }
     }
 
-    private static final class RecordingListener implements AdListener2 {
+    private final class RecordingListener implements AdListener2 {
         boolean loaded;
         String error;
+        int loadsAtError = -1;
 
         @Override
         public void onAdLoadStarted(String oid) {
@@ -183,6 +204,7 @@ public class LevelAdCacheTest {
         @Override
         public void onAdLoadError(String oid, String errorMsg) {
             error = errorMsg;
+            loadsAtError = network.loads.size();
         }
 
         @Override

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bralerix.data.model.AdPlaceholderItem;
+import com.bralerix.data.model.NativeAdItem;
 import com.bralerix.data.model.InternalWallpaperItem;
 import com.bralerix.data.model.LoadingItem;
 import com.bralerix.data.model.TitleItem;
@@ -31,7 +31,7 @@ public class WallpaperFragmentTest {
     @Rule
     public final LocalServer local = new LocalServer();
 
-    /** The first page of "wallpaper_main": title row, its wallpapers, an ad slot after the second. */
+    /** The first page of "wallpaper_main": title row, its wallpapers, a native ad after the second. */
     @Test
     public void firstPageLoadsWithTitleAndAdSlot() throws Exception {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
@@ -51,7 +51,8 @@ public class WallpaperFragmentTest {
         assertEquals("Flowers", ((TitleItem) fragment.items.get(1)).getTitle());
         assertEquals("wp_petals", ((WallpaperItem) fragment.items.get(2)).getWallpaper().getKey());
         assertEquals("wp_bloom", ((WallpaperItem) fragment.items.get(3)).getWallpaper().getKey());
-        assertSame(AdPlaceholderItem.INSTANCE, fragment.items.get(4));
+        // The "native" slot App's AdBootstrap registered filled while the page loaded.
+        assertTrue(fragment.items.get(4) instanceof NativeAdItem);
         assertEquals("wp_garden", ((WallpaperItem) fragment.items.get(5)).getWallpaper().getKey());
         assertEquals(6, fragment.wallpaperAdapter.getItemCount());
         // The only page is the last one: further loads add nothing.

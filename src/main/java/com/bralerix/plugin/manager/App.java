@@ -40,5 +40,6 @@ public final class App extends Application {
         RevenueHooks.maxRevenueListener = AdRevenueTracker.INSTANCE;
         FeatureConfigManager.InstanceHolder.instance.setConfigSettings(new ConfigSettings(TimeUnit.DAYS.toMillis(1)));
         FeatureConfigManager.InstanceHolder.instance.refreshIfDue();
+        ads.AdBootstrap.init(this);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads NativeAd: a plain ad with a headline only; no network.
+// Stand-in for Google Mobile Ads NativeAd: a plain ad with a headline, a body and a call to action; no network.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
@@ -13,11 +13,11 @@ public class NativeAd {
     }
 
     public String getBody() {
-        return null;
+        return "Sponsored";
     }
 
     public String getCallToAction() {
-        return null;
+        return "Install";
     }
 
     public Image getIcon() {
