@@ -3,8 +3,8 @@ package com.chartboost.sdk;
 import splash.SplashFragment;
 
 /**
- * Merged app runnables; kind picks the action. Kind 8: the splash's navigate fallback leaves the
- * splash.
+ * Merged app runnables; kind picks the action. Kind 8: the splash's navigate fallback ends the
+ * loading (stops the icon loop, shows a ready app-open ad or leaves the splash).
  */
 public final class h_2 implements Runnable {
     public final int kind;
@@ -19,7 +19,7 @@ public final class h_2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 8:
-                ((SplashFragment) this.target).leaveSplash(false);
+                ((SplashFragment) this.target).finishLoading();
                 return;
         }
     }

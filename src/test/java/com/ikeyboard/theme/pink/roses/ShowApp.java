@@ -23,7 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Runs the app as a user would see it: launches the launcher activity, prints the view tree
+ * Runs the app as a user would see it: launches the launcher activity (followed to the screen it
+ * finishes into), prints the view tree
  * and writes a real rendering to target/screen.png (Robolectric's native graphics; the
  * android-all 15-robolectric-14663667-2 jar carries the native runtime for Linux x86_64 and arm64).
  * Its name is outside Surefire's default includes, so only runs when asked:  mvn -q test -Dtest=ShowApp
@@ -42,6 +43,12 @@ public class ShowApp {
     String name = System.getProperty("activity", launch == null ? null : launch.getComponent().getClassName());
     Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), launch).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
+    // a screen that finishes into another (the splash into the main screen) is followed there
+    for (Intent next; activity.isFinishing() && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+      System.out.println(name + " -> " + (name = next.getComponent().getClassName()));
+      activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next).setup().get();
+      shadowOf(Looper.getMainLooper()).idle();
+    }
     View root = activity.getWindow().getDecorView();
     System.out.println(name + " (" + root.getWidth() + "x" + root.getHeight() + ")");
     dump(root, "");
