@@ -212,6 +212,14 @@ public class StartScreensTest {
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         redeem = (RedeemDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("redeem");
+        ((RedeemDialogBinding) redeem.binding).moreAppsTV.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(activity).getNextStartedActivity().hasExtra("MORE_APPS"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("redeem"));
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        redeem = (RedeemDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("redeem");
         redeem.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment exit = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("exit");
