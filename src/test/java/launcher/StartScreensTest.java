@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import ads.AdBootstrap;
 import ads.AdConfigRegistry;
@@ -87,6 +89,16 @@ public class StartScreensTest {
         launch(new Intent());
         // no app-open ad: the navigate fallback ends the loading after its 7 s
         assertTrue(SystemClock.uptimeMillis() - start >= 7000);
+    }
+
+    @Test
+    public void splashOfflineSaysSoAndLeavesSooner() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        long start = SystemClock.uptimeMillis();
+        launch(new Intent());
+        long waited = SystemClock.uptimeMillis() - start;
+        assertTrue(waited >= 3000 && waited < 7000);
+        assertEquals(app.getString(R.string.out_of_network), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
