@@ -47,6 +47,7 @@ import app.ui.layout.RedeemDialogBinding;
 import app.ui.layout.ThemePagerBinding;
 import privacy.PrivacyDialogHolder;
 import server.LocalServer;
+import shower.AdShowerRegistry;
 
 /**
  * The program's start as Android runs it: the launcher's splash into the main screen, the main
@@ -111,6 +112,7 @@ public class StartScreensTest {
             assertTrue(SystemClock.uptimeMillis() - start < 7000);
         } finally {
             AdConfigRegistry.configs.clear();
+            AdShowerRegistry.factories.clear();
             AdBootstrap.started = false;
         }
     }
