@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,9 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShowApp {
+  // the server stand-in on loopback, so the screens show its data
+  @Rule public server.LocalServer server = new server.LocalServer();
+
   @Test
   public void show() throws Exception {
     // what the launcher icon starts (from the manifest packaged by aapt); -Dactivity=... picks another
@@ -47,6 +51,11 @@ public class ShowApp {
     for (Intent next; activity.isFinishing() && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
       System.out.println(name + " -> " + (name = next.getComponent().getClassName()));
       activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next).setup().get();
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    // lets the first pages arrive from the server stand-in
+    for (int i = 0; i < 15; i++) {
+      Thread.sleep(200);
       shadowOf(Looper.getMainLooper()).idle();
     }
     View root = activity.getWindow().getDecorView();
