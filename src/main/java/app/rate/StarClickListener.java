@@ -126,8 +126,10 @@ public final class StarClickListener implements View.OnClickListener {
                                 rateDialog.ratingStarLayout.setVisibility(View.GONE);
                                 rateDialog.titleView.setText(R.string.rate_feedback_title);
                                 rateDialog.okButton.setText(R.string.rate_feedback_btn);
+                                // The animator keeps its listener: clear it, or the fade-in's
+                                // end runs this again without end.
                                 rateDialog.rootLayout.animate().alpha(1).setDuration(100)
-                                        .start();
+                                        .setListener(null).start();
                             }
                         }).start();
                     }
