@@ -253,6 +253,10 @@ public class AdvancedSettingsFragment
                 inputSettings.autoCorrectThresholdIndex = -1;
                 inputSettings.autoCorrectThreshold = -1.0F;
                 break;
+            case "pref_vibration_duration_settings":
+                // The keyboard keeps the duration it read; -1 has it read the new one.
+                inputSettings.vibrationDuration = -1;
+                break;
             case "pref_emoji_key":
                 EmojiDataLoader.reload();
                 break;

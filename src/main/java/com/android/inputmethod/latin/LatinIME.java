@@ -10,6 +10,7 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.input.AudioHapticManager;
 import app.keyboard.controller.KeyboardViewController;
 
 import event.ClipboardEvent;
@@ -33,6 +34,9 @@ public final class LatinIME extends InputMethodService {
         super.onCreate();
         instance = this;
         j = this;
+        // Key sounds and vibration: the system services, then the chosen sound and the ringer check.
+        AudioHapticManager.getInstance().initSystemServices();
+        AudioHapticManager.getInstance().initSoundInBackground();
         c.onCreate();
         EventBus.getDefault().register(this);
     }
