@@ -134,6 +134,15 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void aboutRowsOpenTheStorePageAndThePrivacyPolicy() {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        activity.findViewById(R.id.about_rating_btn).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());
+        activity.findViewById(R.id.ll_privacy).performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().getDataString().contains("privacy-policy"));
+    }
+
+    @Test
     public void webPageScreenShowsItsTitleAndLoadsItsPage() {
         Intent intent = new Intent(app, WebViewActivity.class)
                 .putExtra("title", "FAQ").putExtra("url", "http://localhost/faq");
