@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.settings.SettingsItem;
 
 /**
- * The rate prompt of the try-out screen, the settings menu rows and the web page screen.
+ * The rate prompt of the try-out screen, the settings menu rows, About and the web page screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
