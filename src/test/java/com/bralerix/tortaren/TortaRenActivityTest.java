@@ -5,13 +5,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
+import com.bralerix.tortaren.crop.ImageCropActivity;
+import com.bralerix.ui.main.MainActivity;
 import com.ikeyboard.theme.pink.roses.R;
 
 import java.io.File;
@@ -20,20 +28,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class TortaRenActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
 
-    /** The editor opens with the default picture and the backgrounds listed; saving writes the picture. */
-    @Test
-    public void opensWithBackgroundsAndSavesThePicture() throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        TortaRenActivity activity = Robolectric.buildActivity(TortaRenActivity.class, TortaRenActivity.createIntent(context, "home")).setup().get();
+    /** The home screen's DIY button opens the editor; it shows once its default picture and list are in. */
+    private TortaRenActivity openFromHome() throws InterruptedException {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("isAgree", true).apply();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.diyFloatAction).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("home", intent.getStringExtra("source"));
+        TortaRenActivity activity = Robolectric.buildActivity(TortaRenActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_custom_background);
         for (int i = 0; i < 300 && (activity.preview.shownBackground == null || list.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return activity;
+    }
+
+    /** The editor opens from home with the default picture and the backgrounds listed; saving writes the picture. */
+    @Test
+    public void opensFromHomeWithBackgroundsAndSavesThePicture() throws InterruptedException {
+        TortaRenActivity activity = openFromHome();
+        RecyclerView list = activity.findViewById(R.id.rv_custom_background);
         assertNotNull(activity.preview.shownBackground);
         assertEquals(13, list.getAdapter().getItemCount());
 
@@ -43,5 +68,35 @@ public class TortaRenActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.bralerix.tortaren.DiyThemeSaveActivity", next.getComponent().getClassName());
         assertNotNull(next.getStringExtra("custom_theme"));
+    }
+
+    /**
+     * The gallery entry opens the document picker and its picture goes to the crop screen; the
+     * camera entry asks for the permission first and, once granted, opens the camera with a
+     * FileProvider output.
+     */
+    @Test
+    public void galleryAndCameraEntriesReachTheCropScreen() throws InterruptedException {
+        TortaRenActivity activity = openFromHome();
+        RecyclerView list = activity.findViewById(R.id.rv_custom_background);
+        ShadowActivity shadow = shadowOf(activity);
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowActivity.IntentForResult gallery = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, gallery.intent.getAction());
+        Uri picked = Uri.parse("content://media/picked.jpg");
+        shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent crop = shadow.getNextStartedActivity();
+        assertEquals(ImageCropActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(picked, crop.getData());
+
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(Manifest.permission.CAMERA, shadow.getLastRequestedPermission().requestedPermissions[0]);
+        shadow.grantPermissions(Manifest.permission.CAMERA);
+        activity.backgroundFragment.onRequestPermissionsResult(2, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent camera = shadow.getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
     }
 }

@@ -13,7 +13,16 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import ads.AdBootstrap;
+import ads.AdConfigRegistry;
+import ads.admob.AdMobProvider;
+import ads.admob.AdapterConfig;
+import ads.nativead.AdRevenueLogger;
+import android.widget.TextView;
 import app.detail.WallpaperSetAsFragment;
+import app.detail.WallpaperUnlockDialog;
+import app.ui.layout.WallpaperDialogUnlockConfirmBinding;
+import com.bralerix.data.model.wallpaper.WallpaperKt;
 import app.wallpaper.local.WallpaperStore;
 import com.bralerix.data.model.WallpaperItem;
 import com.bralerix.data.model.wallpaper.Author;
@@ -28,6 +37,7 @@ import databinding.WallpaperSetAsBinding;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +46,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import server.LocalServer;
+import shower.AdShowerRegistry;
+import strategy.LoadStrategy;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperDetailActivityTest {
     @Rule
     public final LocalServer local = new LocalServer();
+
+    private final AdMobProvider adMob = new AdMobProvider(new AdapterConfig(AdBootstrap.templates(), AdRevenueLogger.instance));
+
+    @After
+    public void tearDown() {
+        AdShowerRegistry.factories.remove(adMob);
+        AdConfigRegistry.configs.clear();
+    }
+
+    private static WallpaperDetailActivity open(Wallpaper wallpaper) {
+        Application app = RuntimeEnvironment.getApplication();
+        WallpaperDetailActivity.Companion.start(app, "wallpaper_page", wallpaper);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<WallpaperDetailActivity> controller =
+                Robolectric.buildActivity(WallpaperDetailActivity.class, intent);
+        controller.get().setTheme(R.style.AppTheme);
+        return controller.setup().get();
+    }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
@@ -58,12 +88,7 @@ public class WallpaperDetailActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         Wallpaper petals = new Wallpaper("wp_petals", "Petals", new WallpaperContent(""), "",
                 new Author(""), new Lock(0), new State());
-        WallpaperDetailActivity.Companion.start(app, "wallpaper_page", petals);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        ActivityController<WallpaperDetailActivity> controller =
-                Robolectric.buildActivity(WallpaperDetailActivity.class, intent);
-        controller.get().setTheme(R.style.AppTheme);
-        WallpaperDetailActivity detail = controller.setup().get();
+        WallpaperDetailActivity detail = open(petals);
 
         waitFor(() -> !detail.getViewModel().wallpaper.getContent().getImageUrl().isEmpty()
                 && detail.items.stream().anyMatch(item -> item instanceof WallpaperItem));
@@ -80,5 +105,34 @@ public class WallpaperDetailActivityTest {
         assertEquals("wp_petals", WallpaperStore.INSTANCE.list().get(0).getKey());
         assertEquals(WallpaperResultActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * A locked wallpaper's button opens the unlock sheet; without VIP its unlock row plays the
+     * rewarded ad, and the reward unlocks the wallpaper, keeps it and turns both buttons to apply.
+     */
+    @Test
+    public void unlockSheetUnlocksThroughRewardedAd() throws Exception {
+        AdShowerRegistry.factories.add(adMob);
+        AdConfigRegistry.configs.add(AdBootstrap.cache("general_rewarded", AdBootstrap.REWARDED_FORMAT,
+                AdBootstrap.REWARDED, 1, true, new LoadStrategy()));
+        Wallpaper bloom = new Wallpaper("wp_bloom", "Bloom", new WallpaperContent(""), "",
+                new Author(""), new Lock(1), new State());
+        WallpaperDetailActivity detail = open(bloom);
+        waitFor(() -> !detail.getViewModel().wallpaper.getContent().getImageUrl().isEmpty());
+        TextView apply = detail.findViewById(R.id.wallpaperApplyTV);
+        assertEquals(detail.getString(R.string.sticker2_action_unlock_title), apply.getText().toString());
+
+        apply.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WallpaperUnlockDialog sheet = (WallpaperUnlockDialog) detail.getSupportFragmentManager().findFragmentByTag("unlock");
+        WallpaperDialogUnlockConfirmBinding binding = (WallpaperDialogUnlockConfirmBinding) sheet.binding;
+        binding.llUnlock.performClick();
+        waitFor(() -> !WallpaperKt.isLocked(detail.getViewModel().wallpaper));
+
+        assertFalse(WallpaperKt.isLocked(detail.getViewModel().wallpaper));
+        assertEquals("wp_bloom", WallpaperStore.INSTANCE.list().get(0).getKey());
+        assertEquals(detail.getString(R.string.apply), apply.getText().toString());
+        assertEquals(detail.getString(R.string.apply), binding.step1.getText().toString());
     }
 }
