@@ -198,8 +198,9 @@ public class ThemeLocalFragment extends BasePageFragment implements
         }
 
         if (parcelable == null) {
-            // Default state with groups 0, 1 and 2 listed, matching the three group names below.
-            parcelable = new RecyclerViewExpandableItemManager.SavedState(new long[]{0, 1, 2});
+            // Groups 0, 1 and 2 start expanded: advrecyclerview 1.0.0 keeps each group as its id in
+            // the upper 32 bits with the expanded flag (bit 31).
+            parcelable = new RecyclerViewExpandableItemManager.SavedState(new long[]{0x80000000L, (1L << 32) | 0x80000000L, (2L << 32) | 0x80000000L});
         }
 
         expandableManager = new RecyclerViewExpandableItemManager(parcelable);
