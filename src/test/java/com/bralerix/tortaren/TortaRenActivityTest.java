@@ -24,6 +24,7 @@ import com.ikeyboard.theme.pink.roses.R;
 
 import java.io.File;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +32,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import server.LocalServer;
+import sound.SoundManager;
+import theme.sound.CustomSoundFragment;
+
 @RunWith(RobolectricTestRunner.class)
 public class TortaRenActivityTest {
+    @Rule
+    public final LocalServer local = new LocalServer();
+
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** The home screen's DIY button opens the editor; it shows once its default picture and list are in. */
@@ -98,5 +106,37 @@ public class TortaRenActivityTest {
         Intent camera = shadow.getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+    }
+
+    /** The sounds panel lists the server's key sound; a tap downloads it, then selects it for the theme. */
+    @Test
+    public void keySoundDownloadsThenIsSelected() throws InterruptedException {
+        TortaRenActivity activity = openFromHome();
+        activity.findViewById(R.id.diy_tab_sound).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomSoundFragment sounds = (CustomSoundFragment) activity.getSupportFragmentManager().findFragmentByTag("sound");
+        int index = -1;
+        for (int i = 0; i < 300 && index == -1; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int j = 0; j < sounds.adapter.items.size(); j++) {
+                if ("click".equals(sounds.adapter.items.get(j).name)) {
+                    index = j;
+                }
+            }
+        }
+        RecyclerView list = sounds.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(index).itemView.performClick();
+        for (int i = 0; i < 300 && activity.customTheme.sound == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("click", activity.customTheme.sound.name);
+        assertTrue(SoundManager.getInstance().isDownloaded(activity.customTheme.sound));
+        assertEquals("click", sounds.adapter.selectedName);
     }
 }
