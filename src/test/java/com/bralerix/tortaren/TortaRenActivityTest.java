@@ -22,9 +22,14 @@ import com.bralerix.tortaren.crop.ImageCropActivity;
 import com.bralerix.ui.main.MainActivity;
 import com.ikeyboard.theme.pink.roses.R;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Rule;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +47,14 @@ public class TortaRenActivityTest {
     public final LocalServer local = new LocalServer();
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    /** FileProvider keeps its roots in a static map, while each Robolectric test has new app folders. */
+    @Before
+    public void freshFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** The home screen's DIY button opens the editor; it shows once its default picture and list are in. */
     private TortaRenActivity openFromHome() throws InterruptedException {

@@ -14,9 +14,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.ikeyboard.theme.pink.roses.R;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.io.FileOutputStream;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageCropActivityTest {
+
+    /** FileProvider keeps its roots in a static map, while each Robolectric test has new app folders. */
+    @Before
+    public void freshFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** A gallery picture is shown, cropped on Done, saved, and returned as the result. */
     @Test
