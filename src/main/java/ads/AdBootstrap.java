@@ -47,13 +47,17 @@ public final class AdBootstrap {
 
     public static final long SPLASH_FIRST_TIMEOUT_MILLIS = 3000;
 
-    public static boolean started;
+    /** The application the slots were registered for; a new application (a new process) starts afresh. */
+    public static Context started;
 
     public static void init(Context context) {
-        if (started) {
+        Context app = context.getApplicationContext();
+        if (started == app) {
             return;
         }
-        started = true;
+        started = app;
+        AdShowerRegistry.factories.clear();
+        AdConfigRegistry.configs.clear();
         MobileAds.initialize(context);
         AdShowerRegistry.factories.add(new AdMobProvider(new AdapterConfig(templates(), AdRevenueLogger.instance)));
         AdConfigRegistry.configs.addAll(slots());

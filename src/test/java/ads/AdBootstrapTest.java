@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bralerix.plugin.manager.App;
 import com.bralerix.ui.main.MainActivity;
 import com.ikeyboard.theme.pink.roses.R;
 
@@ -18,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import admodel.AdWrapper;
 import server.LocalServer;
-import shower.AdShowerRegistry;
 import viewholder.NativeAdViewHolder;
 
 /** The slots App's AdBootstrap registers, filled from the AdMob stand-ins as the screens ask. */
@@ -33,12 +30,6 @@ public class AdBootstrapTest {
 
     @Test
     public void mainScreenStartPreloadsTheSlots() {
-        // The registries live for the process; empty them as a fresh process has them and start App.
-        AdBootstrap.started = false;
-        AdConfigRegistry.configs.clear();
-        AdShowerRegistry.factories.clear();
-        ((App) RuntimeEnvironment.getApplication()).onCreate();
-
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -40,14 +40,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import ads.AdBootstrap;
 import ads.AdConfigRegistry;
 import app.promo.dialogs.RedeemDialogFragment;
 import app.ui.layout.RedeemDialogBinding;
 import app.ui.layout.ThemePagerBinding;
 import privacy.PrivacyDialogHolder;
 import server.LocalServer;
-import shower.AdShowerRegistry;
 
 /**
  * The program's start as Android runs it: the launcher's splash into the main screen, the main
@@ -86,6 +84,7 @@ public class StartScreensTest {
 
     @Test
     public void splashLeavesForMainWithoutAd() {
+        AdConfigRegistry.configs.clear(); // no ad slot: nothing to show
         long start = SystemClock.uptimeMillis();
         launch(new Intent());
         // no app-open ad: the navigate fallback ends the loading after its 7 s
@@ -104,17 +103,10 @@ public class StartScreensTest {
 
     @Test
     public void splashShowsAppOpenAdThenLeavesForMain() {
-        AdBootstrap.init(app);
-        try {
-            long start = SystemClock.uptimeMillis();
-            launch(new Intent());
-            // the ad loaded, showed and closed after the one second minimum, long before the fallback
-            assertTrue(SystemClock.uptimeMillis() - start < 7000);
-        } finally {
-            AdConfigRegistry.configs.clear();
-            AdShowerRegistry.factories.clear();
-            AdBootstrap.started = false;
-        }
+        long start = SystemClock.uptimeMillis();
+        launch(new Intent());
+        // the ad loaded, showed and closed after the one second minimum, long before the fallback
+        assertTrue(SystemClock.uptimeMillis() - start < 7000);
     }
 
     @Test

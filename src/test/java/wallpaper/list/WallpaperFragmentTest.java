@@ -95,13 +95,13 @@ public class WallpaperFragmentTest {
         assertTrue(fragment.items.get(4) instanceof NativeAdItem);
         assertEquals("wp_garden", ((WallpaperItem) fragment.items.get(5)).getWallpaper().getKey());
         assertEquals(6, fragment.wallpaperAdapter.getItemCount());
+        tap(fragment, 2);
+        assertEquals("wp_petals", openedWallpaper().getKey());
+
         ((WallpaperPreviewFragmentBinding) fragment.binding).moreRV.scrollToPosition(5);
         idle();
         assertFalse(fragment.items.contains(LoadingItem.INSTANCE));
         assertEquals(6, fragment.items.size());
-
-        tap(fragment, 2);
-        assertEquals("wp_petals", openedWallpaper().getKey());
     }
 
     /** A locked wallpaper plays the rewarded ad; the reward unlocks it, keeps it and opens it. */

@@ -12,37 +12,22 @@ import android.provider.Settings;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
-import ads.AdBootstrap;
 import ads.AdConfigRegistry;
-import ads.admob.AdMobProvider;
-import ads.admob.AdapterConfig;
-import ads.nativead.AdRevenueLogger;
 import app.keyboard.theme.ThemeManager;
 import app.keyboard.theme.Theme2;
 import com.ikeyboard.theme.pink.roses.R;
 
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import shower.AdShowerRegistry;
-import strategy.LoadStrategy;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiyThemeSaveActivityTest {
-    private final AdMobProvider adMob = new AdMobProvider(new AdapterConfig(AdBootstrap.templates(), AdRevenueLogger.instance));
-
-    @After
-    public void tearDown() {
-        AdShowerRegistry.factories.remove(adMob);
-        AdConfigRegistry.configs.clear();
-    }
-
     private static void idle() throws InterruptedException {
         Thread.sleep(10);
         shadowOf(Looper.getMainLooper()).idle();
@@ -55,9 +40,6 @@ public class DiyThemeSaveActivityTest {
     @Test
     public void rewardSavesTheDiyThemeAndApplyMakesItCurrent() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        AdShowerRegistry.factories.add(adMob);
-        AdConfigRegistry.configs.add(AdBootstrap.cache("general_rewarded", AdBootstrap.REWARDED_FORMAT,
-                AdBootstrap.REWARDED, 1, true, new LoadStrategy()));
         TortaRenActivity editor = Robolectric.buildActivity(TortaRenActivity.class, TortaRenActivity.createIntent(context, "home")).setup().get();
         for (int i = 0; i < 300 && editor.preview.shownBackground == null; i++) {
             idle();

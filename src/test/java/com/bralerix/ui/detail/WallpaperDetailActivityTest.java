@@ -13,11 +13,6 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import ads.AdBootstrap;
-import ads.AdConfigRegistry;
-import ads.admob.AdMobProvider;
-import ads.admob.AdapterConfig;
-import ads.nativead.AdRevenueLogger;
 import android.widget.TextView;
 import app.detail.WallpaperSetAsFragment;
 import app.detail.WallpaperUnlockDialog;
@@ -37,7 +32,6 @@ import databinding.WallpaperSetAsBinding;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,21 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import server.LocalServer;
-import shower.AdShowerRegistry;
-import strategy.LoadStrategy;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperDetailActivityTest {
     @Rule
     public final LocalServer local = new LocalServer();
-
-    private final AdMobProvider adMob = new AdMobProvider(new AdapterConfig(AdBootstrap.templates(), AdRevenueLogger.instance));
-
-    @After
-    public void tearDown() {
-        AdShowerRegistry.factories.remove(adMob);
-        AdConfigRegistry.configs.clear();
-    }
 
     private static WallpaperDetailActivity open(Wallpaper wallpaper) {
         Application app = RuntimeEnvironment.getApplication();
@@ -113,9 +97,6 @@ public class WallpaperDetailActivityTest {
      */
     @Test
     public void unlockSheetUnlocksThroughRewardedAd() throws Exception {
-        AdShowerRegistry.factories.add(adMob);
-        AdConfigRegistry.configs.add(AdBootstrap.cache("general_rewarded", AdBootstrap.REWARDED_FORMAT,
-                AdBootstrap.REWARDED, 1, true, new LoadStrategy()));
         Wallpaper bloom = new Wallpaper("wp_bloom", "Bloom", new WallpaperContent(""), "",
                 new Author(""), new Lock(1), new State());
         WallpaperDetailActivity detail = open(bloom);
