@@ -62,8 +62,8 @@ public final class BoardView extends Screen {
         board.addView(candidates.view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, stripHeight));
 
         keyboardView = new KeyboardView(context, null);
-        board.addView(keyboardView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
+        // The key view takes what the toolbar leaves of a keyboard height set in the resize popup.
+        board.addView(keyboardView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         return board;
     }
 

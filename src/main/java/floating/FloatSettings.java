@@ -3,12 +3,15 @@ package floating;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
 import app.keyboard.controller.KeyboardViewController;
 import app.nav.ViewStack;
+
+import appcontext.AppContextHolder;
 
 import board.BoardType;
 
@@ -166,9 +169,54 @@ public final class FloatSettings {
                 ? ((ViewGroup.MarginLayoutParams) container.getLayoutParams()).topMargin : 0;
     }
 
+    /** The height set in the resize popup, or the keyboard's own height when none was set. */
     public static int getKeyboardHeight() {
+        int saved = getSavedKeyboardHeight();
+        if (saved > 0) {
+            return saved;
+        }
         ViewGroup container = getKeyboardContainer();
         return container == null ? 0 : container.getHeight();
+    }
+
+    public static int getSavedKeyboardHeight() {
+        return layoutPreferences().getInt("keyboard_height", 0);
+    }
+
+    public static void saveKeyboardHeight(int height) {
+        layoutPreferences().edit().putInt("keyboard_height", height).apply();
+    }
+
+    private static SharedPreferences layoutPreferences() {
+        return AppContextHolder.getInstance().getContext()
+                .getSharedPreferences("keyboard_layout", Context.MODE_PRIVATE);
+    }
+
+    /** The boards over the keyboard, which keep its width and left margin while it floats. */
+    public static View getLeftPanel() {
+        KeyboardViewController controller = controller();
+        return controller == null || controller.rootView == null ? null
+                : controller.rootView.getSecondaryContainer();
+    }
+
+    public static View getRightPanel() {
+        KeyboardViewController controller = controller();
+        return controller == null || controller.rootView == null ? null
+                : controller.rootView.getExtraContainer();
+    }
+
+    public static View getBottomBar() {
+        KeyboardViewController controller = controller();
+        return controller == null || controller.rootView == null ? null
+                : controller.rootView.getFloatContainer();
+    }
+
+    /** Lays the keys out again after the keyboard's size changed. */
+    public static void reset() {
+        KeyboardView keyboardView = getKeyboardView();
+        if (keyboardView != null) {
+            keyboardView.requestLayout();
+        }
     }
 
     public static int getKeyboardWidth() {

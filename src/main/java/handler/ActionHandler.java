@@ -3,15 +3,16 @@ package handler;
 import pipeline.PoolItem;
 
 /**
- * The channel a pipeline reports its items' progress to.
+ * The channel that guards a pipeline's value map: each read and write of a pool item is wrapped
+ * in its begin and end calls.
  */
 public interface ActionHandler {
 
-    void onItemStart(PoolItem item);
+    void beginRead(PoolItem item);
 
-    void onItemPause(PoolItem item);
+    void endRead(PoolItem item);
 
-    void onItemComplete(PoolItem item);
+    void beginWrite(PoolItem item);
 
-    void onItemError(PoolItem item);
+    void endWrite(PoolItem item);
 }

@@ -3,14 +3,15 @@ package service;
 import app.messaging.EmojiData;
 import app.messaging.InputSettings;
 import app.messaging.LogService;
+import app.messaging.MessageRouter;
 
 import appcontext.AppContextHolder;
 
 import java.util.EnumMap;
 
 /**
- * Where the keyboard's parts find their services; the settings, emoji and log services are made
- * on first use, the others are registered by their owners.
+ * Where the keyboard's parts find their services; the settings, emoji, log and state services are
+ * made on first use, the others are registered by their owners.
  */
 public final class ServiceLocator {
     private static final EnumMap<ServiceType, Object> SERVICES = new EnumMap<>(ServiceType.class);
@@ -25,6 +26,11 @@ public final class ServiceLocator {
             SERVICES.put(type, service);
         } else if (service == null && type == ServiceType.SERVICE_LOG) {
             service = new LogService();
+            SERVICES.put(type, service);
+        } else if (service == null && type == ServiceType.SERVICE_STATE) {
+            MessageRouter router = new MessageRouter();
+            router.init();
+            service = router;
             SERVICES.put(type, service);
         }
         return service;

@@ -32,7 +32,7 @@ public final class MessageRouter implements ManagerLifecycle {
         callback = new ActionHandler() {
 
             @Override
-            public final void onItemError(PoolItem poolItem) {
+            public final void endWrite(PoolItem poolItem) {
                 String s = poolItem.owner.name;
                 List list = (List) listsByKey.get(s);
                 int i = list.size();
@@ -49,7 +49,7 @@ public final class MessageRouter implements ManagerLifecycle {
             }
 
             @Override
-            public final void onItemComplete(PoolItem poolItem) {
+            public final void beginWrite(PoolItem poolItem) {
                 String s = poolItem.owner.name;
                 List list = (List) listsByKey.get(s);
                 int i = list.size();
@@ -63,7 +63,7 @@ public final class MessageRouter implements ManagerLifecycle {
             }
 
             @Override
-            public final void onItemPause(PoolItem poolItem) {
+            public final void endRead(PoolItem poolItem) {
                 String s = poolItem.owner.name;
                 List list = (List) listsByKey.get(s);
                 int i = list.size();
@@ -77,7 +77,7 @@ public final class MessageRouter implements ManagerLifecycle {
             }
 
             @Override
-            public final void onItemStart(PoolItem poolItem) {
+            public final void beginRead(PoolItem poolItem) {
                 String s = poolItem.owner.name;
                 List list = (List) listsByKey.get(s);
                 int i = list.size();

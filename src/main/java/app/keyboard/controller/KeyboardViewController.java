@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.lifecycle.Lifecycle;
@@ -48,6 +49,8 @@ import app.nav.ViewStack;
 
 import app.parallax2.GlParallaxRenderer;
 
+import app.messaging.InputSettings;
+
 import app.popup.Popup;
 import app.popup.PopupManager;
 
@@ -63,6 +66,11 @@ import checks.Preconditions;
 import xc.ClipboardController;
 
 import floating.FloatSettings;
+
+import popup2.ResizablePopup;
+
+import service.ServiceLocator;
+import service.ServiceType;
 
 /**
  * Manages the IME's root input view and its stacks of panel containers.
@@ -200,6 +208,15 @@ public final class KeyboardViewController implements InputLifecycleListener {
             if (motionController != null) {
                 motionController.startGravity();
             }
+            // The keyboard size setting opens the resize popup over the keyboard the next time
+            // it shows.
+            final InputSettings settings = (InputSettings) ServiceLocator.get(ServiceType.SERVICE_SETTING);
+            if (settings.keyboardSizeChanged) {
+                settings.keyboardSizeChanged = false;
+                final View anchor = root.getKeyboardContainer();
+                root.post(() -> popup2.PopupManager.INSTANCE.show(anchor,
+                        new ResizablePopup(LatinIME.instance, anchor)));
+            }
             EventBus.getDefault()
                     .post(new ClipboardEvent(7, info));
             EventBus.getDefault()
@@ -265,6 +282,11 @@ public final class KeyboardViewController implements InputLifecycleListener {
         rootView = (InputRootView)
                 LayoutInflater.from(themedContext).inflate(R.layout.kika_root_view, null);
 
+        // The height set in the resize popup is kept for every new input view.
+        final int savedHeight = FloatSettings.getSavedKeyboardHeight();
+        if (savedHeight > 0) {
+            rootView.getKeyboardContainer().getLayoutParams().height = savedHeight;
+        }
         keyboardContainer = new ViewStack(rootView.getKeyboardContainer());
         secondaryContainer = new ViewStack(rootView.getSecondaryContainer());
         extraContainer = new ViewStack(rootView.getExtraContainer());

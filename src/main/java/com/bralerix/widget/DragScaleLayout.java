@@ -7,10 +7,13 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import floating.FloatSettings;
+
 /**
  * Frame of the keyboard-resize popup. Dragging its top edge changes its height, dragging its
  * left or right edge changes its width (and left margin); each step is reported to the
- * {@link OnScaleViewEventListener} with the edge: 0 top, 1 left, 2 right.
+ * {@link OnScaleViewEventListener} with the edge: 0 top, 1 left, 2 right. The height it is dragged
+ * to is kept as the keyboard's height.
  */
 public final class DragScaleLayout extends FrameLayout {
 
@@ -71,6 +74,17 @@ public final class DragScaleLayout extends FrameLayout {
         return params instanceof MarginLayoutParams ? ((MarginLayoutParams) params).leftMargin : 0;
     }
 
+    /** Without a height of its own the frame starts at the keyboard's height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params != null && params.height == ViewGroup.LayoutParams.WRAP_CONTENT
+                && FloatSettings.getKeyboardHeight() > 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(FloatSettings.getKeyboardHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return ev.getActionMasked() == MotionEvent.ACTION_DOWN && edgeAt(ev.getX(), ev.getY()) != EDGE_NONE;
@@ -119,6 +133,8 @@ public final class DragScaleLayout extends FrameLayout {
             int top = Math.min(Math.max(Math.round(rawY) - compateMargTop, 0), bottom - minSize);
             params.topMargin = top;
             params.height = bottom - top;
+            // The new height is the keyboard's from now on.
+            FloatSettings.saveKeyboardHeight(params.height);
         } else if (dragEdge == EDGE_LEFT) {
             int newLeft = Math.min(Math.max(Math.round(rawX), 0), right - minSize);
             params.leftMargin = newLeft;

@@ -5,6 +5,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import app.keyboard.theme.ThemeLoadTaskRunner;
+import app.keyboard.theme.ThemeManager;
+import app.messaging.InputSettings;
+import board.BoardType;
+import boardview.BoardView;
+import com.bralerix.widget.DragScaleLayout;
+import com.ikeyboard.theme.pink.roses.R;
+import floating.FloatSettings;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
+import org.robolectric.annotation.GraphicsMode;
+import popup2.ResizablePopup;
+import service.ServiceLocator;
+import service.ServiceType;
 import android.inputmethodservice.InputMethodService;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -49,16 +71,7 @@ public class LatinIMETest {
         AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
         service = Robolectric.buildService(LatinIME.class).create();
         ime = service.get();
-        View inputView = ime.onCreateInputView();
-        // The window Android puts the input view in: attached, so the key view's handlers attach.
-        FrameLayout window = Robolectric.buildActivity(android.app.Activity.class).setup().get()
-                .findViewById(android.R.id.content);
-        window.addView(inputView, new ViewGroup.LayoutParams(1080, ViewGroup.LayoutParams.WRAP_CONTENT));
-        inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
-        keyboardView = find(inputView);
-        assertNotNull(keyboardView);
+        showInputView();
 
         editor = new EditText(RuntimeEnvironment.getApplication());
         EditorInfo info = new EditorInfo();
@@ -69,6 +82,20 @@ public class LatinIMETest {
         impl.startInput(connection, info);
         ime.onStartInputView(info, false);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View showInputView() {
+        View inputView = ime.onCreateInputView();
+        // The window Android puts the input view in: attached, so the key view's handlers attach.
+        FrameLayout window = Robolectric.buildActivity(android.app.Activity.class).setup().get()
+                .findViewById(android.R.id.content);
+        window.addView(inputView, new ViewGroup.LayoutParams(1080, ViewGroup.LayoutParams.WRAP_CONTENT));
+        inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
+        keyboardView = find(inputView);
+        assertNotNull(keyboardView);
+        return inputView;
     }
 
     @After
@@ -150,5 +177,105 @@ public class LatinIMETest {
         long firstGap = deletes.get(2) - deletes.get(1);
         long lastGap = deletes.get(deletes.size() - 1) - deletes.get(deletes.size() - 2);
         assertTrue("first gap " + firstGap + " last gap " + lastGap, firstGap >= 3 * lastGap);
+    }
+
+    @Test
+    public void toolbarShowsItsEntriesAndEachOpensItsBoard() {
+        BoardView board = (BoardView) FloatSettings.getBoard(BoardType.BOARD_INPUT);
+        ViewGroup toolbar = board.toolbar;
+        assertTrue(toolbar.isShown());
+        List<View> shown = new ArrayList<>();
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i).isShown()) {
+                shown.add(toolbar.getChildAt(i));
+            }
+        }
+        assertTrue(shown.size() >= 4);
+
+        shown.get(0).performClick();
+        assertNotNull(FloatSettings.getBoard(BoardType.BOARD_EMOJI));
+        shown.get(1).performClick();
+        assertNotNull(FloatSettings.getBoard(BoardType.BOARD_CLIPBOARD));
+        shown.get(2).performClick();
+        assertNotNull(FloatSettings.getBoard(BoardType.BOARD_LAYOUT));
+    }
+
+    @Test
+    public void resizePopupChangesTheKeyboardHeightAndItIsKept() {
+        // The keyboard size setting opens the resize popup the next time the keyboard shows.
+        ((InputSettings) ServiceLocator.get(ServiceType.SERVICE_SETTING)).keyboardSizeChanged = true;
+        ime.onStartInputView(ime.getCurrentInputEditorInfo(), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<?> popups = popup2.PopupManager.INSTANCE.popups;
+        ResizablePopup popup = (ResizablePopup) popups.get(popups.size() - 1);
+        assertTrue(popup.popup.isShowing());
+        DragScaleLayout frame = popup.popup.getContentView().findViewById(R.id.scale_view);
+        View container = FloatSettings.getKeyboardContainer();
+        int before = container.getHeight();
+        int keysBefore = keyboardView.getHeight();
+
+        // The frame's top edge dragged down by 100 px makes the keyboard lower.
+        int top = ((ViewGroup.MarginLayoutParams) frame.getLayoutParams()).topMargin;
+        long now = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 2, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 200,
+                Math.max(top, 0) + 100 + frame.compateMargTop, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 200, 2, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        int height = frame.getLayoutParams().height;
+        assertTrue(height + " < " + before, height < before);
+        assertEquals(height, container.getHeight());
+        assertEquals(keysBefore - (before - height), keyboardView.getHeight());
+
+        // The next keyboard has the same height.
+        popup.hide();
+        service.destroy();
+        service = Robolectric.buildService(LatinIME.class).create();
+        ime = service.get();
+        showInputView();
+        assertEquals(height, FloatSettings.getKeyboardContainer().getHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void appliedThemeShowsItsBackgroundAndKeys() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        Path from = Paths.get("stubs/server/data/themes/theme.rose.pink");
+        Path to = new File(new File(app.getFilesDir(), ThemeLoadTaskRunner.PACK_THEME_DIR), "theme.rose.pink").toPath();
+        try (Stream<Path> paths = Files.walk(from)) {
+            for (Path path : (Iterable<Path>) paths::iterator) {
+                Path target = to.resolve(from.relativize(path).toString());
+                if (Files.isDirectory(path)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(path, target);
+                }
+            }
+        }
+        ThemeManager manager = ThemeManager.Holder.INSTANCE;
+        try {
+            manager.apply(manager.getRemoteTheme("theme.rose.pink"));
+            showInputView();
+            View board = FloatSettings.getBoard(BoardType.BOARD_INPUT).view;
+            Bitmap shown = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
+            board.draw(new Canvas(shown));
+
+            Bitmap background = decode(to.resolve("res/drawable-xhdpi-v4/keyboard_background.png"));
+            Bitmap keyBackground = decode(to.resolve("res/drawable-xhdpi-v4/btn_keyboard_key.png"));
+            Key key = key('q');
+            int keyTop = keyboardView.getTop();
+            // Between the keys the theme's background shows, on a key its key background.
+            assertEquals(background.getPixel(background.getWidth() / 2, background.getHeight() / 2),
+                    shown.getPixel(key.x + 1, keyTop + key.y + 1));
+            assertEquals(keyBackground.getPixel(keyBackground.getWidth() / 2, 4),
+                    shown.getPixel(key.x + key.width / 2, keyTop + key.y + key.height / 2 - 20));
+        } finally {
+            manager.currentTheme = null;
+        }
+    }
+
+    private static Bitmap decode(Path png) throws IOException {
+        byte[] bytes = Files.readAllBytes(png);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 }

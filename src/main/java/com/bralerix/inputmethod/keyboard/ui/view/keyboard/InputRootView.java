@@ -3,7 +3,7 @@ package com.bralerix.inputmethod.keyboard.ui.view.keyboard;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import app.keyboard.theme.Theme2;
 import app.keyboard.theme.ThemeManager;
@@ -17,9 +17,10 @@ import ie.InputViewHolder;
 
 /**
  * Root of the keyboard window: five stacked containers (keyboard, secondary, extra, pop, float)
- * over the theme background.
+ * over the theme background. The resize popup sets the containers' sizes and margins as relative
+ * layout parameters.
  */
-public final class InputRootView extends FrameLayout {
+public final class InputRootView extends RelativeLayout {
     public final InputViewHolder inputViewHolder = new InputViewHolder();
     public GravityController gravityController;
 

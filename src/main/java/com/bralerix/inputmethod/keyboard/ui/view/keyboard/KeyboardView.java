@@ -109,7 +109,10 @@ public final class KeyboardView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        setMeasuredDimension(width, keyHeight * Math.max(keyboard.rowCount, 1));
+        // A keyboard height set in the resize popup gives the rows its share of that height.
+        int height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
+                ? MeasureSpec.getSize(heightMeasureSpec) : keyHeight * Math.max(keyboard.rowCount, 1);
+        setMeasuredDimension(width, height);
     }
 
     @Override
@@ -126,6 +129,10 @@ public final class KeyboardView extends View {
         labelPaint.setColor(textColor);
         for (Key key : keyboard.keys) {
             Drawable background = theme == null ? null : theme.getKeyBackground(key);
+            // A theme without a drawable for this very key draws the one of its kind.
+            if (background == null && theme != null) {
+                background = theme.getThemeDrawable(key.isFunctional() ? "functionalKeyBackground" : "keyBackground");
+            }
             if (background != null) {
                 background.setState(key.pressed ? Key.PRESSED : Key.NORMAL);
                 background.setBounds(key.x + gap, key.y + gap, key.x + key.width - gap, key.y + key.height - gap);
