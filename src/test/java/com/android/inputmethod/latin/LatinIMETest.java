@@ -190,7 +190,8 @@ public class LatinIMETest {
                 shown.add(toolbar.getChildAt(i));
             }
         }
-        assertTrue(shown.size() >= 4);
+        // Sticker, clipboard, layout, voice and hide.
+        assertEquals(5, shown.size());
 
         shown.get(0).performClick();
         assertNotNull(FloatSettings.getBoard(BoardType.BOARD_EMOJI));
