@@ -29,7 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
  * and writes a real rendering to target/screen.png (Robolectric's native graphics; the
  * android-all 15-robolectric-14663667-2 jar carries the native runtime for Linux x86_64 and arm64).
  * Its name is outside Surefire's default includes, so only runs when asked:  mvn -q test -Dtest=ShowApp
- * (another screen: mvn -q test -Dtest=ShowApp -Dactivity=com.bralerix.ui.main.MainActivity)
+ * (another screen: mvn -q test -Dtest=ShowApp -Dactivity=com.bralerix.ui.main.MainActivity;
+ * the keyboard: mvn -q test -Dtest=ShowApp -Dime)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +43,19 @@ public class ShowApp {
   public void show() throws Exception {
     // what the launcher icon starts (from the manifest packaged by aapt); -Dactivity=... picks another
     Context app = RuntimeEnvironment.getApplication();
+    if (System.getProperty("ime") != null) {
+      // the keyboard: its service as Android creates it, an editor started, its input view in a window
+      com.android.inputmethod.latin.LatinIME ime = Robolectric.buildService(com.android.inputmethod.latin.LatinIME.class).create().get();
+      android.widget.EditText editor = new android.widget.EditText(app);
+      android.view.inputmethod.EditorInfo info = new android.view.inputmethod.EditorInfo();
+      ((android.view.inputmethod.InputMethod) ime.onCreateInputMethodInterface()).startInput(editor.onCreateInputConnection(info), info);
+      Activity window = Robolectric.buildActivity(Activity.class).setup().get();
+      window.setContentView(ime.onCreateInputView());
+      ime.onStartInputView(info, false);
+      shadowOf(Looper.getMainLooper()).idle();
+      show(window.getWindow().getDecorView(), "LatinIME");
+      return;
+    }
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (launch == null && System.getProperty("activity") == null) throw new IllegalStateException("no launcher activity in the manifest yet");
     String name = System.getProperty("activity", launch == null ? null : launch.getComponent().getClassName());
@@ -58,7 +72,10 @@ public class ShowApp {
       Thread.sleep(200);
       shadowOf(Looper.getMainLooper()).idle();
     }
-    View root = activity.getWindow().getDecorView();
+    show(activity.getWindow().getDecorView(), name);
+  }
+
+  private static void show(View root, String name) throws Exception {
     System.out.println(name + " (" + root.getWidth() + "x" + root.getHeight() + ")");
     dump(root, "");
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
