@@ -77,7 +77,10 @@ public class StickerAllFragment extends BaseStickerFragment implements StickerMa
 
     @Override
     public final void onLoadMore() {
-        onRetry();
+        // pageNumber 1 marks the last page as reached: there is no next page to load.
+        if (pageNumber != 1) {
+            onRetry();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

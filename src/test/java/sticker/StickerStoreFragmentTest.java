@@ -1,0 +1,62 @@
+package sticker;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bralerix.ui.main.MainActivity;
+import com.ikeyboard.theme.pink.roses.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ui.settings.PopularStickerFragment;
+import app.ui.settings.StickerAllFragment;
+import server.LocalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StickerStoreFragmentTest {
+    @Rule
+    public final LocalServer local = new LocalServer();
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The STICKERS extra opens tab 2 on the popular page, which lists the server's packs; the "all" page ends after its last page. */
+    @Test
+    public void storePagesListFromServerAndAllListStopsAfterLastPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("STICKERS", true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        StickerStoreFragment store = activity.stickerStoreFragment;
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager2 pager = store.requireView().findViewById(R.id.viewPager);
+        assertEquals(store.stickersPage, pager.getCurrentItem());
+        PopularStickerFragment popular = (PopularStickerFragment) store.pages.get(store.stickersPage);
+        waitFor(() -> popular.adapter != null && popular.adapter.getItemCount2() == 20);
+        assertEquals("hearts", ((com.bralerix.model.Sticker2.StickerGroup) popular.adapter.items.get(0)).key);
+
+        pager.setCurrentItem(2, false);
+        StickerAllFragment all = (StickerAllFragment) store.pages.get(2);
+        waitFor(() -> all.adapter != null && all.adapter.getItemCount2() == 20);
+        all.onLoadMore();
+        waitFor(() -> all.adapter.getItemCount2() == 21);
+        assertEquals(21, all.adapter.getItemCount2());
+        // After the last page a further load-more leaves the list whole.
+        all.onLoadMore();
+        waitFor(() -> all.adapter.getItemCount2() != 21);
+        assertEquals(21, all.adapter.getItemCount2());
+    }
+}
