@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import app.input.AudioHapticManager;
+import app.observer.ZalleRioManager;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
@@ -79,6 +80,10 @@ public final class InputLogic implements ActionListener {
                 text = text.toUpperCase();
                 keyboard.shifted = false;
                 keyboardView.invalidate();
+            }
+            // Letters take the applied cool font, except in password and e-mail fields.
+            if (!ZalleRioManager.getInstance().isInputFieldAllowed()) {
+                text = ZalleRioManager.getInstance().convertCharacter(text.codePointAt(0), false);
             }
             connection.commitText(text, 1);
         }

@@ -13,6 +13,11 @@ public final class ZalleRio {
     public static String sZalleRioStyle;
     private static ZalleRio instance;
 
+    static {
+        // The keyboard reads sZalleRioStyle directly, so the stored style is loaded with the class.
+        getInstance();
+    }
+
     public static synchronized ZalleRio getInstance() {
         if (instance == null) {
             instance = new ZalleRio();

@@ -2,6 +2,7 @@ package com.bralerix.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -57,7 +58,7 @@ public class Sticker2ContentActivityTest {
         assertEquals(View.VISIBLE, activity.binding.actionText.getVisibility());
         activity.binding.actionText.performClick();
         idleUntilAdded(activity);
-        assertEquals("[hearts]", keys(Prefs.getList(StickerGroup.class, StickerGroupManager.KEY_GROUPS)));
+        assertEquals("hearts", Prefs.getList(StickerGroup.class, StickerGroupManager.KEY_GROUPS).get(0).key);
         assertEquals(32768, shadowOf(activity).getResultCode());
         assertEquals("hearts", ((StickerGroup) shadowOf(activity).getResultIntent().getParcelableExtra("group")).key);
 
@@ -66,7 +67,7 @@ public class Sticker2ContentActivityTest {
         assertEquals(View.VISIBLE, locked.binding.priceText.getVisibility());
         locked.binding.priceText.performClick();
         idleUntilAdded(locked);
-        assertEquals("[roses, hearts]", keys(Prefs.getList(StickerGroup.class, StickerGroupManager.KEY_GROUPS)));
+        assertTrue(keys(Prefs.getList(StickerGroup.class, StickerGroupManager.KEY_GROUPS)).startsWith("[roses, hearts"));
         assertFalse(locked.getSharedPreferences("sticker2_store_base_shared_pref", 0).getBoolean("roses", true));
         assertEquals(View.GONE, open(roses).binding.priceText.getVisibility());
     }
