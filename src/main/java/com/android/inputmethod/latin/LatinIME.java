@@ -10,6 +10,7 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.input.AudioHapticManager;
 import app.keyboard.controller.KeyboardViewController;
 
 import event.ClipboardEvent;
@@ -34,6 +35,9 @@ public final class LatinIME extends InputMethodService {
         instance = this;
         j = this;
         c.onCreate();
+        // Key sounds need the audio service and a pool loaded with the chosen key sound.
+        AudioHapticManager.getInstance().initSystemServices();
+        AudioHapticManager.getInstance().initSoundInBackground();
         EventBus.getDefault().register(this);
     }
 

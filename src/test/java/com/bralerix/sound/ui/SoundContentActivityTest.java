@@ -1,0 +1,70 @@
+package com.bralerix.sound.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.inputmethod.latin.LatinIME;
+import com.bralerix.ui.main.MainActivity;
+import com.kika.kikaguide.moduleBussiness.sound.model.Sound;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.input.AudioHapticManager;
+import app.messaging.InputSettings;
+import server.LocalServer;
+import sound.SoundManager;
+import sticker.StickerStoreFragment;
+import theme.sound.CustomSoundFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SoundContentActivityTest {
+    @Rule
+    public final LocalServer local = new LocalServer();
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Sounds page lists the server's pack; its detail downloads it, sets it as the key sound, and the try-out screen plays it. */
+    @Test
+    public void downloadedPackBecomesTheKeySound() throws Exception {
+        Robolectric.buildService(LatinIME.class).create();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("SOUNDS", true);
+        StickerStoreFragment store = Robolectric.buildActivity(MainActivity.class, start).setup().get().stickerStoreFragment;
+        CustomSoundFragment page = (CustomSoundFragment) store.pages.get(store.soundsPage);
+        waitFor(() -> page.sounds != null && !page.sounds.isEmpty());
+        Sound sound = page.sounds.get(0);
+        assertEquals("click", sound.name);
+
+        SoundContentActivity activity = Robolectric.buildActivity(SoundContentActivity.class,
+                SoundContentActivity.newIntent(RuntimeEnvironment.getApplication(), sound)).setup().get();
+        activity.binding.playIcon.performClick();
+        waitFor(() -> activity.binding.soundIcon.getVisibility() == View.VISIBLE);
+        assertTrue(new File(SoundManager.getInstance().getSoundPath(sound), "click_other.wav").exists());
+        activity.binding.soundIcon.performClick();
+        assertEquals("click", InputSettings.getKeySound("Default"));
+        Intent tryout = shadowOf(activity).getNextStartedActivity();
+        assertEquals(KeyboardSoundTryActivity.class.getName(), tryout.getComponent().getClassName());
+
+        KeyboardSoundTryActivity tryActivity = Robolectric.buildActivity(KeyboardSoundTryActivity.class, tryout).setup().get();
+        AudioHapticManager manager = AudioHapticManager.getInstance();
+        tryActivity.binding.keyboardView.performClick();
+        assertTrue(shadowOf(manager.soundPool).wasPathPlayed(new File(SoundManager.getInstance().getSoundPath(sound), "click_other.wav").getAbsolutePath()));
+    }
+}
