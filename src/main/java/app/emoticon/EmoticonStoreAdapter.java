@@ -114,9 +114,9 @@ public final class EmoticonStoreAdapter extends AutoMoreRecyclerView.LoadMoreAda
                 } else {
                     ArrayList<String> titles = EmoticonStore.getList(true);
                     // For bundled packs the title is uppercased before lookup, so stored titles
-                    // must be uppercase; a title in that list means type 0, otherwise 1. When the
-                    // list is null or empty the type is left unchanged.
-                    if (titles != null && !titles.isEmpty()) {
+                    // must be uppercase; a title in that list means type 0, otherwise 1 (an empty
+                    // list, after the last hidden pack was added back, means all are added).
+                    if (titles != null) {
                         if (titles.contains(entity.title.toUpperCase())) {
                             entity.type = 0;
                         } else {
