@@ -32,6 +32,7 @@ import app.util.Utils;
 import base.BaseBindingFragment;
 
 import toast.UnlockToast;
+import util.Prefs;
 
 import app.util3.ActivityLaunchers;
 
@@ -333,10 +334,13 @@ public final class MoreKeyboardsPreviewFragment extends BaseBindingFragment impl
         if (isAdded()) {
             if (this.waUnlockPending) {
                 Context requireContext = requireContext();
+                // The unlock is kept: Utils.isWaUnlocked reads it on every refresh.
+                Prefs.putBoolean("wa_unlocked", true);
                 UnlockToast.show(requireContext, "wa_unlocked");
             }
             if (this.tgUnlockPending) {
                 Context requireContext2 = requireContext();
+                Prefs.putBoolean("tg_unlocked", true);
                 UnlockToast.show(requireContext2, "tg_unlocked");
             }
             refreshUnlockViews();
