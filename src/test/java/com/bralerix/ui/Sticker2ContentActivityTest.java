@@ -9,7 +9,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
-import com.bralerix.model.Sticker2;
 import com.bralerix.model.Sticker2.StickerGroup;
 import com.bralerix.request.RequestManager;
 

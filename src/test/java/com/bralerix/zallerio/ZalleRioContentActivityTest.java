@@ -13,11 +13,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
 import com.bralerix.ui.main.MainActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
+import com.ikeyboard.theme.pink.roses.R;
 
 import java.time.Duration;
 
@@ -55,6 +57,7 @@ public class ZalleRioContentActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        assertEquals(store.coolFontsPage, ((ViewPager2) store.requireView().findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals("ⓐⓑⓒ", list.adapter.fonts.get(1).getPreview());
         RecyclerView recycler = list.recyclerView.recyclerView;
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

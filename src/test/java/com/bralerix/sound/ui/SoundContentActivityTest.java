@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.ui.main.MainActivity;
+import com.ikeyboard.theme.pink.roses.R;
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound;
 
 import java.io.File;
@@ -50,6 +53,7 @@ public class SoundContentActivityTest {
         CustomSoundFragment page = (CustomSoundFragment) store.pages.get(store.soundsPage);
         waitFor(() -> page.sounds != null && !page.sounds.isEmpty());
         Sound sound = page.sounds.get(0);
+        assertEquals(store.soundsPage, ((ViewPager2) store.requireView().findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals("click", sound.name);
 
         SoundContentActivity activity = Robolectric.buildActivity(SoundContentActivity.class,

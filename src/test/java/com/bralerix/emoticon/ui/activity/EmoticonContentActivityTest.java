@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.bralerix.ui.main.MainActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
@@ -47,6 +47,7 @@ public class EmoticonContentActivityTest {
         RecyclerView list = (RecyclerView) page.requireView();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        assertEquals(store.emoticonsPage, ((ViewPager2) store.requireView().findViewById(R.id.viewPager)).getCurrentItem());
         StickerHolder row = (StickerHolder) list.findViewHolderForAdapterPosition(2);
         assertEquals(sad, row.titleText.getText().toString());
         assertEquals("Add", row.actionButton.getText().toString());
