@@ -1,0 +1,104 @@
+package app.home.theme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
+import com.bralerix.data.model.AdPlaceholderItem;
+import com.bralerix.data.model.Item;
+import com.bralerix.data.model.ThemePageItem;
+import com.bralerix.tortaren.TortaRenActivity;
+import com.bralerix.ui.main.MainActivity;
+import com.bralerix.ui.themes.detail.ThemeDetailActivity;
+import com.bralerix.ui.tryout.TryoutKeyboardActivity;
+
+import databinding.FragmentKeyboardHomeBinding;
+import databinding.FragmentThemeHomeBinding;
+
+import preview.ThemePageViewHolder;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInputMethodManager;
+
+import server.LocalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    @Rule
+    public final LocalServer local = new LocalServer();
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Tab 0 of the main screen: category tabs, a tab's grid with its ad row, card, apply and DIY buttons. */
+    @Test
+    public void tabsGridAndButtonsOpenTheirScreens() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = activity.keyboardHomeFragment;
+        FragmentKeyboardHomeBinding binding = (FragmentKeyboardHomeBinding) home.binding;
+        await(() -> binding.tabLayout.getTabCount() == 2);
+        assertEquals("Popular", binding.tabLayout.getTabAt(0).getText().toString());
+        assertEquals("Fresh", binding.tabLayout.getTabAt(1).getText().toString());
+
+        ThemeHomeFragment tab = (ThemeHomeFragment) home.getChildFragmentManager().findFragmentByTag("f0");
+        await(() -> tab.getViewModel().getItemsLiveData().getValue() != null);
+        List<Item> items = tab.getViewModel().getItemsLiveData().getValue();
+        assertEquals("rose_pink", ((ThemePageItem) items.get(0)).getPageItem().getKey());
+        assertEquals("night_rose", ((ThemePageItem) items.get(1)).getPageItem().getKey());
+        assertEquals(AdPlaceholderItem.INSTANCE, items.get(2));
+        assertEquals(3, items.size());
+        FragmentThemeHomeBinding grid = (FragmentThemeHomeBinding) tab.binding;
+        GridLayoutManager layout = (GridLayoutManager) grid.recyclerList.getLayoutManager();
+        assertEquals(1, layout.getSpanSizeLookup().getSpanSize(0));
+        assertEquals(2, layout.getSpanSizeLookup().getSpanSize(2));
+
+        grid.recyclerList.measure(0, 0);
+        grid.recyclerList.layout(0, 0, 720, 1280);
+        // Laid out to its end, the grid asks for the next page; the server has none, so paging stops.
+        grid.recyclerList.scrollBy(0, 10);
+        await(() -> !tab.getViewModel().hasMore && !tab.getViewModel().isLoadingMore);
+        assertEquals(items, tab.adapter.items);
+        ((ThemePageViewHolder) grid.recyclerList.findViewHolderForAdapterPosition(0)).binding.previewIV.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ThemeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("rose_pink", ((com.bralerix.model.app.Item) detail.getParcelableExtra("key_item")).key);
+
+        binding.applyV.performClick();
+        assertEquals(SetupKeyboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Context context = activity.getApplicationContext();
+        ShadowInputMethodManager manager =
+                shadowOf((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE));
+        manager.setEnabledInputMethodInfoList(Collections.singletonList(new InputMethodInfo(
+                context.getPackageName(), "com.android.inputmethod.latin.LatinIME", "Keyboard", null)));
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
+                context.getPackageName() + "/com.android.inputmethod.latin.LatinIME");
+        binding.applyV.performClick();
+        assertEquals(TryoutKeyboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        binding.diyFloatAction.performClick();
+        assertEquals(TortaRenActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
