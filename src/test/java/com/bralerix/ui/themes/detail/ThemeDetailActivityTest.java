@@ -1,0 +1,85 @@
+package com.bralerix.ui.themes.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.bralerix.model.app.Item;
+import com.bralerix.service.PackThemeDownloadService;
+import com.bralerix.ui.tryout.TryoutKeyboardActivity;
+
+import app.theme.detail.DownloadProgressDialog;
+import app.theme.detail.ThemeButtonState;
+import appcontext.AppContextHolder;
+import app.ui.layout.DownloadProgressDialogBinding;
+import databinding.ThemeDetailBinding;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.LocalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeDetailActivityTest {
+    @Rule
+    public final LocalServer local = new LocalServer();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Opened from a home card: loads by key, downloads through the service with progress, applies into the try-out. */
+    @Test
+    public void freeThemeDownloadsThenAppliesIntoTryout() throws Exception {
+        AppContextHolder.getInstance().init(app);
+        Item item = new Item();
+        item.key = "rose_pink";
+        item.pkgName = "theme.rose.pink";
+        Intent intent = ThemeDetailActivity.Companion.createIntent(app, item, "Popular", "more_apps", 0, "");
+        ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get();
+        ThemeDetailBinding binding = (ThemeDetailBinding) activity.getBinding();
+        await(() -> activity.getViewModel().stateData.getValue() != null);
+        assertEquals(ThemeButtonState.FREE, activity.getViewModel().stateData.getValue());
+        assertEquals("Rose Pink", binding.nameTV.getText().toString());
+        assertEquals(View.VISIBLE, binding.tvDownload.getVisibility());
+
+        binding.tvDownload.performClick();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(PackThemeDownloadService.class.getName(), started.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadProgressDialog dialog = (DownloadProgressDialog)
+                activity.getSupportFragmentManager().findFragmentByTag("ThemeDetailActivity");
+        assertTrue(dialog.isAdded());
+
+        Robolectric.buildService(PackThemeDownloadService.class, started).create().startCommand(0, 1);
+        await(() -> activity.getViewModel().stateData.getValue() == ThemeButtonState.APPLY);
+        assertEquals("100%", binding.tvDownloadPercent.getText().toString());
+        DownloadProgressDialogBinding dialogBinding = (DownloadProgressDialogBinding) dialog.binding;
+        assertEquals(View.VISIBLE, dialogBinding.tvAction.getVisibility());
+
+        dialogBinding.tvAction.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent tryout = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TryoutKeyboardActivity.class.getName(), tryout.getComponent().getClassName());
+        assertEquals(3, tryout.getIntExtra("key_tryout_type", 0));
+        assertEquals("theme.rose.pink", tryout.getStringExtra("key_package_name"));
+        assertTrue(activity.isFinishing());
+    }
+}
