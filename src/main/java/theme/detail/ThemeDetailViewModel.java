@@ -2,6 +2,8 @@ package theme.detail;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -182,6 +184,8 @@ public final class ThemeDetailViewModel extends ViewModel {
                     Objects.requireNonNull(gson, "gson == null");
                     builder.addConverterFactory(GsonConverterFactory.create(gson));
                     builder.baseUrl(ServerConfig.getBaseUrl() + "v2/");
+                    // Answers reach the LiveData on the main thread, as Retrofit does on Android.
+                    builder.callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command));
                     handler.service = builder.build().create(ThemeService.class);
                     // The flag is set only after the service is assigned, so a reader seeing true
                     // also finds the service set.
