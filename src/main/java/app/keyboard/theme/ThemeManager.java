@@ -219,8 +219,12 @@ public final class ThemeManager {
         return findTheme2(id) != null;
     }
 
+    /**
+     * Whether the theme is an installed app package; a theme package kept in files is not, and the
+     * try-out then resolves it and makes it current.
+     */
     public boolean isThemeInstalled(String id) {
-        return isInstalled(id);
+        return apps.PackageHelper.isInstalled(getContext(), id);
     }
 
     public boolean hasTheme(String id) {

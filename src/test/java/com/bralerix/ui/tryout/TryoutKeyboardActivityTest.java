@@ -1,0 +1,65 @@
+package com.bralerix.ui.tryout;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
+
+import app.keyboard.theme.ThemeLoadTaskRunner;
+import app.keyboard.theme.ThemeManager;
+import appcontext.AppContextHolder;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class TryoutKeyboardActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Opened after a download: the preview keyboard wears the chosen theme; activate leads to setup. */
+    @Test
+    public void showsChosenThemeAndActivateOpensSetup() throws Exception {
+        AppContextHolder.getInstance().init(app);
+        Path from = Paths.get("stubs/server/data/themes/theme.rose.pink");
+        Path to = new File(new File(app.getFilesDir(), ThemeLoadTaskRunner.PACK_THEME_DIR), "theme.rose.pink").toPath();
+        try (Stream<Path> paths = Files.walk(from)) {
+            for (Path path : (Iterable<Path>) paths::iterator) {
+                Path target = to.resolve(from.relativize(path).toString());
+                if (Files.isDirectory(path)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(path, target);
+                }
+            }
+        }
+        Intent intent = new Intent(app, TryoutKeyboardActivity.class)
+                .putExtra("key_tryout_type", 3).putExtra("key_package_name", "theme.rose.pink").putExtra("key_source", "more_apps");
+        TryoutKeyboardActivity activity = Robolectric.buildActivity(TryoutKeyboardActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+
+        assertEquals("theme.rose.pink", activity.getBinding().keyboardContainer.theme.themeId);
+        // The editor's keyboard draws the current theme: the try-out made the chosen one current.
+        assertEquals("theme.rose.pink", ThemeManager.Holder.INSTANCE.getCurrentTheme(app).themeId);
+        assertEquals(View.VISIBLE, activity.getBinding().toolBar.logoView.getVisibility());
+        assertEquals(View.VISIBLE, activity.getBinding().tvActivate.getVisibility());
+        activity.getBinding().tvActivate.performClick();
+        Intent setup = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SetupKeyboardActivity.class.getName(), setup.getComponent().getClassName());
+    }
+}
