@@ -103,9 +103,9 @@ public final class ThemeRequestCallback extends RequestManager.Callback {
                             List<ThreeDimenThumb> thumbList = new ArrayList<>();
                             int number = 8;
                             // Installed themes are dropped while more than eight entries remain
-                            for (int index = 0; index < count && count > number; ++index) {
+                            for (int index = 0; index < count; ++index) {
                                 Theme theme = preview.themeList.get(index);
-                                boolean isInstalled = PackageHelper.isInstalled(fragment.getContext(), theme.pkg_name) || ThemeManager.Holder.instance.hasTheme(theme.pkg_name);
+                                boolean isInstalled = count > number && (PackageHelper.isInstalled(fragment.getContext(), theme.pkg_name) || ThemeManager.Holder.instance.hasTheme(theme.pkg_name));
                                 if (!isInstalled) {
 
                                     String thumb = theme.icon;
