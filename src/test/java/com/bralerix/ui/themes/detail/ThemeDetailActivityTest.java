@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.bralerix.model.app.Item;
 import com.bralerix.service.PackThemeDownloadService;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
@@ -81,5 +82,19 @@ public class ThemeDetailActivityTest {
         assertEquals(3, tryout.getIntExtra("key_tryout_type", 0));
         assertEquals("theme.rose.pink", tryout.getStringExtra("key_package_name"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** Preview mode (a push for this keyboard itself) promotes the keyboard: the button leads to setup while it is off. */
+    @Test
+    public void previewModeOpensSetupWhileKeyboardIsOff() {
+        Intent intent = ThemeDetailActivity.Companion.createIntent(app, "push").putExtra("theme_details_type", 1);
+        ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get();
+        ThemeDetailBinding binding = (ThemeDetailBinding) activity.getBinding();
+        assertEquals(app.getString(com.ikeyboard.theme.pink.roses.R.string.app_name), binding.nameTV.getText().toString());
+        assertEquals(View.GONE, binding.tvAction.getVisibility());
+
+        binding.tvDownload.performClick();
+        Intent setup = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SetupKeyboardActivity.class.getName(), setup.getComponent().getClassName());
     }
 }
