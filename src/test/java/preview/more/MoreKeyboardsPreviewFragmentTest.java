@@ -14,14 +14,11 @@ import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.bralerix.ui.detail.DetailActivity;
 import com.ikeyboard.theme.pink.roses.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import ads.AdBootstrap;
 import ads.AdConfigRegistry;
 import app.util.Utils;
 import databinding.MoreKeyboardsPreviewBinding;
@@ -29,16 +26,9 @@ import databinding.MoreKeyboardsPreviewBinding;
 @RunWith(RobolectricTestRunner.class)
 public class MoreKeyboardsPreviewFragmentTest {
 
-    @After
-    public void tearDown() {
-        AdConfigRegistry.configs.clear();
-        AdBootstrap.started = false;
-    }
-
     /** The rewarded ad's reward unlocks the WA keyboard for good; its apply opens the pager, whose apply asks for keyboard setup. */
     @Test
     public void rewardUnlocksWaAndApplyLeadsToKeyboardSetup() throws Exception {
-        AdBootstrap.init(RuntimeEnvironment.getApplication());
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.setTheme(R.style.AppTheme);
         MoreKeyboardsPreviewFragment fragment = new MoreKeyboardsPreviewFragment();

@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
-import com.bralerix.data.model.AdPlaceholderItem;
+import com.bralerix.data.model.NativeAdItem;
 import com.bralerix.data.model.Item;
 import com.bralerix.data.model.ThemePageItem;
 import com.bralerix.tortaren.TortaRenActivity;
@@ -68,7 +68,7 @@ public class HomeFragmentTest {
         List<Item> items = tab.getViewModel().getItemsLiveData().getValue();
         assertEquals("rose_pink", ((ThemePageItem) items.get(0)).getPageItem().getKey());
         assertEquals("night_rose", ((ThemePageItem) items.get(1)).getPageItem().getKey());
-        assertEquals(AdPlaceholderItem.INSTANCE, items.get(2));
+        assertTrue(items.get(2) instanceof NativeAdItem);
         assertEquals(3, items.size());
         FragmentThemeHomeBinding grid = (FragmentThemeHomeBinding) tab.binding;
         GridLayoutManager layout = (GridLayoutManager) grid.recyclerList.getLayoutManager();

@@ -38,9 +38,6 @@ public final class LatinIME extends InputMethodService {
         AudioHapticManager.getInstance().initSystemServices();
         AudioHapticManager.getInstance().initSoundInBackground();
         c.onCreate();
-        // Key sounds need the audio service and a pool loaded with the chosen key sound.
-        AudioHapticManager.getInstance().initSystemServices();
-        AudioHapticManager.getInstance().initSoundInBackground();
         EventBus.getDefault().register(this);
     }
 

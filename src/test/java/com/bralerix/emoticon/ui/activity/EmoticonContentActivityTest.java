@@ -64,6 +64,8 @@ public class EmoticonContentActivityTest {
         assertTrue(activity.isFinishing());
 
         main.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals("Added", ((StickerHolder) list.findViewHolderForAdapterPosition(2)).actionButton.getText().toString());
     }
