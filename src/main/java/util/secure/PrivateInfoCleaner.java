@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.agent.AgentUtil;
 import agent.ErrorReportBuilder;
-import debug.DebugConfig;
+import network.DebugConfig;
 import reporting.ErrorConfig;
 import reporting.PolicyChecker;
 import eventlog.EventLogger;
@@ -34,7 +34,7 @@ public final class PrivateInfoCleaner {
             if (TextUtils.isEmpty(errorCode)) errorCode = "0";
             if (!ErrorConfig.reporting.enabled) return;
             String data = ErrorReportBuilder.build(context, stacktrace, errorCode);
-            if (DebugConfig.verbose) {
+            if (DebugConfig.enabled) {
                 EventLogger.logDirect("error", data, null);
             } else {
                 EventLogger.logWithContext(context, "error", data);

@@ -3,6 +3,7 @@ package com.bralerix.plugin.manager;
 import android.app.Application;
 import android.content.Context;
 
+import app.agent.AgentUtil;
 import app.analytics.EventLogger;
 import app.event.EventSender;
 import app.keyboard.theme.ThemeApplicationHolder;
@@ -35,6 +36,7 @@ public final class App extends Application {
         instance = this;
         ThemeApplicationHolder.INSTANCE.application = this;
         AppContextHolder.getInstance().init(this);
+        AgentUtil.init(this);
         FirebaseApp.initializeApp(this);
         EventLogger.instance = new EventLogger(new EventSender(this), null);
         RevenueHooks.maxRevenueListener = AdRevenueTracker.INSTANCE;
