@@ -1,0 +1,42 @@
+package app.agent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.View;
+
+import com.bralerix.ui.settings.AboutActivity;
+import com.ikeyboard.theme.pink.roses.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AgentUtilTest {
+
+    @Test
+    public void tenthVersionTapCopiesStoredDeviceIdAndChannel() {
+        ShadowLog.setLoggable("KeyboardDebug", Log.ERROR);
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        View version = activity.findViewById(R.id.about_version_btn);
+        for (int tap = 0; tap < 10; tap++) {
+            version.performClick();
+        }
+
+        String deviceId = PreferenceManager.getDefaultSharedPreferences(activity).getString("pref_device_id", null);
+        assertEquals(32, deviceId.length());
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.contains("DeviceUID = " + deviceId + "\n"));
+        assertTrue(copied, copied.contains("Channel = GOOGLE_PLAY\n"));
+        // The same id on every later call.
+        assertEquals(deviceId, AgentUtil.getDeviceId());
+    }
+}

@@ -1,0 +1,91 @@
+package app.util3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
+import com.bralerix.ui.settings.AppSettingsActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityLaunchersTest {
+
+    @Test
+    public void installReferrerBroadcastStoresCampaignAndAnnouncesIt() {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        prefs.edit().putString("pref_ga_id", "ga-1").commit();
+        List<Intent> announced = new ArrayList<>();
+        IntentFilter filter = new IntentFilter("com.kikatech.action.referrer");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                announced.add(intent);
+            }
+        }, filter);
+
+        Intent intent = new Intent("com.android.vending.INSTALL_REFERRER").setPackage(context.getPackageName());
+        intent.putExtra("referrer", "utm_source%3Demojitheme%26utm_medium%3Dtheme%2520one%26utm_content%3Dc1");
+        context.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("emojitheme", prefs.getString("pref_utm_source", null));
+        assertTrue(prefs.getBoolean("pref_is_from_theme", false));
+        assertEquals("theme one", prefs.getString("utm_medium", null));
+        assertEquals("c1", prefs.getString("utm_content", null));
+        assertTrue(prefs.getBoolean("sp_key_is_theme_to_kika", false));
+        assertEquals(1, announced.size());
+    }
+
+    @Test
+    public void keyboardSetupLaunchesOnceAndNeverThrows() {
+        AppSettingsActivity activity = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+
+        assertTrue(activity.openKeyboardSetup());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SetupKeyboardActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("settings", started.getBundleExtra("extra_bundle").getString("source"));
+
+        // A launch that fails (no activity to handle it) is reported, not thrown.
+        assertFalse(ActivityLaunchers.tryLaunch(new ActivityResultLauncher<Intent>() {
+            @Override
+            public void launch(Intent input, ActivityOptionsCompat options) {
+                throw new ActivityNotFoundException();
+            }
+
+            @Override
+            public void unregister() {
+            }
+
+            @Override
+            public ActivityResultContract<Intent, ?> getContract() {
+                return null;
+            }
+        }, new Intent()));
+    }
+}
