@@ -3,21 +3,21 @@ package image.scale;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
-import bitmapcache.BitmapStore;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import transform.BitmapTransform;
 
 public final class BitmapResizeTransform extends BitmapTransform {
     public final int height;
     public final int width;
 
-    public BitmapResizeTransform(BitmapStore pool, int width, int height) {
+    public BitmapResizeTransform(BitmapPool pool, int width, int height) {
         super(pool);
         this.width = width;
         this.height = height;
     }
 
     @Override
-    public final Bitmap transform(BitmapStore pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public final Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         int inWidth = toTransform.getWidth();
         int inHeight = toTransform.getHeight();
         int maxWidth = width;

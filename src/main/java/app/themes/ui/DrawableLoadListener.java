@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
-import loading.Target;
+import com.bumptech.glide.request.target.Target;
 
 import requests.WallpaperDetailViewModel;
 
