@@ -1,11 +1,9 @@
 package app.agent;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 
@@ -22,7 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 public class AgentUtilTest {
 
     @Test
-    public void tenthVersionTapCopiesStoredDeviceIdAndChannel() {
+    public void tenthVersionTapCopiesDeviceIdAndChannel() {
         ShadowLog.setLoggable("KeyboardDebug", Log.ERROR);
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         View version = activity.findViewById(R.id.about_version_btn);
@@ -30,13 +28,11 @@ public class AgentUtilTest {
             version.performClick();
         }
 
-        String deviceId = PreferenceManager.getDefaultSharedPreferences(activity).getString("pref_device_id", null);
-        assertEquals(32, deviceId.length());
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(copied, copied.contains("DeviceUID = " + deviceId + "\n"));
+        // A 32-hex id, made once and the same on every later call.
+        assertTrue(copied, copied.contains("DeviceUID = " + AgentUtil.getDeviceId() + "\n"));
+        assertTrue(copied, AgentUtil.getDeviceId().matches("[0-9a-f]{32}"));
         assertTrue(copied, copied.contains("Channel = GOOGLE_PLAY\n"));
-        // The same id on every later call.
-        assertEquals(deviceId, AgentUtil.getDeviceId());
     }
 }

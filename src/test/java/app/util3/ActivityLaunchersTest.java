@@ -88,4 +88,24 @@ public class ActivityLaunchersTest {
             }
         }, new Intent()));
     }
+
+    @Test
+    public void crashSignatureIgnoresLineNumbersAndPicksTheAppFrame() {
+        assertEquals("1001", ActivityLaunchers.getCrashSignature(null));
+        Throwable empty = new IllegalStateException("x");
+        empty.setStackTrace(new StackTraceElement[0]);
+        assertEquals("1002", ActivityLaunchers.getCrashSignature(empty));
+
+        String first = ActivityLaunchers.getCrashSignature(crash("com.bralerix.Keyboard", 12));
+        assertEquals(first, ActivityLaunchers.getCrashSignature(crash("com.bralerix.Keyboard", 40)));
+        assertFalse(first.equals(ActivityLaunchers.getCrashSignature(crash("com.bralerix.Other", 12))));
+    }
+
+    private static Throwable crash(String appClass, int line) {
+        Throwable crash = new NullPointerException("boom");
+        crash.setStackTrace(new StackTraceElement[]{
+                new StackTraceElement("java.util.Objects", "requireNonNull", "Objects.java", 7),
+                new StackTraceElement(appClass, "draw", "Keyboard.java", line)});
+        return crash;
+    }
 }
