@@ -20,10 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 public class KeyboardStatsTest {
 
     @Test
-    public void setupParamsCarryTheThemeAndTheKeyboardStatus() {
+    public void setupParamsCarryTheThemeTheKeyboardStatusAndTheCommonParams() {
         Context context = RuntimeEnvironment.getApplication();
         Bundle setup = KeyboardStats.createBundle("settings", "Pink Roses", "theme.pink");
-        assertEquals("1", KeyboardStats.addKeyboardParams(setup, context).bundle.getString("n"));
+        Bundle before = KeyboardStats.addKeyboardParams(setup, context).bundle;
+        assertEquals("1", before.getString("n"));
+        assertEquals("not", before.getString("installed"));
 
         shadowOf((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .setEnabledInputMethodInfoList(Collections.singletonList(new InputMethodInfo(
@@ -34,6 +36,7 @@ public class KeyboardStatsTest {
                 context.getPackageName() + "/com.android.inputmethod.latin.LatinIME");
         Bundle params = KeyboardStats.addKeyboardParams(setup, context).bundle;
         assertEquals("0", params.getString("n"));
+        assertEquals("lumo", params.getString("installed"));
         assertEquals("Pink Roses", params.getString("name"));
         assertEquals("theme.pink", params.getString("key"));
         assertEquals("settings", params.getString("source"));
