@@ -3,11 +3,8 @@ package toast;
 import android.content.Context;
 import android.widget.Toast;
 
-import prefs.PrefsStore;
-
 /**
- * Records an earned unlock and tells the user: key is both the preference flag that Utils reads
- * (wa_unlocked, tg_unlocked) and the string resource of the message.
+ * Tells the user a theme variant was unlocked; key names the string resource of the message.
  */
 public final class UnlockToast {
 
@@ -15,7 +12,6 @@ public final class UnlockToast {
     }
 
     public static void show(Context context, String key) {
-        PrefsStore.putBoolean(context, key, true);
         int resId = context.getResources().getIdentifier(key, "string", context.getPackageName());
         if (resId != 0) {
             Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
