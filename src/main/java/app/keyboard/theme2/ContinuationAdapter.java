@@ -5,11 +5,10 @@ import analytics.PlaybackListener;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-
-import events.ListenerQueue;
 
 import guard.ExecutionGuard;
 
@@ -22,7 +21,7 @@ import transport.DeliveryContext;
  * The two fields mean different things to each interface method, so the caller must fill them with
  * the types the method it uses will cast them to.
  */
-public final class ContinuationAdapter implements ExecutionGuard.Block, ListenerQueue.Event, Continuation {
+public final class ContinuationAdapter implements ExecutionGuard.Block, ListenerSet.Event, Continuation {
     public final Object first, second;
 
     public ContinuationAdapter(Object onConnectionFailedListener, Object component) {

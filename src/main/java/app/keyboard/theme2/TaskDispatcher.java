@@ -7,9 +7,14 @@ import android.util.SparseArray;
 
 import checks.ArgumentChecks;
 
-import com.google.common.collect.b0_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.ExoFlags;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.common.collect.Ordering;
 
-import events.FlagList;
 import events.ListenerQueue;
 
 import guard.ExecutionGuard;
@@ -20,30 +25,26 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import logging.DroppedEvent;
+import metrics.LogEventDropped;
 
 import player.PlaybackState;
-import player.PlayerApi;
 import player.PlayerImpl;
 
-import selection.SelectionParams;
 import selection.TrackChooser;
-
-import util.TrackSet;
 
 /**
  * kind picks the branch in invoke. Each method casts owner and payload to different types, so
  * build the instance with the types that method expects.
  */
-public final class TaskDispatcher implements ExecutionGuard.Block, ListenerQueue.Event, ListenerQueue.FinishedEvent, TrackChooser.CandidateInfo.Factory {
+public final class TaskDispatcher implements ExecutionGuard.Block, ListenerSet.Event, ListenerQueue.FinishedEvent, TrackChooser.CandidateInfo.Factory {
     public final int kind;
     public final Object owner, payload;
 
     @Override
-    public final List create(int rendererIndex, TrackSet trackGroupArray, int[] tracks) {
-        TrackChooser.Options defaultParameters = (TrackChooser.Options) this.owner;
+    public final List create(int rendererIndex, TrackGroup trackGroupArray, int[] tracks) {
+        DefaultTrackSelector.Parameters defaultParameters = (DefaultTrackSelector.Parameters) this.owner;
         String preferredMimeType = (String) this.payload;
-        b0_2<Integer> order = TrackChooser.INTEGER_ORDER;
+        Ordering<Integer> order = TrackChooser.INTEGER_ORDER;
         com.google.common.collect.o_2.b builder = com.google.common.collect.o_2.b;
         // Starts with room for 4 candidates and grows when full. With 6 track groups the array is
         // copied once, when the fifth is added.
@@ -64,7 +65,7 @@ public final class TaskDispatcher implements ExecutionGuard.Block, ListenerQueue
     }
 
     @Override
-    public final void onFinished(Object trackSelections, FlagList trackSelectionArray) {
+    public final void onFinished(Object trackSelections, ExoFlags trackSelectionArray) {
         AnalyticsHub streamController = (AnalyticsHub) this.owner;
         PlaybackListener publicListener = (PlaybackListener) trackSelections;
         SparseArray<PlaybackListener.EventInfo> sparseArray = streamController.eventInfos;
@@ -85,8 +86,8 @@ public final class TaskDispatcher implements ExecutionGuard.Block, ListenerQueue
         switch (kind) {
             case 1: {
                 PlaybackState state = (PlaybackState)this.owner;
-                SelectionParams params = (SelectionParams)this.payload;
-                PlayerApi.Listener listener = (PlayerApi.Listener)obj;
+                TrackSelectionArray params = (TrackSelectionArray)this.payload;
+                Player.EventListener listener = (Player.EventListener)obj;
                 int mode = PlayerImpl.DEFAULT_MODE;
                 listener.onTracksChanged(state.trackGroups, params);
                 break;
@@ -122,7 +123,7 @@ public final class TaskDispatcher implements ExecutionGuard.Block, ListenerQueue
         // Each entry records its count of dropped events under its key. A null value fails on
         // unboxing.
         for (Map.Entry entry : entrySet) {
-            runner.metrics.recordDropped(((Integer)entry.getValue()).intValue(), DroppedEvent.Reason.INVALID_PAYLOD, (String)entry.getKey());
+            runner.metrics.recordDropped(((Integer)entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String)entry.getKey());
         }
         return null;
     }

@@ -1,0 +1,5 @@
+// Stand-in for Google datatransport's BackendRegistry (not served): where the uploader finds backends.
+package backend;
+
+public interface BackendLookup {
+}
