@@ -8,6 +8,8 @@ import android.util.SparseBooleanArray;
 import androidx.camera.core.Preview;
 import androidx.camera.core.SurfaceRequest;
 
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.common.collect.c0_2;
 import com.google.common.collect.o_2;
 import com.google.firebase.FirebaseCommonRegistrar;
@@ -22,7 +24,6 @@ import java.util.List;
 import java.util.Map;
 
 import n5.k_2;
-import n5.p_2;
 
 import u7.b;
 
@@ -40,7 +41,7 @@ import z3.s1_2;
  */
 
 public final class a_2 implements Preview.SurfaceProvider, com.facebook.internal.d_2.a_2,
-                                  p_2.a_2, z3.g_2.a_2,
+                                  ListenerSet.Event, z3.g_2.a_2,
                                   m_2, c8.f.a_2, z6.f, u7.a_2.a_3 {
 
   /**
@@ -122,10 +123,10 @@ public final class a_2 implements Preview.SurfaceProvider, com.facebook.internal
       }
       default: {
         a_2 creator = d0_2.e;
-        d2.k_2 itemCreator = m0_2.H;
+        Bundleable.Creator itemCreator = m0_2.H;
         ArrayList items = bundle.getParcelableArrayList(Integer.toString(0, 36));
         o_2.b emptyList = o_2.b;
-        List list = n5.c_2.b(itemCreator, items, c0_2.e);
+        List list = n5.Bundles.fromBundleList(itemCreator, items, c0_2.e);
         // A missing id becomes an empty string, never null.
         String id = bundle.getString(Integer.toString(1, 36), "");
         return new d0_2(id, (m0_2[]) list.toArray(new m0_2[0]));
