@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ui.settings.PopularStickerFragment;
+import com.bralerix.ui.Sticker2CreateStickerActivity;
 import app.ui.settings.StickerAllFragment;
 import server.LocalServer;
 
@@ -58,5 +59,22 @@ public class StickerStoreFragmentTest {
         all.onLoadMore();
         waitFor(() -> all.adapter.getItemCount2() != 21);
         assertEquals(21, all.adapter.getItemCount2());
+    }
+
+    /** The popular page's create button opens the create-sticker screen, which the manifest declares. */
+    @Test
+    public void createButtonOpensCreateStickerScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("STICKERS", true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        StickerStoreFragment store = activity.stickerStoreFragment;
+        shadowOf(Looper.getMainLooper()).idle();
+        PopularStickerFragment popular = (PopularStickerFragment) store.pages.get(store.stickersPage);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        popular.floatingButton.performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Sticker2CreateStickerActivity.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(Sticker2CreateStickerActivity.class, started).setup();
     }
 }
