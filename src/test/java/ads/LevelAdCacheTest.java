@@ -119,6 +119,22 @@ public class LevelAdCacheTest {
         assertEquals(2, listener.loadsAtError);
     }
 
+    @Test
+    public void cascadeShowsTheSourceThatFilledAfterTheFirstFailed() {
+        register("first", Arrays.asList(Arrays.asList(new AdUnit("first", "first", "fail-first", NETWORK, 0, 0, true))));
+        AdUnit second = new AdUnit("second", "second", "second", NETWORK, 0, 0, true);
+        register("second", Arrays.asList(Arrays.asList(second)));
+        CascadeAd cascade = new CascadeAd("cascade", Arrays.asList("first", "second"), true);
+        AdConfigRegistry.configs.add(0, cascade);
+        registered.add(cascade);
+
+        AdConfigRegistry.INSTANCE.show(activity, "cascade", null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("fail-first", "second"), network.loads);
+        assertSame(second, AdConfigRegistry.INSTANCE.findConfig("cascade").show(activity));
+    }
+
     // Ahead of the slots App's AdBootstrap registered under the same oids, so findConfig picks these.
     private LevelAdCache register(String oid, List<List<AdUnit>> levels) {
         LevelAdCache cache = new LevelAdCache(oid, levels, false, 1, new LoadStrategy(), true, false);

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ikeyboard.theme.pink.roses.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,10 +22,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.bralerix.ui.main.MainActivity;
+
+import databinding.FragmentKeyboardHomeBinding;
 import preview.more.MoreKeyboardsPreviewFragment;
+import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
+    @Rule
+    public final LocalServer local = new LocalServer();
+
+    @Test
+    public void homeScreenShowsTheKeyboardPreviewScreenshot() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentKeyboardHomeBinding binding = (FragmentKeyboardHomeBinding) activity.keyboardHomeFragment.binding;
+        for (int i = 0; i < 300 && binding.bgIV.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(binding.bgIV.getDrawable() != null);
+    }
 
     @Test
     public void openUrlStartsBrowserOrSaysThereIsNone() {

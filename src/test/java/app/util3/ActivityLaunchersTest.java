@@ -22,8 +22,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.bralerix.ui.settings.AppSettingsActivity;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.keyboard.Key;
+import app.theme.config.ThemeConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,5 +112,25 @@ public class ActivityLaunchersTest {
                 new StackTraceElement("java.util.Objects", "requireNonNull", "Objects.java", 7),
                 new StackTraceElement(appClass, "draw", "Keyboard.java", line)});
         return crash;
+    }
+
+    /** A theme file's special keys (KeyShift, KeyEnter, ...) are found again by the keyboard's key codes. */
+    @Test
+    public void themeFileKeyNamesMatchTheKeyboardKeys() {
+        String conf = "Version:1\nKeyboardMain\nRow\nKeyShift\nBackground:shift_bg\nKeyDelete\nBackground:delete_bg\n"
+                + "KeySpace\nBackground:space_bg\nKeyEnter\nBackground:enter_bg\nEndKeyboard\n";
+        ThemeConfig config = new ThemeConfig(new ByteArrayInputStream(conf.getBytes(StandardCharsets.UTF_8)));
+        assertEquals("shift_bg", background(config, -1));
+        assertEquals("delete_bg", background(config, -5));
+        assertEquals("space_bg", background(config, 32));
+        assertEquals("enter_bg", background(config, 10));
+        // Shift+enter (-12) is drawn with the enter key's style.
+        assertEquals("enter_bg", background(config, -12));
+    }
+
+    private static String background(ThemeConfig config, int code) {
+        Key key = new Key(code, "");
+        key.row = 3;
+        return config.findKey(config.selectKeyMapForKey(key), config.getKeyName(key), "Background").background;
     }
 }
