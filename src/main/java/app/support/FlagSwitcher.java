@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.facebook.GraphRequest;
 import com.facebook.internal.FeatureManager;
 
 import java.util.Map;
@@ -13,16 +12,16 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 
 import cloudbridge.SettingsCallback;
-import crashshield.CrashShieldHandler;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import eventstore.EventStore;
-import extractor.Extractor;
+import com.google.android.exoplayer2.extractor.Extractor;
 import extractor.ExtractorsFactory;
 import extractor.ExtractorsFactoryCompat;
-import mediautil.Assertions;
+import com.google.android.exoplayer2.util.Assertions;
 import monitor.Monitor;
 import monitor.Poller;
-import mp4.FragmentedMp4Extractor;
-import player.Bundleable;
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
+import com.google.android.exoplayer2.Bundleable;
 import player.PercentageRating;
 import settings.SettingsManager;
 import tracking.TrackingManager;
@@ -98,7 +97,7 @@ public final class FlagSwitcher implements FeatureManager.Callback, EventStore.F
             }
             case 1:
                 if (enabled) {
-                    LogBehavior behavior = LogBehavior.APP_EVENTS;
+                    com.facebook.LoggingBehavior behavior = com.facebook.LoggingBehavior.APP_EVENTS;
                     try {
                         // makes the JSONException handler below legal Java
                         if (false) {
@@ -110,14 +109,14 @@ public final class FlagSwitcher implements FeatureManager.Callback, EventStore.F
                         // The path is the application id plus a fixed suffix: id "123" gives
                         // "123/cloudbridge_settings".
                         String path = SdkConfig.getApplicationId() + "/cloudbridge_settings";
-                        RequestMethod method = RequestMethod.GET;
+                        com.facebook.HttpMethod method = com.facebook.HttpMethod.GET;
                         // The settings response is handed to the SettingsCallback instance.
                         GraphRequest request = new GraphRequest(null, path, null, method, callback, 32);
-                        com.facebook.internal.m_2.a_2 logger = com.facebook.internal.m_2.e;
+                        com.facebook.internal.Logger.Companion logger = com.facebook.internal.Logger.Companion;
                         SdkConfig.isLoggingBehaviorEnabled(behavior);
                         request.d();
                     } catch (JSONException e) {
-                        com.facebook.internal.m_2.a_2 logger = com.facebook.internal.m_2.e;
+                        com.facebook.internal.Logger.Companion logger = com.facebook.internal.Logger.Companion;
                         e.printStackTrace();
                         SdkConfig sdk = SdkConfig.INSTANCE;
                         SdkConfig.isLoggingBehaviorEnabled(behavior);
