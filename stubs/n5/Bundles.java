@@ -1,4 +1,5 @@
-// Stand-in for ExoPlayer 2.15's BundleableUtil (the served ExoPlayer 2.14 lacks it).
+// Stand-in for ExoPlayer 2.15's BundleableUtil (the served ExoPlayer 2.14 lacks it); also stands for the
+// merged classes' util.BundleUtils and mediautil.BundleableUtil.
 package n5;
 
 import android.os.Bundle;
@@ -18,5 +19,9 @@ public final class Bundles {
             list.add(creator.fromBundle(bundle));
         }
         return list;
+    }
+
+    public static <T extends Bundleable> T fromNullableBundle(Bundleable.Creator<T> creator, Bundle bundle) {
+        return bundle == null ? null : creator.fromBundle(bundle);
     }
 }

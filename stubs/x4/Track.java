@@ -17,9 +17,11 @@ public final class Track implements Bundleable {
     };
 
     public final Format[] formats;
+    public final int length;
 
     public Track(Format... formats) {
         this.formats = formats;
+        this.length = formats.length;
     }
 
     @Override

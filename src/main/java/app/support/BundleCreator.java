@@ -14,34 +14,32 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 
 import ads.AdPlaybackState;
-import codec.CodecInfo;
 import codec.CodecUtil;
 import collect.IntArrays;
 import container.ContainerExtractor;
 import crashreport.ReportSender;
-import extractor.Extractor;
+import com.google.android.exoplayer2.extractor.Extractor;
 import extractor.ExtractorFlags;
-import extractor.ExtractorsFactory;
-import media.Bundleable;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.Bundleable;
 import media.BundledInfo;
-import media.HeartRating;
+import com.google.android.exoplayer2.HeartRating;
 import media.MediaItem;
-import media.PercentageRating;
-import media.Player;
-import media.Rating;
-import media.StarRating;
-import media.ThumbRating;
+import com.google.android.exoplayer2.PercentageRating;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Rating;
+import com.google.android.exoplayer2.StarRating;
+import com.google.android.exoplayer2.ThumbRating;
 import media.TracksInfo;
 import safety.CrashShield;
 import selection.SelectionOverrides;
 import selection.TrackSelector;
-import source.TrackGroup;
+import x4.Track;
 import text.StringHelper;
 import tracking.Tracker;
 import transport.ScheduleCallback;
 import transport.Transformer;
-import util.BundleUtils;
-import util.FlagSet;
+import n5.Bundles;
 import util.ListenerSet;
 
 /**
@@ -52,7 +50,7 @@ public final class BundleCreator implements
         com.facebook.internal.d_2.a_2,
         ScheduleCallback,
         Bundleable.Creator,
-        ListenerSet.Event,
+        com.google.android.exoplayer2.util.ListenerSet.Event,
         ListenerSet.IterationFinishedEvent,
         ExtractorsFactory,
         CodecUtil.ScoreProvider,
@@ -83,7 +81,7 @@ public final class BundleCreator implements
     }
 
     public final int getScore(Object value) {
-        CodecInfo codecInfo = (CodecInfo) value;
+        com.google.android.exoplayer2.mediacodec.MediaCodecInfo codecInfo = (com.google.android.exoplayer2.mediacodec.MediaCodecInfo) value;
         Pattern pattern = CodecUtil.CODEC_PATTERN;
         // Codec names starting with "OMX.google" score 1 and every other name scores 0.
         return codecInfo.name.startsWith("OMX.google") ? 1 : 0;
@@ -139,7 +137,7 @@ public final class BundleCreator implements
                 return (Rating) rating;
             }
             case 7: {
-                TrackGroup group = (TrackGroup) BundleUtils.fromNullableBundle(TrackGroup.CREATOR,
+                Track group = (Track) Bundles.fromNullableBundle(Track.CREATOR,
                         bundle.getBundle(TracksInfo.TrackGroupInfo.keyForField(0)));
                 // A missing group ends here with NullPointerException.
                 Objects.requireNonNull(group);
@@ -179,7 +177,7 @@ public final class BundleCreator implements
                 // throws NullPointerException.
                 Bundle groupBundle = bundle.getBundle(Integer.toString(0, 36));
                 Objects.requireNonNull(groupBundle);
-                TrackGroup group = (TrackGroup) TrackGroup.CREATOR.fromBundle(groupBundle);
+                Track group = (Track) Track.CREATOR.fromBundle(groupBundle);
                 int[] trackIndices = bundle.getIntArray(Integer.toString(1, 36));
                 // Absent indices and an empty index array are kept apart. The first uses the
                 // group-only constructor, the second passes an empty list.
@@ -222,7 +220,7 @@ public final class BundleCreator implements
         }
     }
 
-    public void onIterationFinished(Object obj, FlagSet flags) {
+    public void onIterationFinished(Object obj, com.google.android.exoplayer2.util.ExoFlags flags) {
     }
 
     public Extractor[] createExtractors() {
