@@ -20,18 +20,18 @@ import java.util.Map;
 
 import app.analytics.log.UninstallTokenLog;
 import audio.AudioAttributes;
-import crashshield.CrashShieldHandler;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import eventstore.EventStore;
-import extractor.Extractor;
+import com.google.android.exoplayer2.extractor.Extractor;
 import extractor.ExtractorsFactory;
 import extractor.ExtractorsFactoryCompat;
-import flac.FlacExtractor;
-import mediautil.Assertions;
-import mediautil.BundleableUtil;
-import mediautil.Consumer;
-import mediautil.Util;
-import mp4.Mp4Extractor;
-import player.Bundleable;
+import com.google.android.exoplayer2.extractor.flac.FlacExtractor;
+import com.google.android.exoplayer2.util.Assertions;
+import n5.Bundles;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
+import com.google.android.exoplayer2.Bundleable;
 import player.Format;
 import player.PlaybackException;
 import player.ThumbRating;
@@ -42,7 +42,7 @@ import trackercore.TrackerConfig;
 import trackercore.TrackerContext;
 import trackercore.TrackerLogger;
 import transport.Encoding;
-import ts.TsExtractor;
+import com.google.android.exoplayer2.extractor.ts.TsExtractor;
 import video.ColorInfo;
 
 /**
@@ -107,7 +107,7 @@ OnCompleteListener {
             case 2: {
                 Format.Builder builder = new Format.Builder();
                 if (bundle != null) {
-                    ClassLoader classLoader = BundleableUtil.class.getClassLoader();
+                    ClassLoader classLoader = Bundles.class.getClassLoader();
                     int sdkInt = Util.SDK_INT;
                     // The class loader is set before the getParcelable reads below, which
                     // unmarshal Metadata and DrmInitData.
@@ -162,7 +162,7 @@ OnCompleteListener {
                                 defaults.pixelWidthHeightRatio);
                         builder.projectionData = bundle.getByteArray(Format.keyForField(20));
                         builder.stereoMode = bundle.getInt(Format.keyForField(21), defaults.stereoMode);
-                        builder.colorInfo = (ColorInfo) BundleableUtil.fromNullableBundle(ColorInfo.CREATOR,
+                        builder.colorInfo = (ColorInfo) Bundles.fromNullableBundle(ColorInfo.CREATOR,
                                 bundle.getBundle(Format.keyForField(22)));
                         builder.channelCount = bundle.getInt(Format.keyForField(23), defaults.channelCount);
                         builder.sampleRate = bundle.getInt(Format.keyForField(24), defaults.sampleRate);
