@@ -1,5 +1,5 @@
-// Stand-in for a Facebook SDK callback type (R8 name) that the app's merged classes implement: told once
-// whether the feature is on.
+// Stand-in for a Facebook SDK callback as R8 renamed it in the merged SDK code (the served
+// facebook-core has it under its own name): told whether a feature is enabled.
 package com.facebook.internal;
 
 public final class d_2 {
