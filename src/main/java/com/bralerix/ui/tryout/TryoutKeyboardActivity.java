@@ -589,8 +589,8 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
 
     /**
      * Looks for the theme in order: installed, preinstalled, local, then downloaded. It publishes whether
-     * one was found through themeLoaded, true or false, and a found theme becomes the current
-     * theme before observers are notified.
+     * one was found through themeLoaded, true or false, and a found theme is applied (current and
+     * kept) before observers are notified.
      */
     public final void ensureThemeInstalled() {
         TryoutViewModel tryoutViewModel = getViewModel();
@@ -620,7 +620,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
             themeLoaded = tryoutViewModel.themeLoaded;
             loaded = Boolean.FALSE;
         } else {
-            ThemeManager.Holder.INSTANCE.setCurrentTheme(theme);
+            ThemeManager.Holder.INSTANCE.apply(theme);
             themeLoaded = tryoutViewModel.themeLoaded;
             loaded = Boolean.TRUE;
         }

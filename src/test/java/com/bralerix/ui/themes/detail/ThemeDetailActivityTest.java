@@ -14,6 +14,7 @@ import com.bralerix.model.app.Item;
 import com.bralerix.service.PackThemeDownloadService;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
+import app.keyboard.theme.ThemeManager;
 import app.theme.detail.DownloadProgressDialog;
 import app.theme.detail.ThemeButtonState;
 import appcontext.AppContextHolder;
@@ -82,6 +83,13 @@ public class ThemeDetailActivityTest {
         assertEquals(3, tryout.getIntExtra("key_tryout_type", 0));
         assertEquals("theme.rose.pink", tryout.getStringExtra("key_package_name"));
         assertTrue(activity.isFinishing());
+
+        // The try-out applies the theme: the detail opened again shows it applied, and it stays current.
+        Robolectric.buildActivity(TryoutKeyboardActivity.class, tryout).setup();
+        ThemeDetailActivity again = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get();
+        await(() -> again.getViewModel().stateData.getValue() == ThemeButtonState.APPLIED);
+        assertEquals(View.VISIBLE, ((ThemeDetailBinding) again.getBinding()).ivDownloadComplete.getVisibility());
+        assertEquals("theme.rose.pink", new ThemeManager().getCurrentTheme(app).themeId);
     }
 
     /** Preview mode (a push for this keyboard itself) promotes the keyboard: the button leads to setup while it is off. */
