@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -26,6 +27,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -36,7 +38,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.config.RemoteConfigReader;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import holders.BackgroundViewHolder;
 import server.LocalServer;
 import sound.SoundManager;
 import theme.sound.CustomSoundFragment;
@@ -151,5 +157,43 @@ public class TortaRenActivityTest {
         assertEquals("click", activity.customTheme.sound.name);
         assertTrue(SoundManager.getInstance().isDownloaded(activity.customTheme.sound));
         assertEquals("click", sounds.adapter.selectedName);
+    }
+
+    /**
+     * Remote backgrounds newer than the preset ones wear a "new" badge until picked, and the
+     * picked one stays seen the next time; back after a change asks before discarding it.
+     */
+    @Test
+    public void pickedBackgroundLosesItsNewBadgeAndBackAsksBeforeDiscarding() throws InterruptedException {
+        String picture = "\"file:///android_asset/images/theme/custom_background_1.webp\"";
+        RemoteConfigReader.remoteConfig.getValue();
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("theme_creator_background",
+                "{\"backgroundList\":[{\"name\":\"Hot\",\"resources\":[{\"id\":5,\"background\":" + picture
+                        + "},{\"id\":200,\"background\":" + picture + "}]}]}"));
+        try {
+            TortaRenActivity activity = openFromHome();
+            RecyclerView list = activity.findViewById(R.id.rv_custom_background);
+            assertEquals(View.GONE, newBadge(list, 4));
+            assertEquals(View.VISIBLE, newBadge(list, 5));
+            list.findViewHolderForAdapterPosition(5).itemView.performClick();
+            assertEquals(View.GONE, newBadge(list, 5));
+
+            activity.onBackPressed();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.isFinishing());
+
+            assertEquals(View.GONE, newBadge(openFromHome().findViewById(R.id.rv_custom_background), 5));
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
+        }
+    }
+
+    private static int newBadge(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return ((BackgroundViewHolder) list.findViewHolderForAdapterPosition(position)).newBadge.getVisibility();
     }
 }
