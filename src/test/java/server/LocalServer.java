@@ -1,6 +1,16 @@
 package server;
 
+import android.content.Context;
+
+import app.keyboard.theme.ThemeLoadTaskRunner;
 import com.bralerix.request.RequestManager;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 import java.lang.reflect.Field;
 
@@ -25,5 +35,21 @@ public final class LocalServer extends ExternalResource {
     protected void after() {
         server.stop();
         System.clearProperty("app.server");
+    }
+
+    /** Unpacks a theme package of the server stand-in's data onto the device the way its download leaves it. */
+    public static void installTheme(Context context, String packageName) throws IOException {
+        Path from = Paths.get("stubs/server/data/themes", packageName);
+        Path to = new File(new File(context.getFilesDir(), ThemeLoadTaskRunner.PACK_THEME_DIR), packageName).toPath();
+        try (Stream<Path> paths = Files.walk(from)) {
+            for (Path path : (Iterable<Path>) paths::iterator) {
+                Path target = to.resolve(from.relativize(path).toString());
+                if (Files.isDirectory(path)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(path, target);
+                }
+            }
+        }
     }
 }

@@ -10,17 +10,11 @@ import android.app.Application;
 
 import com.bralerix.plugin.activity.CheckOutActivity;
 
-import app.keyboard.theme.ThemeLoadTaskRunner;
 import app.keyboard.theme.ThemeManager;
 import appcontext.AppContextHolder;
 import themeconfig.ThemeConfig;
 import themeconfig.ThemeConfigManager;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeApplierTest {
@@ -44,18 +39,7 @@ public class ThemeApplierTest {
     public void checkoutThemeIsNotAppliedAndCheckoutGrantsNothing() throws Exception {
         AppContextHolder.getInstance().init(app);
         // The server lists theme.night.rose as VIP (lock 1); its package is on the device.
-        Path from = Paths.get("stubs/server/data/themes/theme.night.rose");
-        Path to = new File(new File(app.getFilesDir(), ThemeLoadTaskRunner.PACK_THEME_DIR), "theme.night.rose").toPath();
-        try (Stream<Path> paths = Files.walk(from)) {
-            for (Path path : (Iterable<Path>) paths::iterator) {
-                Path target = to.resolve(from.relativize(path).toString());
-                if (Files.isDirectory(path)) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.copy(path, target);
-                }
-            }
-        }
+        LocalServer.installTheme(app, "theme.night.rose");
         ThemeConfigManager.Holder.INSTANCE.config = new ThemeConfig(4, "theme.night.rose");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 

@@ -17,12 +17,8 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +31,7 @@ import app.theme.config.ThemeConfig;
 import app.theme.remote.ThemeResources;
 import appcontext.AppContextHolder;
 import bf.PreinstalledTheme;
+import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeManagerTest {
@@ -47,18 +44,7 @@ public class ThemeManagerTest {
 
     /** Unpacks a theme package from the server stand-in's data the way the download leaves it. */
     private void install(String packageName) throws IOException {
-        Path from = Paths.get("stubs/server/data/themes", packageName);
-        Path to = new File(new File(app.getFilesDir(), ThemeLoadTaskRunner.PACK_THEME_DIR), packageName).toPath();
-        try (Stream<Path> paths = Files.walk(from)) {
-            for (Path path : (Iterable<Path>) paths::iterator) {
-                Path target = to.resolve(from.relativize(path).toString());
-                if (Files.isDirectory(path)) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.copy(path, target);
-                }
-            }
-        }
+        LocalServer.installTheme(app, packageName);
     }
 
     /** Lists the installed themes as the app does, through ThemeManager.update. */

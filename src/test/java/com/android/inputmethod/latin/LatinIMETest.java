@@ -9,7 +9,6 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import app.keyboard.theme.ThemeLoadTaskRunner;
 import app.keyboard.theme.ThemeManager;
 import app.messaging.InputSettings;
 import board.BoardType;
@@ -17,12 +16,10 @@ import boardview.BoardView;
 import com.bralerix.widget.DragScaleLayout;
 import com.ikeyboard.theme.pink.roses.R;
 import floating.FloatSettings;
-import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.stream.Stream;
 import org.robolectric.annotation.GraphicsMode;
 import popup2.ResizablePopup;
 import service.ServiceLocator;
@@ -58,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LatinIMETest {
@@ -241,18 +239,8 @@ public class LatinIMETest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void appliedThemeShowsItsBackgroundAndKeys() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
-        Path from = Paths.get("stubs/server/data/themes/theme.rose.pink");
-        Path to = new File(new File(app.getFilesDir(), ThemeLoadTaskRunner.PACK_THEME_DIR), "theme.rose.pink").toPath();
-        try (Stream<Path> paths = Files.walk(from)) {
-            for (Path path : (Iterable<Path>) paths::iterator) {
-                Path target = to.resolve(from.relativize(path).toString());
-                if (Files.isDirectory(path)) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.copy(path, target);
-                }
-            }
-        }
+        LocalServer.installTheme(app, "theme.rose.pink");
+        Path to = Paths.get("stubs/server/data/themes/theme.rose.pink");
         ThemeManager manager = ThemeManager.Holder.INSTANCE;
         try {
             manager.apply(manager.getRemoteTheme("theme.rose.pink"));

@@ -10,16 +10,10 @@ import android.view.View;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 
-import app.keyboard.theme.ThemeLoadTaskRunner;
 import app.keyboard.theme.ThemeManager;
 import appcontext.AppContextHolder;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TryoutKeyboardActivityTest {
@@ -36,18 +31,7 @@ public class TryoutKeyboardActivityTest {
     @Test
     public void showsChosenThemeAndActivateOpensSetup() throws Exception {
         AppContextHolder.getInstance().init(app);
-        Path from = Paths.get("stubs/server/data/themes/theme.rose.pink");
-        Path to = new File(new File(app.getFilesDir(), ThemeLoadTaskRunner.PACK_THEME_DIR), "theme.rose.pink").toPath();
-        try (Stream<Path> paths = Files.walk(from)) {
-            for (Path path : (Iterable<Path>) paths::iterator) {
-                Path target = to.resolve(from.relativize(path).toString());
-                if (Files.isDirectory(path)) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.copy(path, target);
-                }
-            }
-        }
+        LocalServer.installTheme(app, "theme.rose.pink");
         Intent intent = new Intent(app, TryoutKeyboardActivity.class)
                 .putExtra("key_tryout_type", 3).putExtra("key_package_name", "theme.rose.pink").putExtra("key_source", "more_apps");
         TryoutKeyboardActivity activity = Robolectric.buildActivity(TryoutKeyboardActivity.class, intent).setup().get();
