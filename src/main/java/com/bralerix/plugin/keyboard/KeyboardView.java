@@ -2,6 +2,7 @@ package com.bralerix.plugin.keyboard;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -19,6 +20,7 @@ public final class KeyboardView extends View {
     public static final String[] ROWS = {"qwertyuiop", "asdfghjkl", "zxcvbnm"};
 
     public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint keyPaint = new Paint();
     public final Rect keyBounds = new Rect();
     public Drawable keyBackground;
 
@@ -29,16 +31,18 @@ public final class KeyboardView extends View {
     public KeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setColor(0xFFFFFFFF);
+        textPaint.setColor(Color.BLACK);
+        keyPaint.setColor(Color.WHITE);
     }
 
     /**
-     * Takes the key background and key text colour of the theme and redraws.
+     * Takes the key background and key text colour of the theme and redraws; a theme without them
+     * (the app's own) gets the keyboard's plain white keys and black text.
      */
     public void setTheme(Theme2 theme) {
         keyBackground = theme == null ? null : theme.getThemeDrawable("keyBackground");
         if (theme != null) {
-            textPaint.setColor(theme.getColor("keyTextColor"));
+            textPaint.setColor(theme.getOpacity("keyTextColor", Color.BLACK));
         }
         invalidate();
     }
@@ -54,19 +58,22 @@ public final class KeyboardView extends View {
             for (int i = 0; i < keys.length(); i++) {
                 keyBounds.set(left + i * keyWidth, row * rowHeight, left + (i + 1) * keyWidth, (row + 1) * rowHeight);
                 keyBounds.inset(2, 2);
-                if (keyBackground != null) {
-                    keyBackground.setBounds(keyBounds);
-                    keyBackground.draw(canvas);
-                }
+                drawKey(canvas);
                 canvas.drawText(String.valueOf(keys.charAt(i)), keyBounds.exactCenterX(),
                         keyBounds.exactCenterY() - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
             }
         }
         keyBounds.set(keyWidth * 2, ROWS.length * rowHeight, getWidth() - keyWidth * 2, getHeight());
         keyBounds.inset(2, 2);
+        drawKey(canvas);
+    }
+
+    private void drawKey(Canvas canvas) {
         if (keyBackground != null) {
             keyBackground.setBounds(keyBounds);
             keyBackground.draw(canvas);
+        } else {
+            canvas.drawRect(keyBounds, keyPaint);
         }
     }
 }
