@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.inputmethod.InputMethodInfo;
@@ -14,6 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
+import com.bralerix.plugin.keyboard.KeyboardView;
 import com.bralerix.data.model.NativeAdItem;
 import com.bralerix.data.model.Item;
 import com.bralerix.data.model.ThemePageItem;
@@ -21,6 +23,7 @@ import com.bralerix.tortaren.TortaRenActivity;
 import com.bralerix.ui.main.MainActivity;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
+import com.ikeyboard.theme.pink.roses.R;
 
 import databinding.FragmentKeyboardHomeBinding;
 import databinding.FragmentThemeHomeBinding;
@@ -62,6 +65,10 @@ public class HomeFragmentTest {
         await(() -> binding.tabLayout.getTabCount() == 2);
         assertEquals("Popular", binding.tabLayout.getTabAt(0).getText().toString());
         assertEquals("Fresh", binding.tabLayout.getTabAt(1).getText().toString());
+        // The header preview wears the current (default) theme: its key letters show, not transparent.
+        KeyboardView preview = binding.KeyboardContainer.findViewById(R.id.keyboardView);
+        assertEquals(activity.getPackageName(), binding.KeyboardContainer.theme.packageName);
+        assertEquals(255, Color.alpha(preview.textPaint.getColor()));
 
         ThemeHomeFragment tab = (ThemeHomeFragment) home.getChildFragmentManager().findFragmentByTag("f0");
         await(() -> tab.getViewModel().getItemsLiveData().getValue() != null);
