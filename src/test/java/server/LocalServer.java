@@ -1,6 +1,10 @@
 package server;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import app.keyboard.theme.ThemeLoadTaskRunner;
 import com.bralerix.request.RequestManager;
@@ -10,6 +14,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import java.lang.reflect.Field;
@@ -51,5 +56,14 @@ public final class LocalServer extends ExternalResource {
                 }
             }
         }
+    }
+
+    /** Runs the main looper until done holds (the server's answers arrive on other threads), for about ten seconds at most. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

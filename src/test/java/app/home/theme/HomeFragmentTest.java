@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -32,7 +31,6 @@ import preview.ThemePageViewHolder;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,21 +46,13 @@ public class HomeFragmentTest {
     @Rule
     public final LocalServer local = new LocalServer();
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Tab 0 of the main screen: category tabs, a tab's grid with its ad row, card, apply and DIY buttons. */
     @Test
     public void tabsGridAndButtonsOpenTheirScreens() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = activity.keyboardHomeFragment;
         FragmentKeyboardHomeBinding binding = (FragmentKeyboardHomeBinding) home.binding;
-        await(() -> binding.tabLayout.getTabCount() == 2);
+        LocalServer.await(() -> binding.tabLayout.getTabCount() == 2);
         assertEquals("Popular", binding.tabLayout.getTabAt(0).getText().toString());
         assertEquals("Fresh", binding.tabLayout.getTabAt(1).getText().toString());
         // The header preview wears the current (default) theme: its key letters show, not transparent.
@@ -71,7 +61,7 @@ public class HomeFragmentTest {
         assertEquals(255, Color.alpha(preview.textPaint.getColor()));
 
         ThemeHomeFragment tab = (ThemeHomeFragment) home.getChildFragmentManager().findFragmentByTag("f0");
-        await(() -> tab.getViewModel().getItemsLiveData().getValue() != null);
+        LocalServer.await(() -> tab.getViewModel().getItemsLiveData().getValue() != null);
         List<Item> items = tab.getViewModel().getItemsLiveData().getValue();
         assertEquals("rose_pink", ((ThemePageItem) items.get(0)).getPageItem().getKey());
         assertEquals("night_rose", ((ThemePageItem) items.get(1)).getPageItem().getKey());
@@ -86,7 +76,7 @@ public class HomeFragmentTest {
         grid.recyclerList.layout(0, 0, 720, 1280);
         // Laid out to its end, the grid asks for the next page; the server has none, so paging stops.
         grid.recyclerList.scrollBy(0, 10);
-        await(() -> !tab.getViewModel().hasMore && !tab.getViewModel().isLoadingMore);
+        LocalServer.await(() -> !tab.getViewModel().hasMore && !tab.getViewModel().isLoadingMore);
         assertEquals(items, tab.adapter.items);
         ((ThemePageViewHolder) grid.recyclerList.findViewHolderForAdapterPosition(0)).binding.previewIV.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();

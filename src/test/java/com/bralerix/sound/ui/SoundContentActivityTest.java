@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -16,7 +15,6 @@ import com.ikeyboard.theme.pink.roses.R;
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,21 +35,16 @@ public class SoundContentActivityTest {
     @Rule
     public final LocalServer local = new LocalServer();
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     /** Sounds page lists the server's pack; its detail downloads it, sets it as the key sound, and the try-out screen plays it. */
     @Test
     public void downloadedPackBecomesTheKeySound() throws Exception {
+        // The manager keeps its sound folder for the process; this test's app has new folders, so the pack is not downloaded yet.
+        SoundManager.instance = null;
         Robolectric.buildService(LatinIME.class).create();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("SOUNDS", true);
         StickerStoreFragment store = Robolectric.buildActivity(MainActivity.class, start).setup().get().stickerStoreFragment;
         CustomSoundFragment page = (CustomSoundFragment) store.pages.get(store.soundsPage);
-        waitFor(() -> page.sounds != null && !page.sounds.isEmpty());
+        LocalServer.await(() -> page.sounds != null && !page.sounds.isEmpty());
         Sound sound = page.sounds.get(0);
         assertEquals(store.soundsPage, ((ViewPager2) store.requireView().findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals("click", sound.name);
@@ -59,7 +52,7 @@ public class SoundContentActivityTest {
         SoundContentActivity activity = Robolectric.buildActivity(SoundContentActivity.class,
                 SoundContentActivity.newIntent(RuntimeEnvironment.getApplication(), sound)).setup().get();
         activity.binding.playIcon.performClick();
-        waitFor(() -> activity.binding.soundIcon.getVisibility() == View.VISIBLE);
+        LocalServer.await(() -> activity.binding.soundIcon.getVisibility() == View.VISIBLE);
         assertTrue(new File(SoundManager.getInstance().getSoundPath(sound), "click_other.wav").exists());
         activity.binding.soundIcon.performClick();
         assertEquals("click", InputSettings.getKeySound("Default"));

@@ -30,7 +30,6 @@ import com.ikeyboard.theme.pink.roses.R;
 
 import databinding.WallpaperSetAsBinding;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,13 +55,6 @@ public class WallpaperDetailActivityTest {
         return controller.setup().get();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     /**
      * A wallpaper known only by its key is fetched, set on the home screen, kept on the device,
      * and the result page opens.
@@ -74,7 +66,7 @@ public class WallpaperDetailActivityTest {
                 new Author(""), new Lock(0), new State());
         WallpaperDetailActivity detail = open(petals);
 
-        waitFor(() -> !detail.getViewModel().wallpaper.getContent().getImageUrl().isEmpty()
+        LocalServer.await(() -> !detail.getViewModel().wallpaper.getContent().getImageUrl().isEmpty()
                 && detail.items.stream().anyMatch(item -> item instanceof WallpaperItem));
         assertTrue(detail.getViewModel().wallpaper.getContent().getImageUrl().endsWith("wp_petals.png"));
 
@@ -82,7 +74,7 @@ public class WallpaperDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         WallpaperSetAsFragment dialog = (WallpaperSetAsFragment) detail.getSupportFragmentManager().findFragmentByTag("set_as");
         ((WallpaperSetAsBinding) dialog.binding).setAsWallpaperTV.performClick();
-        waitFor(() -> !dialog.isAdded());
+        LocalServer.await(() -> !dialog.isAdded());
 
         assertFalse(dialog.isAdded());
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
@@ -100,7 +92,7 @@ public class WallpaperDetailActivityTest {
         Wallpaper bloom = new Wallpaper("wp_bloom", "Bloom", new WallpaperContent(""), "",
                 new Author(""), new Lock(1), new State());
         WallpaperDetailActivity detail = open(bloom);
-        waitFor(() -> !detail.getViewModel().wallpaper.getContent().getImageUrl().isEmpty());
+        LocalServer.await(() -> !detail.getViewModel().wallpaper.getContent().getImageUrl().isEmpty());
         TextView apply = detail.findViewById(R.id.wallpaperApplyTV);
         assertEquals(detail.getString(R.string.sticker2_action_unlock_title), apply.getText().toString());
 
@@ -109,7 +101,7 @@ public class WallpaperDetailActivityTest {
         WallpaperUnlockDialog sheet = (WallpaperUnlockDialog) detail.getSupportFragmentManager().findFragmentByTag("unlock");
         WallpaperDialogUnlockConfirmBinding binding = (WallpaperDialogUnlockConfirmBinding) sheet.binding;
         binding.llUnlock.performClick();
-        waitFor(() -> !WallpaperKt.isLocked(detail.getViewModel().wallpaper));
+        LocalServer.await(() -> !WallpaperKt.isLocked(detail.getViewModel().wallpaper));
 
         assertFalse(WallpaperKt.isLocked(detail.getViewModel().wallpaper));
         assertEquals("wp_bloom", WallpaperStore.INSTANCE.list().get(0).getKey());

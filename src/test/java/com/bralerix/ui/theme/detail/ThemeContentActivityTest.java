@@ -17,7 +17,6 @@ import app.vip.VipThemeCache;
 import appcontext.AppContextHolder;
 import databinding.ThemeContentBinding;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,14 +34,6 @@ public class ThemeContentActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** A theme the server marks VIP opens locked; tapping it neither downloads, applies nor unlocks it. */
     @Test
     public void vipThemeStaysLocked() throws Exception {
@@ -51,7 +42,7 @@ public class ThemeContentActivityTest {
         Intent intent = new Intent(app, ThemeContentActivity.class)
                 .putExtra("key", "night_rose").putExtra("package_name", "theme.night.rose").putExtra("key_source", "push");
         ThemeContentActivity activity = Robolectric.buildActivity(ThemeContentActivity.class, intent).setup().get();
-        await(() -> activity.viewModel.state.getValue() != null && VipThemeCache.getInstance().loaded);
+        LocalServer.await(() -> activity.viewModel.state.getValue() != null && VipThemeCache.getInstance().loaded);
         assertEquals(ThemeButtonState.REWARD_UNLOCK, activity.viewModel.state.getValue());
         ThemeContentBinding binding = activity.getBinding();
         assertEquals(View.VISIBLE, binding.actionText.getVisibility());

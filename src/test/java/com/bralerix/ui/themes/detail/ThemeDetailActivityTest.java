@@ -21,7 +21,6 @@ import appcontext.AppContextHolder;
 import app.ui.layout.DownloadProgressDialogBinding;
 import databinding.ThemeDetailBinding;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,14 +38,6 @@ public class ThemeDetailActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Opened from a home card: loads by key, downloads through the service with progress, applies into the try-out. */
     @Test
     public void freeThemeDownloadsThenAppliesIntoTryout() throws Exception {
@@ -57,7 +48,7 @@ public class ThemeDetailActivityTest {
         Intent intent = ThemeDetailActivity.Companion.createIntent(app, item, "Popular", "more_apps", 0, "");
         ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get();
         ThemeDetailBinding binding = (ThemeDetailBinding) activity.getBinding();
-        await(() -> activity.getViewModel().stateData.getValue() != null);
+        LocalServer.await(() -> activity.getViewModel().stateData.getValue() != null);
         assertEquals(ThemeButtonState.FREE, activity.getViewModel().stateData.getValue());
         assertEquals("Rose Pink", binding.nameTV.getText().toString());
         assertEquals(View.VISIBLE, binding.tvDownload.getVisibility());
@@ -71,7 +62,7 @@ public class ThemeDetailActivityTest {
         assertTrue(dialog.isAdded());
 
         Robolectric.buildService(PackThemeDownloadService.class, started).create().startCommand(0, 1);
-        await(() -> activity.getViewModel().stateData.getValue() == ThemeButtonState.APPLY);
+        LocalServer.await(() -> activity.getViewModel().stateData.getValue() == ThemeButtonState.APPLY);
         assertEquals("100%", binding.tvDownloadPercent.getText().toString());
         DownloadProgressDialogBinding dialogBinding = (DownloadProgressDialogBinding) dialog.binding;
         assertEquals(View.VISIBLE, dialogBinding.tvAction.getVisibility());
@@ -87,7 +78,7 @@ public class ThemeDetailActivityTest {
         // The try-out applies the theme: the detail opened again shows it applied, and it stays current.
         Robolectric.buildActivity(TryoutKeyboardActivity.class, tryout).setup();
         ThemeDetailActivity again = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get();
-        await(() -> again.getViewModel().stateData.getValue() == ThemeButtonState.APPLIED);
+        LocalServer.await(() -> again.getViewModel().stateData.getValue() == ThemeButtonState.APPLIED);
         assertEquals(View.VISIBLE, ((ThemeDetailBinding) again.getBinding()).ivDownloadComplete.getVisibility());
         assertEquals("theme.rose.pink", new ThemeManager().getCurrentTheme(app).themeId);
     }
