@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
+import android.net.Uri;
+import android.opengl.GLSurfaceView;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,6 +16,7 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -25,6 +28,7 @@ import com.android.inputmethod.latin.LatinIME;
 import com.ikeyboard.theme.pink.roses.R;
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.InputRootView;
 import com.bralerix.widget.VideoPlayer;
+import com.kika.parallax.image.feature.parallax.model.ParallaxImage;
 import com.yqritc.scalablevideoview.ScalableVideoView;
 
 import dj.KeyboardActivator;
@@ -71,6 +75,8 @@ import popup2.ResizablePopup;
 
 import service.ServiceLocator;
 import service.ServiceType;
+
+import sensor.OrientationSensor;
 
 /**
  * Manages the IME's root input view and its stacks of panel containers.
@@ -293,6 +299,33 @@ public final class KeyboardViewController implements InputLifecycleListener {
         popContainer = new ViewStack(rootView.getPopContainer());
         floatContainer = new ViewStack(rootView.getFloatContainer());
         containerState = new BoardHelper();
+
+        // A theme's parallax image is drawn by a GL view, its background video by a player, behind
+        // the boards; onStartInputView resumes them.
+        final InputViewHolder holder = rootView.inputViewHolder;
+        holder.animationEnabled = theme.isAnimated();
+        final ParallaxImage parallaxImage = theme.getParallaxImage();
+        final Uri video = theme.getDrawableUri("keyboardBackgroundVideo");
+        View background = null;
+        if (parallaxImage != null) {
+            final GLSurfaceView glView = new GLSurfaceView(themedContext);
+            glView.setEGLContextClientVersion(2);
+            holder.parallaxRenderer = new GlParallaxRenderer(glView, new OrientationSensor(context), context);
+            holder.parallaxRenderer.dispatchImage(parallaxImage);
+            background = glView;
+        } else if (video != null) {
+            holder.videoSource = video.getPath();
+            holder.videoPlayer = new VideoPlayer(themedContext, null);
+            holder.initMediaPlayer();
+            background = holder.videoPlayer;
+        }
+        if (background != null) {
+            final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT, 0);
+            params.addRule(RelativeLayout.ALIGN_TOP, R.id.keyboard_container);
+            params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.keyboard_container);
+            rootView.addView(background, 0, params);
+        }
 
         // The input board is pushed first so the keyboard container is never empty after creation.
         keyboardContainer.push(BoardType.BOARD_INPUT, null);

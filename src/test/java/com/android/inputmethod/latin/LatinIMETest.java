@@ -9,6 +9,8 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.opengl.GLSurfaceView;
+import app.keyboard.theme.ThemeLoadTaskRunner;
 import app.keyboard.theme.ThemeManager;
 import app.messaging.InputSettings;
 import board.BoardType;
@@ -16,11 +18,15 @@ import boardview.BoardView;
 import com.bralerix.widget.DragScaleLayout;
 import com.ikeyboard.theme.pink.roses.R;
 import floating.FloatSettings;
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import ie.InputViewHolder;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import popup2.ResizablePopup;
 import service.ServiceLocator;
 import service.ServiceType;
@@ -261,6 +267,50 @@ public class LatinIMETest {
         } finally {
             manager.currentTheme = null;
         }
+    }
+
+    @Test
+    public void parallaxAndVideoThemesPlayBehindTheKeys() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        Path parallax = installAs(app, "theme.mint.leaf", "test.parallax");
+        Files.createDirectories(parallax.resolve("assets"));
+        Files.write(parallax.resolve("assets/keyboard.conf"), ("ParallaxKeyboard\nBackgroundColor:#336699\n"
+                + "Layer:keyboard_background\nIndex:1\nPower\nx:0.5\ny:0.5\nEndParallax\n").getBytes());
+        Path video = installAs(app, "theme.night.rose", "test.video").resolve("res/raw/keyboard_background_video.mp4");
+        Files.createDirectories(video.getParent());
+        Files.write(video, new byte[0]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.toString()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ThemeManager manager = ThemeManager.Holder.INSTANCE;
+        try {
+            manager.apply(manager.getRemoteTheme("test.parallax"));
+            InputViewHolder holder = startInputView();
+            GLSurfaceView glView = (GLSurfaceView) ime.c.rootView.getChildAt(0);
+            assertEquals(glView, holder.parallaxRenderer.surfaceView);
+            assertEquals(1, holder.parallaxRenderer.renderer.layers.size());
+            assertTrue(holder.parallaxRenderer.sensorSource.registered);
+
+            manager.apply(manager.getRemoteTheme("test.video"));
+            holder = startInputView();
+            assertEquals(holder.videoPlayer, ime.c.rootView.getChildAt(0));
+            assertTrue(holder.videoPlayer.isPlaying());
+        } finally {
+            manager.currentTheme = null;
+        }
+    }
+
+    private static Path installAs(Application app, String pkg, String id) throws IOException {
+        LocalServer.installTheme(app, pkg);
+        Path dir = new File(app.getFilesDir(), ThemeLoadTaskRunner.PACK_THEME_DIR).toPath();
+        return Files.move(dir.resolve(pkg), dir.resolve(id));
+    }
+
+    /** A new input view in the current theme, its input started as Android does. */
+    private InputViewHolder startInputView() {
+        ime.onFinishInputView(true);
+        showInputView();
+        ime.onStartInputView(new EditorInfo(), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ime.c.rootView.inputViewHolder;
     }
 
     private static Bitmap decode(Path png) throws IOException {
