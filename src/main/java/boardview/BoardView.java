@@ -2,11 +2,15 @@ package boardview;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.keyboard.theme.Theme2;
 import app.keyboard.theme.ThemeManager;
@@ -14,7 +18,11 @@ import app.keyboard.toolbar.ClipboardEntry;
 import app.keyboard.toolbar.FixedEntry;
 import app.keyboard.toolbar.HideKeyboardEntry;
 import app.keyboard.toolbar.StickerEntry;
+import app.keyboard.toolbar.SuggestionCloseEntry;
+import app.keyboard.toolbar.SuggestionTextStyler;
 import app.keyboard.toolbar.ToolbarVisibilityEntry;
+import app.suggest.ChoiceData;
+import app.tracking.WordSuggester;
 
 import ce.Screen;
 
@@ -121,6 +129,41 @@ public final class BoardView extends Screen {
         public void dismiss() {
             view.setVisibility(View.GONE);
             toolbar.setVisibility(View.VISIBLE);
+        }
+
+        /** Shows the words and a close entry; a tapped word is typed and its slot logged. */
+        public void show(ChoiceData choices) {
+            view.removeAllViews();
+            ArrayList<Integer> ids = new ArrayList<>();
+            for (int i = 0; i < choices.size(); i++) {
+                AppCompatTextView word = new AppCompatTextView(view.getContext());
+                word.setId(View.generateViewId());
+                word.setGravity(Gravity.CENTER);
+                word.setText(choices.get(i));
+                view.addView(word, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+                ids.add(word.getId());
+            }
+            SuggestionTextStyler styler = new SuggestionTextStyler();
+            styler.attach(view);
+            styler.onBindData(ids);
+            for (int i = 0; i < ids.size(); i++) {
+                final int position = i;
+                view.findViewById(ids.get(i)).setOnTouchListener((touched, event) -> {
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        WordSuggester.getInstance().logDefaultSuggestClickByType(position);
+                        dismiss();
+                    }
+                    return styler.touchListener.onTouch(touched, event);
+                });
+            }
+            View close = LayoutInflater.from(view.getContext()).inflate(R.layout.kbd_toolbar_entry, view, false);
+            ((ImageView) close.findViewById(R.id.entryIV)).setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+            view.addView(close);
+            SuggestionCloseEntry closeEntry = new SuggestionCloseEntry();
+            closeEntry.attach(close);
+            closeEntry.onBindData(new EntryModel(null, false));
+            view.setVisibility(View.VISIBLE);
+            toolbar.setVisibility(View.GONE);
         }
     }
 }

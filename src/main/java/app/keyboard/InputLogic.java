@@ -5,12 +5,18 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import app.input.AudioHapticManager;
+import app.keyboard.stats.KeyboardStats;
 import app.observer.ZalleRioManager;
+
+import board.BoardType;
+import boardview.BoardView;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
 
 import com.ikeyboard.theme.pink.roses.R;
+
+import floating.FloatSettings;
 
 /**
  * Turns the key codes of the key view into edits of the current editor: letters, space and enter
@@ -86,6 +92,17 @@ public final class InputLogic implements ActionListener {
                 text = ZalleRioManager.getInstance().convertCharacter(text.codePointAt(0), false);
             }
             connection.commitText(text, 1);
+            if (code == ' ') {
+                KeyboardStats.logSpaceCompletion();
+            } else if (Character.isLetterOrDigit(code)) {
+                KeyboardStats.logInputCommit(text);
+            } else {
+                KeyboardStats.logSeparatorCompletion();
+            }
+            // Typed text takes the start-of-input suggestions away.
+            if (FloatSettings.getBoard(BoardType.BOARD_INPUT) instanceof BoardView) {
+                ((BoardView) FloatSettings.getBoard(BoardType.BOARD_INPUT)).candidates.dismiss();
+            }
         }
     }
 }

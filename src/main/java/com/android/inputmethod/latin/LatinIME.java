@@ -3,6 +3,7 @@ package com.android.inputmethod.latin;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.inputmethodservice.InputMethodService;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -12,6 +13,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.input.AudioHapticManager;
 import app.keyboard.controller.KeyboardViewController;
+import app.tracking.WordSuggester;
+
+import board.BoardType;
+import boardview.BoardView;
 
 import event.ClipboardEvent;
 
@@ -60,6 +65,17 @@ public final class LatinIME extends InputMethodService {
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
         c.onStartInputView(info, restarting);
+        // An empty editor gets the start-of-input suggestions on the strip.
+        BoardView board = c.findPanel(BoardType.BOARD_INPUT);
+        InputConnection connection = getCurrentInputConnection();
+        if (board != null) {
+            if (connection != null && TextUtils.isEmpty(connection.getTextBeforeCursor(1, 0))
+                    && TextUtils.isEmpty(connection.getTextAfterCursor(1, 0))) {
+                board.candidates.show(WordSuggester.getInstance().createSuggestions());
+            } else {
+                board.candidates.dismiss();
+            }
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.android.inputmethod.latin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,13 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.Pair;
+import android.widget.TextView;
+import app.keyboard.stats.KeyboardStats;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import org.robolectric.shadows.ShadowLog;
 import app.keyboard.theme.ThemeManager;
 import app.messaging.InputSettings;
 import board.BoardType;
@@ -141,9 +149,39 @@ public class LatinIMETest {
 
     @Test
     public void typedLettersAreCommittedToTheEditor() {
+        ShadowLog.setLoggable("InputCommit", Log.VERBOSE);
+        int spaces = KeyboardStats.Companion.getSpacePatchCount();
+        int separators = KeyboardStats.Companion.getSeparatorPatchCount();
         tap('h');
         tap('i');
-        assertEquals("hi", editor.getText().toString());
+        tap(' ');
+        tap('.');
+        assertEquals("hi .", editor.getText().toString());
+        // The input logic logs each commit and counts the space and the separator.
+        assertEquals("h", ShadowLog.getLogsForTag("InputCommit").get(0).msg);
+        assertEquals(spaces + 1, KeyboardStats.Companion.getSpacePatchCount());
+        assertEquals(separators + 1, KeyboardStats.Companion.getSeparatorPatchCount());
+        // Typing took the start-of-input suggestions away.
+        assertTrue(((BoardView) FloatSettings.getBoard(BoardType.BOARD_INPUT)).toolbar.isShown());
+    }
+
+    @Test
+    public void emptyEditorShowsStartSuggestionsAndATapTypesOne() {
+        BoardView board = (BoardView) FloatSettings.getBoard(BoardType.BOARD_INPUT);
+        assertFalse(board.toolbar.isShown());
+        TextView first = (TextView) board.candidates.view.getChildAt(0);
+        assertTrue(first.isShown());
+        long now = SystemClock.uptimeMillis();
+        first.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        first.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(first.getText().toString(), editor.getText().toString());
+        assertTrue(board.toolbar.isShown());
+        // The first slot is reported as item 2.
+        List<Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).loggedEvents;
+        Pair<String, Bundle> click = events.get(events.size() - 1);
+        assertTrue(click.first, click.first.contains("default_suggest_word_item_click"));
+        assertEquals("2", click.second.getString("default_suggest_word_item"));
     }
 
     @Test
@@ -180,6 +218,8 @@ public class LatinIMETest {
     @Test
     public void toolbarShowsItsEntriesAndEachOpensItsBoard() {
         BoardView board = (BoardView) FloatSettings.getBoard(BoardType.BOARD_INPUT);
+        // The strip's close entry brings the toolbar back over an empty editor.
+        board.candidates.view.getChildAt(board.candidates.view.getChildCount() - 1).performClick();
         ViewGroup toolbar = board.toolbar;
         assertTrue(toolbar.isShown());
         List<View> shown = new ArrayList<>();
