@@ -144,7 +144,7 @@ public final class FloatSettings {
     }
 
     public static void showToast(int resId) {
-        Context context = getContext();
+        Context context = getContext() != null ? getContext() : AppContextHolder.getInstance().getContext();
         if (context != null) {
             Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
         }

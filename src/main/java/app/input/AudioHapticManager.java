@@ -362,6 +362,8 @@ public final class AudioHapticManager {
         if (AppContextHolder.getInstance().getContext() == null) {
             return;
         }
+        // The players are built around the AudioManager, which no keyboard may have set yet.
+        initSystemServices();
         SoundEffect currentPlayer = this.soundPlayer;
         // Passing the same player again is a no-op, so a live player is not released and rebuilt.
         if (currentPlayer != null && currentPlayer.equals(soundEffect)) {

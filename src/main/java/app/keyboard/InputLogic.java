@@ -5,12 +5,16 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import app.input.AudioHapticManager;
+import app.messaging.InputSettings;
 import app.observer.ZalleRioManager;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
 
 import com.ikeyboard.theme.pink.roses.R;
+
+import service.ServiceLocator;
+import service.ServiceType;
 
 /**
  * Turns the key codes of the key view into edits of the current editor: letters, space and enter
@@ -84,6 +88,15 @@ public final class InputLogic implements ActionListener {
             // Letters take the applied cool font, except in password and e-mail fields.
             if (!ZalleRioManager.getInstance().isInputFieldAllowed()) {
                 text = ZalleRioManager.getInstance().convertCharacter(text.codePointAt(0), false);
+            }
+            // With double-space period on, a second space after a word ends the sentence.
+            CharSequence before = code == ' ' ? connection.getTextBeforeCursor(3, 0) : null;
+            int end = before == null ? 0 : before.length() - 1;
+            if (end > 0 && before.charAt(end) == ' ' && Character.isLetterOrDigit(Character.codePointBefore(before, end))
+                    && ((InputSettings) ServiceLocator.get(ServiceType.SERVICE_SETTING)).preferences
+                            .getBoolean("pref_key_use_double_space_period", true)) {
+                connection.deleteSurroundingText(1, 0);
+                text = ". ";
             }
             connection.commitText(text, 1);
         }

@@ -4,9 +4,14 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.messaging.InputSettings;
 import app.state.InputState;
+import app.ui.settings.LongPressTimeoutCallback;
 
 import java.util.ArrayList;
+
+import service.ServiceLocator;
+import service.ServiceType;
 
 /**
  * Follows one finger over the key view: presses the key under it, types it on release, repeats
@@ -53,7 +58,6 @@ public final class PointerTracker {
     public static final class Params {
         public int repeatStartDelay = 400;
         public int repeatDelay = 50;
-        public int longPressDelay = 400;
     }
 
     /** The trackers whose finger is down; a released one types nothing when it lifts. */
@@ -171,7 +175,10 @@ public final class PointerTracker {
                 listener.scheduleDelayedAction(this, 1, sParams.repeatStartDelay);
             }
         } else if (timerHandler != null) {
-            timerHandler.sendMessageDelayed(timerHandler.obtainMessage(MSG_LONG_PRESS, this), sParams.longPressDelay);
+            // The long-press delay set in the keyboard settings.
+            int delay = ((InputSettings) ServiceLocator.get(ServiceType.SERVICE_SETTING)).preferences
+                    .getInt(LongPressTimeoutCallback.PREF_KEY, LongPressTimeoutCallback.DEFAULT_TIMEOUT);
+            timerHandler.sendMessageDelayed(timerHandler.obtainMessage(MSG_LONG_PRESS, this), delay);
         }
     }
 

@@ -33,6 +33,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,13 +50,15 @@ import service.ServiceType;
 import sound.SoundManager;
 
 /**
- * Key presses on the running keyboard sound and vibrate as the sound and settings screens set.
+ * Key presses on the running keyboard sound, vibrate, wait for a long press and end sentences as
+ * the sound and settings screens set.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyFeedbackTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private ServiceController<LatinIME> service;
     private KeyboardView keyboardView;
+    private EditText editor;
 
     @Before
     public void setUp() {
@@ -76,7 +79,7 @@ public class KeyFeedbackTest {
         inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
         keyboardView = (KeyboardView) find(inputView, KeyboardView.class);
 
-        EditText editor = new EditText(app);
+        editor = new EditText(app);
         EditorInfo info = new EditorInfo();
         info.packageName = "com.example.chat";
         ((InputMethodService.InputMethodImpl) ime.onCreateInputMethodInterface())
@@ -91,7 +94,8 @@ public class KeyFeedbackTest {
         RxJavaPlugins.reset();
     }
 
-    private void tap(char letter) {
+    /** Presses the key, holds it for the time given, lets it go. */
+    private void hold(char letter, long millis) {
         for (Key key : keyboardView.getKeyboard().keys) {
             if (key.code == letter) {
                 for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -100,12 +104,30 @@ public class KeyFeedbackTest {
                             key.x + key.width / 2f, key.y + key.height / 2f, 0);
                     keyboardView.dispatchTouchEvent(event);
                     event.recycle();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
                 }
-                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
         throw new AssertionError("no key " + letter);
+    }
+
+    private void tap(char letter) {
+        hold(letter, 0);
+    }
+
+    private AdvancedSettingsFragment settingsScreen() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AdvancedSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.start_content);
+    }
+
+    private static void setSeekBar(AdvancedSettingsFragment fragment, String key, int value) {
+        fragment.findPreference(key).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((SeekBar) find(dialog.findViewById(android.R.id.content), SeekBar.class)).setProgress(value);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -125,21 +147,34 @@ public class KeyFeedbackTest {
 
     @Test
     public void keyVibratesForTheDurationSetInTheSettingsScreen() {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        AdvancedSettingsFragment fragment = (AdvancedSettingsFragment) settings.getSupportFragmentManager()
-                .findFragmentById(R.id.start_content);
+        AdvancedSettingsFragment fragment = settingsScreen();
         Vibrator vibrator = app.getSystemService(Vibrator.class);
         for (int duration : new int[] {50, 20}) {
-            fragment.findPreference("pref_vibration_duration_settings").performClick();
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            ((SeekBar) find(dialog.findViewById(android.R.id.content), SeekBar.class)).setProgress(duration);
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-
+            setSeekBar(fragment, "pref_vibration_duration_settings", duration);
             tap('a');
             assertEquals(duration, shadowOf(vibrator).getMilliseconds());
         }
+    }
+
+    @Test
+    public void keyWaitsForTheLongPressDelaySetInTheSettingsScreen() {
+        setSeekBar(settingsScreen(), "pref_key_longpress_timeout", 1000);
+        hold('e', 600);
+        assertEquals("e", editor.getText().toString());
+        hold('e', 1100);
+        assertEquals("e3", editor.getText().toString());
+    }
+
+    @Test
+    public void doubleSpaceEndsTheSentenceWhileItsCheckboxIsOn() {
+        for (char key : "hi  ".toCharArray()) {
+            tap(key);
+        }
+        settingsScreen().findPreference("pref_key_use_double_space_period").performClick();
+        for (char key : " hi  ".toCharArray()) {
+            tap(key);
+        }
+        assertEquals("hi.  hi  ", editor.getText().toString());
     }
 
     private static View find(View view, Class<?> type) {

@@ -10,9 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import app.keyboard.theme.ThemeManager;
-import app.messaging.InputSettings;
+import app.ui.settings.AdvancedSettingsFragment;
 import board.BoardType;
 import boardview.BoardView;
+import com.bralerix.ui.SettingsActivity;
 import com.bralerix.widget.DragScaleLayout;
 import com.ikeyboard.theme.pink.roses.R;
 import floating.FloatSettings;
@@ -22,8 +23,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import org.robolectric.annotation.GraphicsMode;
 import popup2.ResizablePopup;
-import service.ServiceLocator;
-import service.ServiceType;
 import android.inputmethodservice.InputMethodService;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -202,7 +201,10 @@ public class LatinIMETest {
     @Test
     public void resizePopupChangesTheKeyboardHeightAndItIsKept() {
         // The keyboard size setting opens the resize popup the next time the keyboard shows.
-        ((InputSettings) ServiceLocator.get(ServiceType.SERVICE_SETTING)).keyboardSizeChanged = true;
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AdvancedSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.start_content))
+                .findPreference("keyboard_size_setting").performClick();
         ime.onStartInputView(ime.getCurrentInputEditorInfo(), true);
         shadowOf(Looper.getMainLooper()).idle();
         List<?> popups = popup2.PopupManager.INSTANCE.popups;

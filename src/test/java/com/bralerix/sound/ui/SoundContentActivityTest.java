@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
 import com.bralerix.ui.main.MainActivity;
 import com.ikeyboard.theme.pink.roses.R;
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound;
+
+import floating.FloatSettings;
 
 import java.io.File;
 
@@ -24,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.input.AudioHapticManager;
+import app.keyboard.Key;
 import app.messaging.InputSettings;
 import server.LocalServer;
 import sound.SoundManager;
@@ -35,12 +42,12 @@ public class SoundContentActivityTest {
     @Rule
     public final LocalServer local = new LocalServer();
 
-    /** Sounds page lists the server's pack; its detail downloads it, sets it as the key sound, and the try-out screen plays it. */
+    /** Sounds page lists the server's pack; its detail downloads it, sets it as the key sound, and the try-out screen and the keyboard started afterwards play it. */
     @Test
     public void downloadedPackBecomesTheKeySound() throws Exception {
         // The manager keeps its sound folder for the process; this test's app has new folders, so the pack is not downloaded yet.
         SoundManager.instance = null;
-        Robolectric.buildService(LatinIME.class).create();
+        AudioHapticManager.instance = null;
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("SOUNDS", true);
         StickerStoreFragment store = Robolectric.buildActivity(MainActivity.class, start).setup().get().stickerStoreFragment;
         CustomSoundFragment page = (CustomSoundFragment) store.pages.get(store.soundsPage);
@@ -62,6 +69,16 @@ public class SoundContentActivityTest {
         KeyboardSoundTryActivity tryActivity = Robolectric.buildActivity(KeyboardSoundTryActivity.class, tryout).setup().get();
         AudioHapticManager manager = AudioHapticManager.getInstance();
         tryActivity.binding.keyboardView.performClick();
-        assertTrue(shadowOf(manager.soundPool).wasPathPlayed(new File(SoundManager.getInstance().getSoundPath(sound), "click_other.wav").getAbsolutePath()));
+        String click = new File(SoundManager.getInstance().getSoundPath(sound), "click_other.wav").getAbsolutePath();
+        assertTrue(shadowOf(manager.soundPool).wasPathPlayed(click));
+
+        shadowOf(manager.soundPool).clearPlayed();
+        View input = Robolectric.buildService(LatinIME.class).create().get().onCreateInputView();
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(input);
+        shadowOf(Looper.getMainLooper()).idle();
+        KeyboardView keys = FloatSettings.getKeyboardView();
+        Key key = keys.getKeyboard().keys.get(0);
+        keys.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, key.x + 1, key.y + 1, 0));
+        assertTrue(shadowOf(manager.soundPool).wasPathPlayed(click));
     }
 }

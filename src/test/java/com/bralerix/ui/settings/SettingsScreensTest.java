@@ -35,8 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.settings.SettingsItem;
+import app.ui.settings.AdvancedSettingsFragment;
+import dialog.CustomDialog;
 
 /**
  * The rate prompt of the try-out screen, the settings menu rows, About and the web page screen.
@@ -131,6 +134,16 @@ public class SettingsScreensTest {
         rows(activity).findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(SetupKeyboardActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void clearTypingDataToastShowsWithNoKeyboardRunning() {
+        LatinIME.instance = null;
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ((AdvancedSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.start_content))
+                .findPreference("pref_clear_typing_data").performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        assertEquals(app.getString(R.string.clear_data_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
