@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * ones on top in the panel) and saved in preferences; listeners hear of each change.
  */
 public final class ClipboardManager2 implements ClipboardManager.OnPrimaryClipChangedListener {
-    private static ClipboardManager2 instance;
+    public static ClipboardManager2 instance;
 
     public LinkedList<ClipBoardItem> items;
     public final CopyOnWriteArrayList<ClipboardListener> listeners = new CopyOnWriteArrayList<>();
@@ -106,11 +106,16 @@ public final class ClipboardManager2 implements ClipboardManager.OnPrimaryClipCh
         notifyChanged(item);
     }
 
-    /** Writes the history; with notify the listeners hear of it too. */
+    /**
+     * Writes the history; with notify the listeners hear of it too, else only the clear board's
+     * count (the panel that removed or cleared items has already updated its own list).
+     */
     public void save(boolean notify) {
         preferences.edit().putString("items", new Gson().toJson(new ArrayList<>(getItems()))).apply();
         if (notify) {
             notifyChanged(null);
+        } else if (changeListener != null) {
+            changeListener.onClipboardUpdated(null);
         }
     }
 

@@ -22,15 +22,11 @@ import ce.Screen;
 import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Static access to the running keyboard's boards and containers, through the controller of the
  * current LatinIME. Every call is a no-op (or answers null/false) while no keyboard runs.
  */
 public final class FloatSettings {
-    public static final Map<BoardType, Object> MARKED = new HashMap<>();
     public static String language;
 
     public static KeyboardViewController controller() {
@@ -85,17 +81,17 @@ public final class FloatSettings {
         closeBoard(type);
     }
 
-    /** Boards marked as active by a popup that stands for them (the clipboard clear board). */
+    /** Boards that a popup shows beside itself while it is open (the clipboard clear board). */
     public static boolean contains(BoardType type) {
-        return MARKED.containsKey(type);
+        return getBoard(type) != null;
     }
 
-    public static void put(BoardType type, Object value) {
-        MARKED.put(type, value);
+    public static void put(BoardType type, Intent intent) {
+        showBoard(type, intent);
     }
 
     public static void remove(BoardType type) {
-        MARKED.remove(type);
+        closeBoard(type);
     }
 
     public static Screen getBoard(BoardType type) {

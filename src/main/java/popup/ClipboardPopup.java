@@ -55,7 +55,7 @@ public final class ClipboardPopup extends PopupBase {
         if (copyOnWriteArrayList != null) {
             copyOnWriteArrayList.remove(listener);
         }
-        // The float setting is removed only if present, the mirror of the put in onShow.
+        // The clear board is closed only if present, the mirror of the put in onShow.
         BoardType boardType = BoardType.FLOAT_CLIPBOARD_CLEAR;
         if (FloatSettings.contains(boardType)) {
             FloatSettings.remove(boardType);
@@ -77,7 +77,7 @@ public final class ClipboardPopup extends PopupBase {
         }
         BoardType boardType = BoardType.FLOAT_CLIPBOARD_CLEAR;
         if (!FloatSettings.contains(boardType)) {
-            // Marks the clear board as active while the popup is open, with no value attached.
+            // The clear board (item count, clear, on/off) shows while the popup is open.
             FloatSettings.put(boardType, null);
         }
     }

@@ -159,11 +159,8 @@ public final class MenuLayoutPanel extends BaseViewHolder implements View.OnClic
             case R.id.normal:
                 EventLogger.logEvent(ime, "keyboard_menu_layout", "normal", "item");
                 Objects.requireNonNull(ClipboardController.getInstance());
-                // When this check passes, normal only turns floating off and returns early,
-                // skipping release(), so the menu stays open.
                 if (ClipboardController.getInstance().floating) {
                     ClipboardController.getInstance().setFloating(false);
-                    return;
                 }
                 if (oneHandEnable) {
                     InputSettings.setOneHandMode(false);
@@ -247,6 +244,11 @@ public final class MenuLayoutPanel extends BaseViewHolder implements View.OnClic
                 }
                 if (oneHandEnable) {
                     InputSettings.setOneHandMode(false);
+                    // The keys get back the width that one-handed mode took.
+                    BoardView inputBoard = (BoardView) FloatSettings.getBoard(BoardType.BOARD_INPUT);
+                    if (inputBoard != null) {
+                        inputBoard.showNormalLayout();
+                    }
                 }
                 ClipboardController.getInstance().setFloating(true);
                 EventLogger.logEvent(ime, "keyboard_menu_layout", "float", "item");

@@ -1,6 +1,7 @@
 package app.panel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -26,15 +27,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.keyboard.toolbar.ClipboardClickListener;
+import app.ui.listeners.ClipboardFloatView;
+import board.BoardType;
 import clipboard.ClipboardManager2;
+import floating.FloatSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardPanelTest {
     private final List<CharSequence> committed = new ArrayList<>();
 
     @Test
-    public void toolbarOpensHistoryNewestFirstPinRemoveAndPaste() {
+    public void toolbarOpensHistoryNewestFirstPinRemovePasteAndClear() {
         Context context = RuntimeEnvironment.getApplication();
+        ClipboardManager2.instance = null;
         LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
         View root = ime.onCreateInputView();
         BaseInputConnection editor = new BaseInputConnection(new View(context), true) {
@@ -48,7 +53,6 @@ public class ClipboardPanelTest {
         ((InputMethod) ime.onCreateInputMethodInterface()).startInput(editor, info);
         ime.onStartInputView(info, false);
 
-        ClipboardManager2.getInstance();
         ClipboardManager system = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         system.setPrimaryClip(ClipData.newPlainText("", "first"));
         system.setPrimaryClip(ClipData.newPlainText("", "second"));
@@ -66,6 +70,15 @@ public class ClipboardPanelTest {
 
         row(root, list, 0).findViewById(R.id.tv1).performClick();
         assertEquals("[first]", committed.toString());
+
+        ClipboardFloatView board = (ClipboardFloatView) FloatSettings.getBoard(BoardType.FLOAT_CLIPBOARD_CLEAR);
+        assertEquals("1", board.countText.getText().toString());
+        board.clearIcon.performClick();
+        board.popup.getContentView().findViewById(R.id.positive_button).performClick();
+        assertEquals(0, ClipboardManager2.getInstance().getItems().size());
+        assertEquals("0", board.countText.getText().toString());
+        ime.onFinishInputView(true);
+        assertNull(FloatSettings.getBoard(BoardType.FLOAT_CLIPBOARD_CLEAR));
     }
 
     private static View row(View root, RecyclerView list, int position) {

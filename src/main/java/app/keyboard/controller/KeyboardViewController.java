@@ -54,6 +54,8 @@ import app.messaging.InputSettings;
 import app.popup.Popup;
 import app.popup.PopupManager;
 
+import clipboard.ClipboardManager2;
+
 import event.ClipboardEvent;
 
 import app.theme.config.PackageTheme;
@@ -478,8 +480,10 @@ public final class KeyboardViewController implements InputLifecycleListener {
         }
     }
 
+    /** The clipboard history starts listening to the system clipboard with the keyboard. */
     @Override
     public void onCreate() {
+        ClipboardManager2.getInstance();
     }
 
     @Override
