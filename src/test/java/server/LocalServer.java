@@ -34,6 +34,8 @@ public final class LocalServer extends ExternalResource {
         Field instance = RequestManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // So does the theme detail's service (ApiResponseHandler).
+        net.melsatia.ApiResponseHandler.ApiHolder.INSTANCE.enabled = false;
     }
 
     @Override

@@ -3,8 +3,15 @@ package sticker;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -21,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.ui.settings.PopularStickerFragment;
 import com.bralerix.ui.Sticker2CreateStickerActivity;
 import app.ui.settings.StickerAllFragment;
+import app.ui.settings.TrendingStickerFragment;
 import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +57,17 @@ public class StickerStoreFragmentTest {
         waitFor(() -> popular.adapter != null && popular.adapter.getItemCount2() == 20);
         assertEquals("hearts", ((com.bralerix.model.Sticker2.StickerGroup) popular.adapter.items.get(0)).key);
 
+        // Trending asks for its next page once scrolled to its end.
+        pager.setCurrentItem(1, false);
+        TrendingStickerFragment trending = (TrendingStickerFragment) store.pages.get(1);
+        waitFor(() -> trending.adapter != null && trending.adapter.getItemCount2() == 20);
+        RecyclerView list = trending.recyclerView.getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        list.scrollBy(0, 100000);
+        waitFor(() -> trending.adapter.getItemCount2() == 21);
+        assertEquals(21, trending.adapter.getItemCount2());
+
         pager.setCurrentItem(2, false);
         StickerAllFragment all = (StickerAllFragment) store.pages.get(2);
         waitFor(() -> all.adapter != null && all.adapter.getItemCount2() == 20);
@@ -76,5 +95,21 @@ public class StickerStoreFragmentTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Sticker2CreateStickerActivity.class.getName(), started.getComponent().getClassName());
         Robolectric.buildActivity(Sticker2CreateStickerActivity.class, started).setup();
+    }
+
+    /** Offline, the popular page shows its no-internet message and retry instead of a blank page. */
+    @Test
+    public void popularPageOfflineShowsRetry() throws Exception {
+        local.server.stop();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Intent intent = new Intent(app, MainActivity.class).putExtra("STICKERS", true);
+        StickerStoreFragment store = Robolectric.buildActivity(MainActivity.class, intent).setup().get().stickerStoreFragment;
+        PopularStickerFragment popular = (PopularStickerFragment) store.pages.get(store.stickersPage);
+        View empty = popular.requireView().findViewById(R.id.empty_layout_empty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(app.getString(R.string.error_internet), ((TextView) empty.findViewById(R.id.empty_title)).getText().toString());
+        assertEquals(View.GONE, popular.requireView().findViewById(R.id.progressContainer).getVisibility());
     }
 }

@@ -30,6 +30,7 @@ import databinding.CoolFontContentBinding;
 import databinding.EmoticonContentBinding;
 import app.ui.layout.WallpaperDialogUnlockConfirmBinding;
 import databinding.SoundTryBinding;
+import databinding.ThemeDetailBinding;
 import app.ui.layout.StickerPreviewBaseBinding;
 import app.ui.layout.RatioPreviewBaseBinding;
 import databinding.FragmentCustomThemeBackgroundBinding;
@@ -236,11 +237,13 @@ public final class UiChangeObserver implements Observer {
                 ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) this.target;
                 Boolean failed = (Boolean) obj;
                 ThemeDetailActivity.Companion detailFactory = ThemeDetailActivity.Companion;
-                // Only true reacts; the failure is forwarded by setting failedEvent to TRUE after
-                // the toast.
+                // Only true reacts: after the toast the loading spinner hides and the failure is
+                // forwarded to the progress dialog as a one-shot failedEvent pulse, true then false.
                 if (failed.booleanValue()) {
                     themeDetailActivity.showToast(R.string.download_failed);
+                    ((ThemeDetailBinding) themeDetailActivity.getBinding()).loadingBar.setVisibility(View.GONE);
                     themeDetailActivity.getDownloadViewModel().failedEvent.setValue(Boolean.TRUE);
+                    themeDetailActivity.getDownloadViewModel().failedEvent.setValue(Boolean.FALSE);
                     return;
                 }
                 return;

@@ -118,8 +118,8 @@ public final class ThemeDetailViewModel extends ViewModel {
         Preconditions.checkParameterIsNotNull(intent, "intent");
         this.noadSize = this.noadSizeMutable;
         Boolean valueOf = Boolean.TRUE;
-        // The ready flag starts true, so the action button applies until something sets it
-        // otherwise.
+        // The ready flag starts true, so the action button applies until updateState sets it from
+        // the theme's state.
         this.readyMutable.setValue(valueOf);
         Item item = (Item) intent.getParcelableExtra("key_item");
         this.theme = (Theme) intent.getSerializableExtra("key_theme");
@@ -293,5 +293,9 @@ public final class ThemeDetailViewModel extends ViewModel {
                 }
             }
         }
+        // A free or unlocked theme downloads on the action click; in any other state the click
+        // applies, which opens only an installed theme.
+        ThemeButtonState state = this.stateMutable.getValue();
+        this.readyMutable.setValue(state != ThemeButtonState.FREE && state != ThemeButtonState.DOWNLOAD);
     }
 }

@@ -15,6 +15,7 @@ import com.kika.kikaguide.moduleBussiness.sound.SoundService;
 import com.kika.kikaguide.moduleBussiness.sound.model.Sound;
 import com.kika.modulesystem.SystemContext;
 import app.analytics.EventLogger;
+import com.bralerix.sound.ui.SoundContentActivity;
 import com.bralerix.tortaren.TortaRenActivity;
 
 import appcontext.AppContextHolder;
@@ -122,6 +123,9 @@ public class CustomSoundFragment extends BaseSoundFragment implements SoundAdapt
                 activity.customTheme.setSound(sound);
                 activity.previewView.refresh();
                 SoundSelector.getInstance().select(sound);
+            } else {
+                // In the store, with no editor to hand the sound to, the tap opens its detail.
+                startActivity(SoundContentActivity.newIntent(requireContext(), sound));
             }
         }
     }

@@ -89,6 +89,12 @@ public final class DownloadProgressDialog extends BaseBindingDialogFragment {
             FragmentKt.setFragmentResult(fragment, requestKey, result);
             dismiss();
         });
+        // A failed download closes the dialog.
+        getViewModel().failedEvent.observe(getViewLifecycleOwner(), failed -> {
+            if (failed) {
+                dismiss();
+            }
+        });
         // Progress is shown as a whole-number percent, e.g. 42 shows "42%"; at 100 or above both
         // the bar and the label are hidden.
         getViewModel().progressData.observe(getViewLifecycleOwner(), progress -> {

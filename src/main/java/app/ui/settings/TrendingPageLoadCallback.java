@@ -43,6 +43,8 @@ public final class TrendingPageLoadCallback extends RequestManager.Callback {
         // popular list, no bottom padding is set.
         if (((Sticker2.Stickers) resultData.data).stickers.size() == 0 || ((Sticker2.Stickers) resultData.data).pageNum == -1 || ((Sticker2.Stickers) resultData.data).pageNum == this.requestedPage) {
             this.fragment.recyclerView.setNoMoreData();
+        } else {
+            this.fragment.adapter.hasMore = true;
         }
         // Page 0 replaces the list instead of appending.
         if (this.requestedPage == 0) {

@@ -444,19 +444,16 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
         kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TryoutCoroutine(this, null));
         getBinding().toolBar.updateTheme(this.packageName);
         // An empty package name skips the install lookup and only checks whether the activate
-        // prompt is needed. With a package name, nothing happens here while the keyboard is
-        // enabled.
+        // prompt is needed. Types 1 and 3 apply their theme whether or not the keyboard is
+        // enabled; the activate prompt is checked only while it is not.
         if (this.packageName.length() != 0) {
             boolean keyboardEnabled = KeyboardStateHelper.isKeyboardEnabled(this);
             boolean themeInstalled = ThemeManager.Holder.INSTANCE.isThemeInstalled(this.packageName);
-            if (!keyboardEnabled) {
-                // A theme that is not yet installed is resolved and made current first.
-                // checkPreview is then left to later events such as onPostResume.
-                if (!themeInstalled) {
-                    ensureThemeInstalled();
-                } else {
-                    checkPreview();
-                }
+            if (isTryoutMode() || (!keyboardEnabled && !themeInstalled)) {
+                ensureThemeInstalled();
+            }
+            if (!keyboardEnabled && themeInstalled) {
+                checkPreview();
             }
         } else {
             checkPreview();

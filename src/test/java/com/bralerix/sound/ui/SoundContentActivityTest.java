@@ -35,14 +35,15 @@ public class SoundContentActivityTest {
     @Rule
     public final LocalServer local = new LocalServer();
 
-    /** Sounds page lists the server's pack; its detail downloads it, sets it as the key sound, and the try-out screen plays it. */
+    /** Sounds page lists the server's pack; its detail downloads it, sets it as the key sound, the try-out screen plays it, and a tap on it on the Sounds page opens its detail. */
     @Test
     public void downloadedPackBecomesTheKeySound() throws Exception {
         // The manager keeps its sound folder for the process; this test's app has new folders, so the pack is not downloaded yet.
         SoundManager.instance = null;
         Robolectric.buildService(LatinIME.class).create();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("SOUNDS", true);
-        StickerStoreFragment store = Robolectric.buildActivity(MainActivity.class, start).setup().get().stickerStoreFragment;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        StickerStoreFragment store = main.stickerStoreFragment;
         CustomSoundFragment page = (CustomSoundFragment) store.pages.get(store.soundsPage);
         LocalServer.await(() -> page.sounds != null && !page.sounds.isEmpty());
         Sound sound = page.sounds.get(0);
@@ -63,5 +64,13 @@ public class SoundContentActivityTest {
         AudioHapticManager manager = AudioHapticManager.getInstance();
         tryActivity.binding.keyboardView.performClick();
         assertTrue(shadowOf(manager.soundPool).wasPathPlayed(new File(SoundManager.getInstance().getSoundPath(sound), "click_other.wav").getAbsolutePath()));
+
+        // Back on the Sounds page, a tap on the downloaded pack opens its detail.
+        page.recyclerView.measure(0, 0);
+        page.recyclerView.layout(0, 0, 720, 1280);
+        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(SoundContentActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("click", ((Sound) detail.getParcelableExtra("sound")).name);
     }
 }

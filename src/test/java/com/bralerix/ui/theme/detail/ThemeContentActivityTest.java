@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.bralerix.service.PackThemeDownloadService;
+import com.bralerix.ui.tryout.TryoutKeyboardActivity;
+
 import app.keyboard.theme.ThemeManager;
 import app.theme.detail.ThemeButtonState;
 import app.vip.VipThemeCache;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import server.LocalServer;
@@ -55,5 +59,28 @@ public class ThemeContentActivityTest {
         assertFalse(ThemeManager.Holder.INSTANCE.isApplied("theme.night.rose"));
         assertFalse(VipThemeCache.getInstance().vipThemes.contains("theme.night.rose"));
         assertEquals(ThemeButtonState.REWARD_UNLOCK, activity.viewModel.state.getValue());
+    }
+
+    /** A free theme: Free downloads its package; back on the page, Apply opens the try-out. */
+    @Test
+    public void freeThemeDownloadsThenAppliesIntoTryout() throws Exception {
+        AppContextHolder.getInstance().init(app);
+        Intent intent = new Intent(app, ThemeContentActivity.class)
+                .putExtra("key", "mint_leaf").putExtra("package_name", "theme.mint.leaf").putExtra("key_source", "push");
+        ActivityController<ThemeContentActivity> controller = Robolectric.buildActivity(ThemeContentActivity.class, intent).setup();
+        ThemeContentActivity activity = controller.get();
+        LocalServer.await(() -> activity.viewModel.state.getValue() == ThemeButtonState.FREE);
+
+        activity.getBinding().labelText.performClick();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(PackThemeDownloadService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(PackThemeDownloadService.class, started).create().startCommand(0, 1);
+        LocalServer.await(() -> ThemeManager.Holder.INSTANCE.isInstalled("theme.mint.leaf"));
+        controller.pause().resume();
+        assertEquals(ThemeButtonState.APPLY, activity.viewModel.state.getValue());
+        activity.getBinding().actionText.performClick();
+        Intent tryout = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TryoutKeyboardActivity.class.getName(), tryout.getComponent().getClassName());
+        assertEquals("theme.mint.leaf", tryout.getStringExtra("key_package_name"));
     }
 }

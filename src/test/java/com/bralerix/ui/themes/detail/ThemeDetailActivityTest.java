@@ -1,6 +1,7 @@
 package com.bralerix.ui.themes.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +23,15 @@ import app.ui.layout.DownloadProgressDialogBinding;
 import databinding.ThemeDetailBinding;
 
 
+import java.util.ArrayList;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.LocalServer;
 
@@ -95,5 +99,33 @@ public class ThemeDetailActivityTest {
         binding.tvDownload.performClick();
         Intent setup = shadowOf(activity).getNextStartedActivity();
         assertEquals(SetupKeyboardActivity.class.getName(), setup.getComponent().getClassName());
+    }
+
+    /** A package the server can't serve: the failure toast shows, the progress dialog closes and the spinner hides. */
+    @Test
+    public void failedDownloadClosesItsProgress() throws Exception {
+        AppContextHolder.getInstance().init(app);
+        // The theme manager is one per process: forget the themes that earlier tests installed.
+        ThemeManager.Holder.INSTANCE.setLocalThemes(new ArrayList<>());
+        Item item = new Item();
+        item.key = "mint_leaf";
+        item.pkgName = "theme.mint.leaf";
+        ThemeDetailActivity activity = Robolectric.buildActivity(ThemeDetailActivity.class,
+                ThemeDetailActivity.Companion.createIntent(app, item, "Fresh", "more_apps", 0, "")).setup().get();
+        ThemeDetailBinding binding = (ThemeDetailBinding) activity.getBinding();
+        LocalServer.await(() -> activity.getViewModel().stateData.getValue() != null);
+        binding.tvDownload.performClick();
+        Intent started = shadowOf(app).getNextStartedService();
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadProgressDialog dialog = (DownloadProgressDialog)
+                activity.getSupportFragmentManager().findFragmentByTag("ThemeDetailActivity");
+        assertEquals(View.VISIBLE, binding.loadingBar.getVisibility());
+
+        local.server.stop();
+        Robolectric.buildService(PackThemeDownloadService.class, started).create().startCommand(0, 1);
+        LocalServer.await(() -> !dialog.isAdded());
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, binding.loadingBar.getVisibility());
+        assertFalse(ThemeManager.Holder.INSTANCE.isInstalled("theme.mint.leaf"));
     }
 }
