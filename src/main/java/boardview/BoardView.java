@@ -1,12 +1,15 @@
 package boardview;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import androidx.core.widget.ImageViewCompat;
 
 import app.keyboard.theme.Theme2;
 import app.keyboard.theme.ThemeManager;
@@ -69,7 +72,10 @@ public final class BoardView extends Screen {
 
     private void addEntry(BaseEntry entry, int iconResId, EntryModel model) {
         View entryView = LayoutInflater.from(toolbar.getContext()).inflate(R.layout.kbd_toolbar_entry, toolbar, false);
-        ((ImageView) entryView.findViewById(R.id.entryIV)).setImageResource(iconResId);
+        ImageView icon = entryView.findViewById(R.id.entryIV);
+        icon.setImageResource(iconResId);
+        // Every toolbar icon wears the theme's suggestion colour, as the clipboard entry does.
+        ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(ThemeManager.Holder.instance.getIntOrDefault("colorSuggested", 0)));
         toolbar.addView(entryView);
         entry.attach(entryView);
         entry.onBindData(model != null ? model : new EntryModel(null, false));

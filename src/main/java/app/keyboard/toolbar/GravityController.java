@@ -94,7 +94,7 @@ public final class GravityController {
 
             for (ThemeConfig.GravityIcon key : theme.getKeyList()) {
                 ImageView imageView = new ImageView(context);
-                imageView.setImageDrawable(theme.getThemeDrawable(key.name));
+                imageView.setImageDrawable(theme.getDrawable(key.name));
                 // The circle and density tags carry each icon's settings to the view.
                 imageView.setTag(R.id.gravity_keyboard_view_circle_tag, key.shape);
                 imageView.setTag(R.id.gravity_keyboard_view_density_tag, key.density);

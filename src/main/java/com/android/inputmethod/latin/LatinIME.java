@@ -12,6 +12,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.input.AudioHapticManager;
 import app.keyboard.controller.KeyboardViewController;
+import app.keyboard.theme.Theme2;
+import app.keyboard.theme.ThemeManager;
 
 import event.ClipboardEvent;
 
@@ -28,6 +30,8 @@ public final class LatinIME extends InputMethodService {
     public static LatinIME j;
 
     public final KeyboardViewController c = new KeyboardViewController();
+    /** The theme the input view was made with. */
+    public Theme2 viewTheme;
 
     @Override
     public void onCreate() {
@@ -43,6 +47,7 @@ public final class LatinIME extends InputMethodService {
 
     @Override
     public View onCreateInputView() {
+        viewTheme = ThemeManager.Holder.INSTANCE.resolveTheme(this);
         c.createInputView(this);
         if (c.rootView.getParent() != null) {
             ((ViewGroup) c.rootView.getParent()).removeView(c.rootView);
@@ -59,6 +64,11 @@ public final class LatinIME extends InputMethodService {
     @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
+        // A theme applied since the input view was made gets a new input view, background and keys.
+        if (c.rootView != null && ThemeManager.Holder.INSTANCE.resolveTheme(this) != viewTheme) {
+            c.detachContainers();
+            setInputView(onCreateInputView());
+        }
         c.onStartInputView(info, restarting);
     }
 

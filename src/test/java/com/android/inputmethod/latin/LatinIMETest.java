@@ -9,6 +9,14 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.widget.ImageView;
+import androidx.core.widget.ImageViewCompat;
+import app.keyboard.theme.ThemeLoadTaskRunner;
+import com.bralerix.gravity.GravityView;
+import com.bralerix.inputmethod.keyboard.ui.view.keyboard.InputRootView;
+import java.io.File;
+import java.io.FileOutputStream;
 import app.keyboard.theme.ThemeManager;
 import app.messaging.InputSettings;
 import board.BoardType;
@@ -88,12 +96,16 @@ public class LatinIMETest {
         FrameLayout window = Robolectric.buildActivity(android.app.Activity.class).setup().get()
                 .findViewById(android.R.id.content);
         window.addView(inputView, new ViewGroup.LayoutParams(1080, ViewGroup.LayoutParams.WRAP_CONTENT));
+        layOut(inputView);
+        return inputView;
+    }
+
+    private void layOut(View inputView) {
         inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
         keyboardView = find(inputView);
         assertNotNull(keyboardView);
-        return inputView;
     }
 
     @After
@@ -243,9 +255,13 @@ public class LatinIMETest {
         Path to = Paths.get("stubs/server/data/themes/theme.rose.pink");
         ThemeManager manager = ThemeManager.Holder.INSTANCE;
         try {
+            // Applied while the keyboard runs: the next start of input shows it whole.
             manager.apply(manager.getRemoteTheme("theme.rose.pink"));
-            showInputView();
-            View board = FloatSettings.getBoard(BoardType.BOARD_INPUT).view;
+            ime.onFinishInputView(true);
+            ime.onStartInputView(ime.getCurrentInputEditorInfo(), false);
+            layOut(ime.c.rootView);
+            BoardView input = (BoardView) FloatSettings.getBoard(BoardType.BOARD_INPUT);
+            View board = input.view;
             Bitmap shown = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
             board.draw(new Canvas(shown));
 
@@ -258,8 +274,64 @@ public class LatinIMETest {
                     shown.getPixel(key.x + 1, keyTop + key.y + 1));
             assertEquals(keyBackground.getPixel(keyBackground.getWidth() / 2, 4),
                     shown.getPixel(key.x + key.width / 2, keyTop + key.y + key.height / 2 - 20));
+            // Function keys and toolbar icons wear the theme's colours too, so their glyphs stay readable.
+            Key shift = key(Keyboard.CODE_SHIFT);
+            assertEquals(keyBackground.getPixel(keyBackground.getWidth() / 2, 4),
+                    shown.getPixel(shift.x + shift.width / 2, keyTop + shift.y + shift.height / 2 - 20));
+            for (int i = 0; i < input.toolbar.getChildCount(); i++) {
+                ImageView icon = input.toolbar.getChildAt(i).findViewById(R.id.entryIV);
+                assertEquals(Color.parseColor("#c2185b"), ImageViewCompat.getImageTintList(icon).getDefaultColor());
+            }
         } finally {
             manager.currentTheme = null;
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void keyboardConfDrawsItsKeyArtAndGravityIcons() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        File dir = new File(new File(app.getFilesDir(), ThemeLoadTaskRunner.PACK_THEME_DIR), "theme.lime");
+        File res = new File(dir, "res/drawable-xhdpi-v4");
+        assertTrue(res.mkdirs() && new File(dir, "assets").mkdirs());
+        Files.write(new File(dir, "res/colors.xml").toPath(),
+                "<resources><color name=\"key_text_color\">#000000</color></resources>".getBytes());
+        png(new File(res, "key_lime.png"), 0xFF80FF00);
+        png(new File(res, "key_dot.png"), 0xFF0000FF);
+        // Letter keys: the lime art, labels hidden; function keys: the dot icon; two gravity icons.
+        Files.write(new File(dir, "assets/keyboard.conf").toPath(), ("Version:1\nHideHint:1\nKeyDefault\n"
+                + "Background:key_lime\nKeyFuncDefault\nLabel:key_dot\nGravityKeyboard\nGravityIcon\n"
+                + "Name:key_lime\nGravityIcon\nName:key_dot\nEndGravity\n").getBytes());
+        ThemeManager manager = ThemeManager.Holder.INSTANCE;
+        try {
+            manager.apply(manager.getRemoteTheme("theme.lime"));
+            InputRootView root = (InputRootView) showInputView();
+            Bitmap shown = Bitmap.createBitmap(keyboardView.getWidth(), keyboardView.getHeight(), Bitmap.Config.ARGB_8888);
+            keyboardView.draw(new Canvas(shown));
+
+            Key q = key('q');
+            for (int x = q.x + 6; x < q.x + q.width - 6; x++) {
+                for (int y = q.y + 6; y < q.y + q.height - 6; y++) {
+                    assertEquals(0xFF80FF00, shown.getPixel(x, y));
+                }
+            }
+            Key shift = key(Keyboard.CODE_SHIFT);
+            assertEquals(0xFF0000FF, shown.getPixel(shift.x + shift.width / 2, shift.y + shift.height / 2));
+            GravityView gravity = root.gravityController.gravityView;
+            assertEquals(2, gravity.getChildCount());
+            for (int i = 0; i < 2; i++) {
+                assertNotNull(((ImageView) gravity.getChildAt(i)).getDrawable());
+            }
+        } finally {
+            manager.currentTheme = null;
+        }
+    }
+
+    private static void png(File file, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 

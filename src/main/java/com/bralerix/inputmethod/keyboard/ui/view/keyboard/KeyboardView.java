@@ -129,9 +129,12 @@ public final class KeyboardView extends View {
         labelPaint.setColor(textColor);
         for (Key key : keyboard.keys) {
             Drawable background = theme == null ? null : theme.getKeyBackground(key);
-            // A theme without a drawable for this very key draws the one of its kind.
+            // A theme without a drawable for this very key draws the one of its kind (function keys
+            // without art of their own wear the key art, so their glyphs stay on the theme's colours);
+            // the theme's keyboard.conf may give this key another.
             if (background == null && theme != null) {
-                background = theme.getThemeDrawable(key.isFunctional() ? "functionalKeyBackground" : "keyBackground");
+                background = key.isFunctional() ? theme.getThemeDrawable("functionalKeyBackground") : null;
+                background = theme.applyKeyDrawable(key, background != null ? background : theme.getThemeDrawable("keyBackground"));
             }
             if (background != null) {
                 background.setState(key.pressed ? Key.PRESSED : Key.NORMAL);
@@ -140,6 +143,20 @@ public final class KeyboardView extends View {
             } else {
                 keyPaint.setColor(key.pressed ? Color.LTGRAY : key.isFunctional() ? 0xFFD0D3D9 : Color.WHITE);
                 canvas.drawRect(key.x + gap, key.y + gap, key.x + key.width - gap, key.y + key.height - gap, keyPaint);
+            }
+            // A theme's key icon stands for the label; a key the theme hides shows no label.
+            Drawable icon = theme == null ? null : theme.getKeyIcon(key);
+            if (icon != null) {
+                int w = Math.min(icon.getIntrinsicWidth(), key.width - 2 * gap);
+                int h = Math.min(icon.getIntrinsicHeight(), key.height - 2 * gap);
+                int left = key.x + (key.width - w) / 2;
+                int top = key.y + (key.height - h) / 2;
+                icon.setBounds(left, top, left + w, top + h);
+                icon.draw(canvas);
+                continue;
+            }
+            if (theme != null && theme.isKeyHidden(key)) {
+                continue;
             }
             String label = key.label == null ? "" : keyboard.shifted && key.code > 0 ? key.label.toUpperCase() : key.label;
             float baseline = key.y + key.height / 2f - (labelPaint.descent() + labelPaint.ascent()) / 2f;
