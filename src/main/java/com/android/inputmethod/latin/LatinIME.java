@@ -17,6 +17,8 @@ import app.tracking.WordSuggester;
 
 import board.BoardType;
 import boardview.BoardView;
+import app.keyboard.theme.Theme2;
+import app.keyboard.theme.ThemeManager;
 
 import event.ClipboardEvent;
 
@@ -33,6 +35,8 @@ public final class LatinIME extends InputMethodService {
     public static LatinIME j;
 
     public final KeyboardViewController c = new KeyboardViewController();
+    /** The theme the input view was made with. */
+    public Theme2 viewTheme;
 
     @Override
     public void onCreate() {
@@ -48,6 +52,7 @@ public final class LatinIME extends InputMethodService {
 
     @Override
     public View onCreateInputView() {
+        viewTheme = ThemeManager.Holder.INSTANCE.resolveTheme(this);
         c.createInputView(this);
         if (c.rootView.getParent() != null) {
             ((ViewGroup) c.rootView.getParent()).removeView(c.rootView);
@@ -64,6 +69,11 @@ public final class LatinIME extends InputMethodService {
     @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
+        // A theme applied since the input view was made gets a new input view, background and keys.
+        if (c.rootView != null && ThemeManager.Holder.INSTANCE.resolveTheme(this) != viewTheme) {
+            c.detachContainers();
+            setInputView(onCreateInputView());
+        }
         c.onStartInputView(info, restarting);
         // An empty editor gets the start-of-input suggestions on the strip.
         BoardView board = c.findPanel(BoardType.BOARD_INPUT);
