@@ -239,8 +239,8 @@ public final class SplashFragment extends BaseBindingFragment {
                 adConfig.addListener(listener);
             }
             adConfig = registry.findConfig("app_open");
-            // isAvailable is called with null; a missing config counts as unavailable.
-            boolean isAvailable = adConfig != null ? adConfig.isAvailable(null) : false;
+            // isLoading(null) answers whether an ad is cached; a missing config counts as unavailable.
+            boolean isAvailable = adConfig != null ? adConfig.isLoading(null) : false;
             if (isAvailable) {
                 scheduleAdTimeout();
                 tryFinish();

@@ -104,9 +104,15 @@ public class StartScreensTest {
     @Test
     public void splashShowsAppOpenAdThenLeavesForMain() {
         long start = SystemClock.uptimeMillis();
-        launch(new Intent());
+        Intent next = launch(new Intent());
         // the ad loaded, showed and closed after the one second minimum, long before the fallback
         assertTrue(SystemClock.uptimeMillis() - start < 7000);
+        // the main screen caches the next app-open ad: a later start shows it at once
+        main(next);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        start = SystemClock.uptimeMillis();
+        launch(new Intent());
+        assertTrue(SystemClock.uptimeMillis() - start <= 1200);
     }
 
     @Test
