@@ -25,7 +25,8 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // One back press is a key down and a key up: act once, on the key up.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             String eventId = "privacy_pop";
             Analytics.reportEvent(App.getContext(), eventId, "back_click");
             // In the EU flow, returning false leaves the default back handling to the dialog, and

@@ -41,10 +41,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import ads.AdConfigRegistry;
+import app.agent.AgentUtil;
 import app.promo.dialogs.RedeemDialogFragment;
 import app.ui.layout.RedeemDialogBinding;
 import app.ui.layout.ThemePagerBinding;
 import privacy.PrivacyDialogHolder;
+import reporting.PolicyChecker;
 import server.LocalServer;
 
 /**
@@ -184,6 +186,10 @@ public class StartScreensTest {
         assertFalse(dialog.isShowing());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("isAgree", false));
 
+        // started again: the answer is read back, so error reports may leave
+        AgentUtil.privacyAccepted = false;
+        app.onCreate();
+        assertTrue(PolicyChecker.instance.isAllowed(app));
         Robolectric.buildActivity(MainActivity.class).setup();
         assertFalse(PrivacyDialogHolder.dialog.isShowing());
     }
@@ -198,8 +204,12 @@ public class StartScreensTest {
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
         dialog = privacyDialog("us");
+        int toasts = ShadowToast.shownToastCount();
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(dialog.isShowing());
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(dialog.isShowing());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test

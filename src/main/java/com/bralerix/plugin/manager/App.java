@@ -2,6 +2,7 @@ package com.bralerix.plugin.manager;
 
 import android.app.Application;
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import app.agent.AgentUtil;
 import app.analytics.EventLogger;
@@ -37,6 +38,7 @@ public final class App extends Application {
         ThemeApplicationHolder.INSTANCE.application = this;
         AppContextHolder.getInstance().init(this);
         AgentUtil.init(this);
+        AgentUtil.privacyAccepted = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("privacyAccepted", false);
         FirebaseApp.initializeApp(this);
         EventLogger.instance = new EventLogger(new EventSender(this), null);
         RevenueHooks.maxRevenueListener = AdRevenueTracker.INSTANCE;
