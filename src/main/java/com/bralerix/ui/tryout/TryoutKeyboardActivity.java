@@ -262,7 +262,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
                 // The dialog shows only on the step that takes the count from 1 to 2. For example,
                 // a stored 0 becomes 1 with no dialog, and a stored 1 becomes 2 and shows it.
                 if (i10 + 1 == 2) {
-                    rateDialog.show(tryoutKeyboardActivity, null);
+                    rateDialog.showDialog(tryoutKeyboardActivity, null);
                     // Records that the rate dialog was shown. The flag goes into the same
                     // preferences as the count.
                     rateDialog.preferences.edit().putBoolean("com.kikatech.theme.shared.preference.key.RATE", true).apply();

@@ -2,6 +2,7 @@ package com.bralerix.ui.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,9 +27,11 @@ import com.bralerix.ui.LanguageChooserActivity;
 import com.bralerix.ui.SettingsActivity;
 import com.bralerix.ui.WebViewActivity;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ikeyboard.theme.pink.roses.R;
 
 import java.util.Collections;
+import java.util.function.IntSupplier;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -75,11 +81,21 @@ public class SettingsScreensTest {
 
     @Test
     public void rateTwoStarsAsksForFeedbackByMail() {
+        IntSupplier shows = () -> (int) FirebaseAnalytics.getInstance(app).loggedEvents.stream()
+                .filter(e -> e.first.equals("theme_rate_dialog_rate_dialog_show")).count();
+        int before = shows.getAsInt();
         Dialog prompt = ratePrompt();
-        prompt.findViewById(R.id.rating_star2).performClick();
+        assertEquals(before + 1, shows.getAsInt());
+        TextView title = prompt.findViewById(R.id.rate_title);
+        assertEquals(app.getString(R.string.rate_title), title.getText().toString());
+        ImageView star = prompt.findViewById(R.id.rating_star2);
+        Drawable unselected = star.getDrawable().getCurrent();
+        star.performClick();
+        assertNotSame(unselected, star.getDrawable().getCurrent());
         prompt.findViewById(R.id.btn_ok).performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, prompt.findViewById(R.id.rating_star_layout).getVisibility());
+        assertEquals(app.getString(R.string.rate_feedback_title), title.getText().toString());
         prompt.findViewById(R.id.btn_ok).performClick();
         Intent mail = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
