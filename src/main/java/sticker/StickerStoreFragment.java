@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 
 import app.emoticon.EmoticonStoreFragment;
 import app.ui.layout.ThemePagerBinding;
+import app.ui.listeners.ActionClickListener;
 import app.ui.settings.PopularStickerFragment;
 import app.ui.settings.SetCurrentItemRunnable;
 import app.ui.settings.StickerAllFragment;
@@ -29,7 +31,7 @@ import zallerio.ui.ZalleRioListFragment;
 
 /**
  * The main screen's "customize+" tab: a pager over the store pages (stickers: popular, trending
- * and all; emoticons; cool fonts; sounds);
+ * and all; emoticons; cool fonts; sounds) under a settings button;
  * the main screen's extras pick a page through selectPage.
  */
 public final class StickerStoreFragment extends BaseBindingFragment {
@@ -66,15 +68,18 @@ public final class StickerStoreFragment extends BaseBindingFragment {
     public ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.sticker_store_fragment, container, false);
         ViewPager2 viewPager = ViewBindings.findChildViewById(root, R.id.viewPager);
-        if (viewPager == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.viewPager)));
+        AppCompatImageView appSetting = ViewBindings.findChildViewById(root, R.id.app_setting);
+        if (viewPager == null || appSetting == null) {
+            int id = viewPager == null ? R.id.viewPager : R.id.app_setting;
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
-        return new ThemePagerBinding((LinearLayout) root, viewPager);
+        return new ThemePagerBinding((LinearLayout) root, viewPager, appSetting);
     }
 
     @Override
     public void setupViews() {
         ((ThemePagerBinding) binding).viewPager.setAdapter(new TabFragmentStateAdapter(this, pages));
+        ((ThemePagerBinding) binding).appSetting.setOnClickListener(new ActionClickListener(this, 6));
     }
 
     /**

@@ -135,6 +135,12 @@ public class StartScreensTest {
                 assertEquals(other == tab, fragments[other].isVisible());
             }
         }
+        // the home toolbar's more button and the store's settings button open the app settings
+        for (int button : new int[] {R.id.app_more, R.id.app_setting}) {
+            activity.findViewById(button).performClick();
+            assertEquals(AppSettingsActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * Holds the page pager of the customize store tab.
+ * Holds the page pager and the settings button of the customize store tab.
  */
 public final class ThemePagerBinding implements ViewBinding {
     @NonNull
@@ -17,10 +18,14 @@ public final class ThemePagerBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
+    @NonNull
+    public final AppCompatImageView appSetting;
+
     public ThemePagerBinding(@NonNull LinearLayout rootView,
-            @NonNull ViewPager2 viewPager) {
+            @NonNull ViewPager2 viewPager, @NonNull AppCompatImageView appSetting) {
         this.rootView = rootView;
         this.viewPager = viewPager;
+        this.appSetting = appSetting;
     }
 
     @Override

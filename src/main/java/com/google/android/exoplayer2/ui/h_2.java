@@ -2,8 +2,10 @@ package com.google.android.exoplayer2.ui;
 
 import android.view.View;
 
+import app.home.theme.HomeFragment;
 import app.promo.dialogs.ExitAppDialogFragment;
 import com.bralerix.ui.settings.AboutActivity;
+import com.bralerix.ui.settings.AppSettingsActivity;
 
 /**
  * Merged app click listeners; kind picks the action and target must be of the matching type.
@@ -26,6 +28,9 @@ public final class h_2 implements View.OnClickListener {
                 fragment.requireActivity().finish();
                 return;
             }
+            case 4:
+                AppSettingsActivity.Companion.start(((HomeFragment) this.target).requireActivity());
+                return;
             case 5:
                 ((AboutActivity) this.target).finish();
                 return;
