@@ -16,9 +16,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.inputmethod.latin.LatinIME;
@@ -132,6 +134,10 @@ public class SettingsScreensTest {
         for (int position = 0; position < opened.length; position++) {
             list.findViewHolderForAdapterPosition(position).itemView.performClick();
             Intent started = shadowOf(app).getNextStartedActivity();
+            if (Intent.ACTION_CHOOSER.equals(started.getAction())) {
+                String text = started.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+                assertTrue(text, text.contains("for you. https://play.google.com/"));
+            }
             opened[position] = ((SettingsItem) activity.adapter.items.get(position)).type + " "
                     + (started.getComponent() != null ? started.getComponent().getClassName() : started.getAction());
         }
@@ -142,11 +148,19 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void rowsWaitForTheKeyboardSetup() throws Exception {
+    public void rowsWaitForTheKeyboardSetupAndTheToolbarLeadsBack() throws Exception {
         AppSettingsActivity activity = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
         rows(activity).findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(SetupKeyboardActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Toolbar toolbar = activity.findViewById(R.id.tool_bar);
+        assertEquals(app.getString(R.string.title_settings), toolbar.getTitle());
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick(); // the navigation icon
+            }
+        }
+        assertTrue(activity.isFinishing());
     }
 
     @Test
