@@ -41,10 +41,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import ads.AdConfigRegistry;
+import app.agent.AgentUtil;
 import app.promo.dialogs.RedeemDialogFragment;
 import app.ui.layout.RedeemDialogBinding;
 import app.ui.layout.ThemePagerBinding;
 import privacy.PrivacyDialogHolder;
+import reporting.PolicyChecker;
 import server.LocalServer;
 
 /**
@@ -104,9 +106,15 @@ public class StartScreensTest {
     @Test
     public void splashShowsAppOpenAdThenLeavesForMain() {
         long start = SystemClock.uptimeMillis();
-        launch(new Intent());
+        Intent next = launch(new Intent());
         // the ad loaded, showed and closed after the one second minimum, long before the fallback
         assertTrue(SystemClock.uptimeMillis() - start < 7000);
+        // the main screen caches the next app-open ad: a later start shows it at once
+        main(next);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        start = SystemClock.uptimeMillis();
+        launch(new Intent());
+        assertTrue(SystemClock.uptimeMillis() - start <= 1200);
     }
 
     @Test
@@ -126,6 +134,12 @@ public class StartScreensTest {
                 assertEquals(other == tab, icons[other].isSelected());
                 assertEquals(other == tab, fragments[other].isVisible());
             }
+        }
+        // the home toolbar's more button and the store's settings button open the app settings
+        for (int button : new int[] {R.id.app_more, R.id.app_setting}) {
+            activity.findViewById(button).performClick();
+            assertEquals(AppSettingsActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
@@ -178,6 +192,10 @@ public class StartScreensTest {
         assertFalse(dialog.isShowing());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("isAgree", false));
 
+        // started again: the answer is read back, so error reports may leave
+        AgentUtil.privacyAccepted = false;
+        app.onCreate();
+        assertTrue(PolicyChecker.instance.isAllowed(app));
         Robolectric.buildActivity(MainActivity.class).setup();
         assertFalse(PrivacyDialogHolder.dialog.isShowing());
     }
@@ -192,8 +210,12 @@ public class StartScreensTest {
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
         dialog = privacyDialog("us");
+        int toasts = ShadowToast.shownToastCount();
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(dialog.isShowing());
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(dialog.isShowing());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test
