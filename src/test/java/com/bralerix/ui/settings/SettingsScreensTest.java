@@ -158,12 +158,16 @@ public class SettingsScreensTest {
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         Toolbar toolbar = activity.findViewById(R.id.tool_bar);
         assertEquals(app.getString(R.string.title_settings), toolbar.getTitle());
+        tapNavigationIcon(toolbar);
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void tapNavigationIcon(Toolbar toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick(); // the navigation icon
+                toolbar.getChildAt(i).performClick();
             }
         }
-        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -177,12 +181,14 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void aboutRowsOpenTheStorePageAndThePrivacyPolicy() {
+    public void aboutRowsOpenTheStorePageAndThePrivacyPolicyAndTheToolbarLeadsBack() {
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         activity.findViewById(R.id.about_rating_btn).performClick();
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());
         activity.findViewById(R.id.ll_privacy).performClick();
         assertTrue(shadowOf(app).getNextStartedActivity().getDataString().contains("privacy-policy"));
+        tapNavigationIcon(activity.findViewById(R.id.toolBar));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
