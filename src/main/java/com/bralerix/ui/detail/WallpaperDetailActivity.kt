@@ -154,6 +154,8 @@ class WallpaperDetailActivity : BaseActivity(), WallpaperSetAsFragment.SetAsList
         rewardViewModel.showLoading.value = false
         rewardViewModel.uiChanges.value = true
         showWallpaper()
+        // Unlocked: the sheet's row has nothing left to unlock, so the sheet closes.
+        (supportFragmentManager.findFragmentByTag("unlock") as? WallpaperUnlockDialog)?.dismissAllowingStateLoss()
     }
 
     fun buildReportExtra(): EventLogger.EventParams {

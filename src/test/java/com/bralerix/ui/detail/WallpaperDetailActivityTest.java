@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +32,8 @@ import com.ikeyboard.theme.pink.roses.R;
 
 import databinding.WallpaperSetAsBinding;
 
+
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,8 +60,8 @@ public class WallpaperDetailActivityTest {
     }
 
     /**
-     * A wallpaper known only by its key is fetched, set on the home screen, kept on the device,
-     * and the result page opens.
+     * A wallpaper known only by its key is fetched, set on the home screen (the app asks for the
+     * permission that needs), kept on the device, and the result page opens.
      */
     @Test
     public void detailDownloadsAndSetsWallpaper() throws Exception {
@@ -78,6 +82,8 @@ public class WallpaperDetailActivityTest {
 
         assertFalse(dialog.isAdded());
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.SET_WALLPAPER));
         assertEquals("wp_petals", WallpaperStore.INSTANCE.list().get(0).getKey());
         assertEquals(WallpaperResultActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -85,7 +91,8 @@ public class WallpaperDetailActivityTest {
 
     /**
      * A locked wallpaper's button opens the unlock sheet; without VIP its unlock row plays the
-     * rewarded ad, and the reward unlocks the wallpaper, keeps it and turns both buttons to apply.
+     * rewarded ad, and the reward unlocks the wallpaper, keeps it, turns the button to apply and
+     * closes the sheet.
      */
     @Test
     public void unlockSheetUnlocksThroughRewardedAd() throws Exception {
@@ -106,6 +113,7 @@ public class WallpaperDetailActivityTest {
         assertFalse(WallpaperKt.isLocked(detail.getViewModel().wallpaper));
         assertEquals("wp_bloom", WallpaperStore.INSTANCE.list().get(0).getKey());
         assertEquals(detail.getString(R.string.apply), apply.getText().toString());
-        assertEquals(detail.getString(R.string.apply), binding.step1.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isAdded());
     }
 }
