@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class ThemeAdapter extends AbstractExpandableItemAdapter<ThemeAdapt
     public interface ThemeAdapterListener {
     }
 
-    public static final class Holder extends RecyclerView.ViewHolder {
+    public static final class Holder extends AbstractExpandableItemViewHolder {
         public final TextView textView;
 
         public Holder(TextView textView) {

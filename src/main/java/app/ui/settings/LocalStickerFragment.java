@@ -132,8 +132,9 @@ public class LocalStickerFragment extends BasePageFragment implements RecyclerVi
         Parcelable eimSavedState = savedInstanceState != null ?
                 savedInstanceState.getParcelable("RecyclerViewExpandableItemManager") : null;
         if (eimSavedState == null) {
-            // Default state used when nothing was saved, so the first group can start expanded.
-            eimSavedState = new RecyclerViewExpandableItemManager.SavedState(new long[]{0});
+            // Default state used when nothing was saved: group 0 starts expanded (its id in the upper
+            // 32 bits with the expanded flag, bit 31, as advrecyclerview 1.0.0 keeps it).
+            eimSavedState = new RecyclerViewExpandableItemManager.SavedState(new long[]{0x80000000L});
         }
         expandableManager = new RecyclerViewExpandableItemManager(eimSavedState);
         expandableManager.setOnGroupExpandListener(this);

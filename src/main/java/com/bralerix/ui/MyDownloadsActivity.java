@@ -31,10 +31,13 @@ public final class MyDownloadsActivity extends BaseActivity {
                     .add(container.getId(), new MyDownloadFragment(), "MyFragment")
                     .commitNow();
             MyDownloadFragment fragment = (MyDownloadFragment) getSupportFragmentManager().findFragmentByTag("MyFragment");
-            // The text faces page is the last one; every other type opens on the themes page.
-            if (fragment != null && fragment.binding != null && "emoticon".equals(getIntent().getStringExtra(EXTRA_TYPE))) {
-                ((TabPagerBinding) fragment.binding).viewPager.setCurrentItem(fragment.fragments.size() - 1, false);
-            }
+            // The text faces page is the last one; every other type opens on the themes page. The
+            // fragment's view (and its pager) exists only once the activity starts.
+            fragment.getViewLifecycleOwnerLiveData().observe(this, owner -> {
+                if (owner != null && fragment.binding != null && "emoticon".equals(getIntent().getStringExtra(EXTRA_TYPE))) {
+                    ((TabPagerBinding) fragment.binding).viewPager.setCurrentItem(fragment.fragments.size() - 1, false);
+                }
+            });
         }
     }
 }

@@ -10,14 +10,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.keyboard.theme.Theme2;
+import app.keyboard.theme.ThemeManager;
 import app.ui.layout.TabPagerBinding;
+import app.ui.settings.LocalStickerFragment;
 import app.ui.settings.ThemeLocalFragment;
+import com.bralerix.model.CustomTheme2;
+import com.bralerix.ui.MyDownloadsActivity;
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
 import com.bralerix.ui.main.MainActivity;
 import com.ikeyboard.theme.pink.roses.R;
@@ -31,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyDownloadFragmentTest {
@@ -93,5 +100,44 @@ public class MyDownloadFragmentTest {
         controller.pause().stop();
         assertEquals(main.getString(R.string.menu_edit), binding.titleText.getText().toString());
         assertFalse(themes.editMode);
+    }
+
+    /**
+     * A saved DIY theme shows on the DIY page under its header, which starts expanded; a tap on the
+     * header folds the group.
+     */
+    @Test
+    public void diyPageStartsExpandedAndHeaderFoldsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isAgree", true).apply();
+        ThemeManager.Holder.INSTANCE.createPreinstalledTheme(new CustomTheme2());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.myAppIV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TabPagerBinding) main.myFragment.binding).tabLayout.getTabAt(2).select();
+        LocalStickerFragment diy = (LocalStickerFragment) main.myFragment.fragments.get(2);
+        LocalServer.await(() -> diy.expandableAdapter != null && !diy.expandableAdapter.groups.get(0).isEmpty());
+        RecyclerView list = diy.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getChildCount());
+
+        View header = list.getChildAt(0);
+        float x = header.getLeft() + 10, y = header.getTop() + 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getChildCount());
+    }
+
+    /** Opened for text faces (as the keyboard opens it), My downloads starts on that page. */
+    @Test
+    public void opensOnTextFacesPage() {
+        Intent intent = MyDownloadsActivity.newIntent(RuntimeEnvironment.getApplication(), "emoticon");
+        MyDownloadsActivity activity = Robolectric.buildActivity(MyDownloadsActivity.class, intent).setup().get();
+        MyDownloadFragment my = (MyDownloadFragment) activity.getSupportFragmentManager().findFragmentByTag("MyFragment");
+        assertEquals(my.fragments.size() - 1, ((TabPagerBinding) my.binding).viewPager.getCurrentItem());
     }
 }
