@@ -36,7 +36,7 @@ public final class PreinstalledTheme extends Theme2 {
     @Override
     public Drawable loadDrawable(String name) {
         if ("keyboard_background".equals(name)) {
-            File file = new File(context.getDir("custom_theme", Context.MODE_PRIVATE), "theme_background.jpg");
+            File file = new File(context.getDir("custom_theme", Context.MODE_PRIVATE), info.timeStamp + ".jpg");
             if (file.exists()) {
                 return Drawable.createFromPath(file.getAbsolutePath());
             }

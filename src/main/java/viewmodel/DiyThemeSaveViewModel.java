@@ -61,7 +61,7 @@ public final class DiyThemeSaveViewModel extends ViewModel {
             return;
         }
         customTheme.isSaved = false;
-        File picture = new File(application.getDir("custom_theme", Context.MODE_PRIVATE), "theme_background.jpg");
+        File picture = new File(application.getDir("custom_theme", Context.MODE_PRIVATE), customTheme.timeStamp + ".jpg");
         if (picture.exists()) {
             purchaseState.setValue(new BitmapDrawable(application.getResources(), BitmapFactory.decodeFile(picture.getAbsolutePath())));
         } else if (customTheme.backgroundColor != -1) {

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Remote Config: nothing is fetched, so every value is the app's own default.
+// Stand-in for Firebase Remote Config: a value comes from the server stand-in's remote config
+// (at the app's server setting) when it has one, else from the app's own defaults.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -6,12 +7,19 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.bralerix.request.ServerConfig;
 import com.google.firebase.FirebaseApp;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Scanner;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -73,8 +81,29 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public synchronized String getString(String key) {
-        String value = defaults.get(key);
+    public String getString(String key) {
+        String value = fetched().optString(key, null);
+        synchronized (this) {
+            if (value == null) {
+                value = defaults.get(key);
+            }
+        }
         return value != null ? value : "";
+    }
+
+    /** The server's remote config values, or none when it can't be reached. */
+    private static JSONObject fetched() {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(ServerConfig.getBaseUrl() + "v1/api/remote_config").openConnection();
+            connection.setConnectTimeout(2000);
+            connection.setReadTimeout(2000);
+            try (InputStream in = connection.getInputStream()) {
+                return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("data");
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException | JSONException e) {
+            return new JSONObject();
+        }
     }
 }

@@ -98,6 +98,8 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
                 ThemeManager.Holder.INSTANCE.cache.clear()
                 // Marked saved only after the theme is registered with ThemeManager.
                 theme.isSaved = true
+                // The editor that opened this screen learns that its theme is saved.
+                setResult(RESULT_OK)
                 App.getInstance()
                 val params = EventLogger.EventParams()
                 // Falls back to "own_pic" when no background URL was recorded, so the event always

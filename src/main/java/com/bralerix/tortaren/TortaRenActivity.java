@@ -39,6 +39,7 @@ import theme.sound.CustomSoundFragment;
 public class TortaRenActivity extends BaseActivity implements Refreshable {
     public static final String DEFAULT_BACKGROUND = "file:///android_asset/images/theme/custom_background_1.webp";
     public static final int REQUEST_CROP = 2;
+    public static final int REQUEST_SAVE = 3;
 
     public final CustomTheme2 customTheme = new CustomTheme2();
     public Bitmap originalBackground;
@@ -187,6 +188,9 @@ public class TortaRenActivity extends BaseActivity implements Refreshable {
             startActivityForResult(ImageCropActivity.createIntent(this, data.getData()), REQUEST_CROP);
         } else if (requestCode == REQUEST_CROP && data != null && data.getData() != null) {
             backgroundFragment.onImageChosen(data.getData(), "crop");
+        } else if (requestCode == REQUEST_SAVE) {
+            // The save screen saved its copy of the theme: this one is saved too.
+            customTheme.isSaved = true;
         }
     }
 
@@ -197,7 +201,7 @@ public class TortaRenActivity extends BaseActivity implements Refreshable {
     public final void save() {
         Bitmap bitmap = processedBackground != null ? processedBackground : originalBackground;
         if (bitmap != null) {
-            File file = new File(getDir("custom_theme", MODE_PRIVATE), "theme_background.jpg");
+            File file = new File(getDir("custom_theme", MODE_PRIVATE), customTheme.timeStamp + ".jpg");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             } catch (IOException e) {
@@ -207,7 +211,7 @@ public class TortaRenActivity extends BaseActivity implements Refreshable {
         }
         Intent intent = new Intent().setClassName(this, "com.bralerix.tortaren.DiyThemeSaveActivity");
         intent.putExtra("custom_theme", new Gson().toJson(customTheme));
-        startActivity(intent);
+        startActivityForResult(intent, REQUEST_SAVE);
     }
 
     @Override

@@ -27,7 +27,6 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -40,8 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.config.RemoteConfigReader;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import holders.BackgroundViewHolder;
 import server.LocalServer;
 import sound.SoundManager;
@@ -87,11 +84,11 @@ public class TortaRenActivityTest {
         TortaRenActivity activity = openFromHome();
         RecyclerView list = activity.findViewById(R.id.rv_custom_background);
         assertNotNull(activity.preview.shownBackground);
-        assertEquals(13, list.getAdapter().getItemCount());
+        assertEquals(10, list.getAdapter().getItemCount());
 
         activity.findViewById(R.id.diy_save).performClick();
 
-        assertTrue(new File(activity.getDir("custom_theme", Context.MODE_PRIVATE), "theme_background.jpg").exists());
+        assertTrue(new File(activity.getDir("custom_theme", Context.MODE_PRIVATE), activity.customTheme.timeStamp + ".jpg").exists());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.bralerix.tortaren.DiyThemeSaveActivity", next.getComponent().getClassName());
         assertNotNull(next.getStringExtra("custom_theme"));
@@ -160,33 +157,27 @@ public class TortaRenActivityTest {
     }
 
     /**
-     * Remote backgrounds newer than the preset ones wear a "new" badge until picked, and the
-     * picked one stays seen the next time; back after a change asks before discarding it.
+     * The server's background groups (remote config) reach the editor: backgrounds newer than the
+     * preset ones wear a "new" badge until picked, a picked one becomes the theme's picture and
+     * stays seen the next time; back after the change asks before discarding it.
      */
     @Test
-    public void pickedBackgroundLosesItsNewBadgeAndBackAsksBeforeDiscarding() throws InterruptedException {
-        String picture = "\"file:///android_asset/images/theme/custom_background_1.webp\"";
-        RemoteConfigReader.remoteConfig.getValue();
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("theme_creator_background",
-                "{\"backgroundList\":[{\"name\":\"Hot\",\"resources\":[{\"id\":5,\"background\":" + picture
-                        + "},{\"id\":200,\"background\":" + picture + "}]}]}"));
-        try {
-            TortaRenActivity activity = openFromHome();
-            RecyclerView list = activity.findViewById(R.id.rv_custom_background);
-            assertEquals(View.GONE, newBadge(list, 4));
-            assertEquals(View.VISIBLE, newBadge(list, 5));
-            list.findViewHolderForAdapterPosition(5).itemView.performClick();
-            assertEquals(View.GONE, newBadge(list, 5));
+    public void pickedServerBackgroundLosesItsNewBadgeAndBackAsksBeforeDiscarding() throws InterruptedException {
+        TortaRenActivity activity = openFromHome();
+        RecyclerView list = activity.findViewById(R.id.rv_custom_background);
+        assertEquals(View.GONE, newBadge(list, 4));
+        assertEquals(View.VISIBLE, newBadge(list, 5));
+        Object before = activity.preview.shownBackground;
+        list.findViewHolderForAdapterPosition(5).itemView.performClick();
+        assertEquals(View.GONE, newBadge(list, 5));
+        LocalServer.await(() -> "background".equals(activity.pickedType) && activity.preview.shownBackground != before);
 
-            activity.onBackPressed();
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(activity.isFinishing());
+        activity.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
 
-            assertEquals(View.GONE, newBadge(openFromHome().findViewById(R.id.rv_custom_background), 5));
-        } finally {
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
-        }
+        assertEquals(View.GONE, newBadge(openFromHome().findViewById(R.id.rv_custom_background), 5));
     }
 
     private static int newBadge(RecyclerView list, int position) {
