@@ -1,8 +1,14 @@
 package com.bralerix.ui.theme.detail;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ikeyboard.theme.pink.roses.R;
 
@@ -17,6 +23,7 @@ import app.observer.ViewUpdateObserver;
 import app.observers.DispatchObserver;
 import app.theme.detail.ThemeButtonState;
 import base.BindingActivity;
+import com.bralerix.service.PackThemeDownloadService;
 import databinding.ThemeContentBinding;
 import theme.detail.DesignerProgressObserver;
 import theme.detail.ExitFailureObserver;
@@ -50,6 +57,21 @@ public final class ThemeContentActivity extends BindingActivity<ThemeContentBind
 
     public ThemeDetailViewModel viewModel;
 
+    /** This page's package download: its progress, then its state once it ends. */
+    public final BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (!TextUtils.equals(intent.getStringExtra("url"), viewModel.zipUrl)) {
+                return;
+            }
+            if (PackThemeDownloadService.ACTION_PROGRESS_CHANGED.equals(intent.getAction())) {
+                viewModel.progressMutable.setValue(intent.getIntExtra("progress", -1));
+            } else {
+                viewModel.updateState();
+            }
+        }
+    };
+
     @Override
     public ThemeContentBinding inflateBinding() {
         return new ThemeContentBinding(null, getLayoutInflater().inflate(R.layout.activity_theme_content, null));
@@ -74,6 +96,9 @@ public final class ThemeContentActivity extends BindingActivity<ThemeContentBind
         viewModel.failed.observe(this, new ExitFailureObserver(this, 1));
         viewModel.dialog.observe(this, new ViewUpdateObserver(this, 6));
         viewModel.unlock.observe(this, new FlagObserver(1));
+        IntentFilter filter = new IntentFilter(PackThemeDownloadService.ACTION_STATUS_CHANGED);
+        filter.addAction(PackThemeDownloadService.ACTION_PROGRESS_CHANGED);
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(downloadReceiver, filter);
         viewModel.applyRequest.observe(this, apply -> {
             if (Boolean.TRUE.equals(apply)) {
                 applyTheme();
@@ -93,6 +118,12 @@ public final class ThemeContentActivity extends BindingActivity<ThemeContentBind
         themeManager.apply(theme);
         viewModel.updateState();
         new app.observers.ActivityObserver(this, 4).onChanged(viewModel.pkgName);
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(downloadReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import server.LocalServer;
@@ -67,17 +66,14 @@ public class ThemeContentActivityTest {
         AppContextHolder.getInstance().init(app);
         Intent intent = new Intent(app, ThemeContentActivity.class)
                 .putExtra("key", "mint_leaf").putExtra("package_name", "theme.mint.leaf").putExtra("key_source", "push");
-        ActivityController<ThemeContentActivity> controller = Robolectric.buildActivity(ThemeContentActivity.class, intent).setup();
-        ThemeContentActivity activity = controller.get();
+        ThemeContentActivity activity = Robolectric.buildActivity(ThemeContentActivity.class, intent).setup().get();
         LocalServer.await(() -> activity.viewModel.state.getValue() == ThemeButtonState.FREE);
 
         activity.getBinding().labelText.performClick();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(PackThemeDownloadService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(PackThemeDownloadService.class, started).create().startCommand(0, 1);
-        LocalServer.await(() -> ThemeManager.Holder.INSTANCE.isInstalled("theme.mint.leaf"));
-        controller.pause().resume();
-        assertEquals(ThemeButtonState.APPLY, activity.viewModel.state.getValue());
+        LocalServer.await(() -> activity.viewModel.state.getValue() == ThemeButtonState.APPLY);
         activity.getBinding().actionText.performClick();
         Intent tryout = shadowOf(activity).getNextStartedActivity();
         assertEquals(TryoutKeyboardActivity.class.getName(), tryout.getComponent().getClassName());
