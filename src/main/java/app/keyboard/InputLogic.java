@@ -12,6 +12,8 @@ import app.observer.ZalleRioManager;
 import board.BoardType;
 import boardview.BoardView;
 
+import ce.Screen;
+
 import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
 
@@ -112,8 +114,9 @@ public final class InputLogic implements ActionListener {
                 KeyboardStats.logSeparatorCompletion();
             }
             // Typed text takes the start-of-input suggestions away.
-            if (FloatSettings.getBoard(BoardType.BOARD_INPUT) instanceof BoardView) {
-                ((BoardView) FloatSettings.getBoard(BoardType.BOARD_INPUT)).candidates.dismiss();
+            Screen input = FloatSettings.getBoard(BoardType.BOARD_INPUT);
+            if (input instanceof BoardView) {
+                ((BoardView) input).candidates.dismiss();
             }
         }
     }
