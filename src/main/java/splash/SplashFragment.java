@@ -222,22 +222,21 @@ public final class SplashFragment extends BaseBindingFragment {
         startTime = SystemClock.uptimeMillis();
         // The network check picks between the long and short timeouts below.
         boolean connected = TextUtils2.isNetworkAvailable(this.requireContext().getApplicationContext());
-        AdSource adConfig;
+        AdListener2 listener = this.adListener;
+        Preconditions.checkNotNullParameter(listener, "adListener");
+        AdConfigRegistry registry = AdConfigRegistry.INSTANCE;
+        AdSource adConfig = registry.findConfig("app_open");
+        if (adConfig != null) {
+            // The listener is added before the availability check so a load completing later
+            // still reaches tryFinish, and offline a cached ad shown by finishLoading is heard closing.
+            adConfig.addListener(listener);
+        }
         if (connected) {
             // adTimeout is in milliseconds because scheduleAdTimeout passes it straight to
             // postDelayed.
             adTimeout = 70;
             navigateTimeout = 7 * 1000;
 
-            AdListener2 listener = this.adListener;
-            Preconditions.checkNotNullParameter(listener, "adListener");
-            AdConfigRegistry registry = AdConfigRegistry.INSTANCE;
-            adConfig = registry.findConfig("app_open");
-            if (adConfig != null) {
-                // The listener is added before the availability check so a load completing later
-                // still reaches tryFinish.
-                adConfig.addListener(listener);
-            }
             adConfig = registry.findConfig("app_open");
             // isLoading(null) answers whether an ad is cached; a missing config counts as unavailable.
             boolean isAvailable = adConfig != null ? adConfig.isLoading(null) : false;

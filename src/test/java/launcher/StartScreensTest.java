@@ -95,6 +95,9 @@ public class StartScreensTest {
 
     @Test
     public void splashOfflineSaysSoAndLeavesSooner() {
+        // an earlier online start left an app-open ad cached: offline it shows and its close is heard
+        main(launch(new Intent()));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         long start = SystemClock.uptimeMillis();
         launch(new Intent());
