@@ -202,6 +202,8 @@ public class LocalStickerFragment extends BasePageFragment implements RecyclerVi
         if (theme != null) {
             name = theme.themeName;
             id = theme.themeId;
+            // The tapped theme becomes the current one before the setup flow runs.
+            ThemeManager.Holder.INSTANCE.apply(theme);
         }
         Bundle bundle = KeyboardStats.createBundle("my", name, id);
         Intent intent = SetupKeyboardActivity.newIntent(requireActivity(), bundle);

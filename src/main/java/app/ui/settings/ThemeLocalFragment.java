@@ -86,6 +86,8 @@ public class ThemeLocalFragment extends BasePageFragment implements
         if (theme != null) {
             themeName = theme.themeName;
             id = theme.themeId;
+            // The tapped theme becomes the current one before the setup flow runs.
+            ThemeManager.Holder.INSTANCE.apply(theme);
         }
 
         Bundle bundle = KeyboardStats.createBundle(type, themeName, id);

@@ -3,6 +3,7 @@ package app.mydownload.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,7 @@ public class MyDownloadFragmentTest {
         row.performClick();
         Intent setup = shadowOf(main).getNextStartedActivity();
         assertEquals(SetupKeyboardActivity.class.getName(), setup.getComponent().getClassName());
+        assertSame(installed, ThemeManager.Holder.INSTANCE.getCurrentTheme(main));
 
         binding.titleText.performClick();
         assertEquals(main.getString(R.string.menu_done), binding.titleText.getText().toString());
@@ -104,7 +106,7 @@ public class MyDownloadFragmentTest {
 
     /**
      * A saved DIY theme shows on the DIY page under its header, which starts expanded; a tap on the
-     * header folds the group.
+     * theme makes it the current one, a tap on the header folds the group.
      */
     @Test
     public void diyPageStartsExpandedAndHeaderFoldsIt() throws Exception {
@@ -122,6 +124,9 @@ public class MyDownloadFragmentTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals(2, list.getChildCount());
+        Theme2 saved = diy.expandableAdapter.groups.get(0).get(0);
+        list.getChildAt(1).performClick();
+        assertSame(saved, ThemeManager.Holder.INSTANCE.getCurrentTheme(main));
 
         View header = list.getChildAt(0);
         float x = header.getLeft() + 10, y = header.getTop() + 10;
