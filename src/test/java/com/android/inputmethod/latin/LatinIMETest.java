@@ -394,6 +394,11 @@ public class LatinIMETest {
             assertEquals(0xFF0000FF, shown.getPixel(shift.x + shift.width / 2, shift.y + shift.height / 2));
             GravityView gravity = root.gravityController.gravityView;
             assertEquals(2, gravity.getChildCount());
+            // the layer covers the keys, and the keyboard stays as tall as they are
+            View keys = root.getKeyboardContainer();
+            assertEquals(keys.getTop(), gravity.getTop());
+            assertEquals(keys.getBottom(), gravity.getBottom());
+            assertEquals(keys.getHeight(), root.getHeight());
             for (int i = 0; i < 2; i++) {
                 assertNotNull(((ImageView) gravity.getChildAt(i)).getDrawable());
             }

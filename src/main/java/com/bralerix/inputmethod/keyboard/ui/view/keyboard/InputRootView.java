@@ -35,7 +35,11 @@ public final class InputRootView extends RelativeLayout {
         Theme2 theme = ThemeManager.Holder.instance.resolveTheme(getContext());
         if (theme != null && theme.getKeyList() != null && !theme.getKeyList().isEmpty()) {
             GravityView gravityView = new GravityView(getContext());
-            addView(gravityView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            // Aligned to the keyboard container, so the layer covers the keys and adds no height.
+            LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
+            params.addRule(ALIGN_TOP, R.id.keyboard_container);
+            params.addRule(ALIGN_BOTTOM, R.id.keyboard_container);
+            addView(gravityView, params);
             gravityController = new GravityController();
             gravityController.setup(getContext(), theme, gravityView);
         }
