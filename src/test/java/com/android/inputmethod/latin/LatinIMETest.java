@@ -246,10 +246,18 @@ public class LatinIMETest {
         // Sticker, clipboard, layout, voice and hide.
         assertEquals(5, shown.size());
 
-        shown.get(0).performClick();
-        assertNotNull(FloatSettings.getBoard(BoardType.BOARD_EMOJI));
         shown.get(1).performClick();
         assertNotNull(FloatSettings.getBoard(BoardType.BOARD_CLIPBOARD));
+        // While the clipboard popup and its clear bar show, a tap on the sticker entry reaches it.
+        View sticker = shown.get(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        sticker.getLocationInWindow(at);
+        float x = at[0] + sticker.getWidth() / 2f, y = at[1] + sticker.getHeight() / 2f;
+        sticker.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        sticker.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(FloatSettings.getBoard(BoardType.BOARD_EMOJI));
         shown.get(2).performClick();
         assertNotNull(FloatSettings.getBoard(BoardType.BOARD_LAYOUT));
     }
