@@ -237,11 +237,12 @@ public final class UiChangeObserver implements Observer {
                 ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) this.target;
                 Boolean failed = (Boolean) obj;
                 ThemeDetailActivity.Companion detailFactory = ThemeDetailActivity.Companion;
-                // Only true reacts: after the toast the loading spinner hides and the failure is
-                // forwarded to the progress dialog as a one-shot failedEvent pulse, true then false.
+                // Only true reacts: after the toast the loading spinner and the done tick hide and the
+                // failure is forwarded to the progress dialog as a one-shot failedEvent pulse, true then false.
                 if (failed.booleanValue()) {
                     themeDetailActivity.showToast(R.string.download_failed);
                     ((ThemeDetailBinding) themeDetailActivity.getBinding()).loadingBar.setVisibility(View.GONE);
+                    ((ThemeDetailBinding) themeDetailActivity.getBinding()).ivDownloadComplete.setVisibility(View.GONE);
                     themeDetailActivity.getDownloadViewModel().failedEvent.setValue(Boolean.TRUE);
                     themeDetailActivity.getDownloadViewModel().failedEvent.setValue(Boolean.FALSE);
                     return;

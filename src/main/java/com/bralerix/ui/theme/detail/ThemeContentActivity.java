@@ -57,7 +57,7 @@ public final class ThemeContentActivity extends BindingActivity<ThemeContentBind
 
     public ThemeDetailViewModel viewModel;
 
-    /** This page's package download: its progress, then its state once it ends. */
+    /** This page's package download: its progress, a failure, and the state at each step. */
     public final BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -66,9 +66,11 @@ public final class ThemeContentActivity extends BindingActivity<ThemeContentBind
             }
             if (PackThemeDownloadService.ACTION_PROGRESS_CHANGED.equals(intent.getAction())) {
                 viewModel.progressMutable.setValue(intent.getIntExtra("progress", -1));
-            } else {
-                viewModel.updateState();
+            } else if (intent.getIntExtra("status", -1) == PackThemeDownloadService.STATUS_FAILED) {
+                viewModel.failedMutable.setValue(Boolean.TRUE);
+                viewModel.failedMutable.setValue(Boolean.FALSE);
             }
+            viewModel.updateState();
         }
     };
 
@@ -90,6 +92,12 @@ public final class ThemeContentActivity extends BindingActivity<ThemeContentBind
         viewModel.authorName.observe(this, new ActivityObserver(this, 6));
         viewModel.noadSize.observe(this, new NavigationObserver(this, 7));
         viewModel.state.observe(this, new DispatchObserver(this, 3));
+        // The spinner raised by the action click goes once no download runs.
+        viewModel.state.observe(this, state -> {
+            if (state != ThemeButtonState.DOWNLOADING) {
+                getBinding().setVisible(false);
+            }
+        });
         viewModel.designer.observe(this, new DesignerProgressObserver(this, 0));
         viewModel.progress.observe(this, new DesignerProgressObserver(this, 1));
         viewModel.completed.observe(this, new ExitFailureObserver(this, 0));

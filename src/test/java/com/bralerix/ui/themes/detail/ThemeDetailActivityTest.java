@@ -101,7 +101,10 @@ public class ThemeDetailActivityTest {
         assertEquals(SetupKeyboardActivity.class.getName(), setup.getComponent().getClassName());
     }
 
-    /** A package the server can't serve: the failure toast shows, the progress dialog closes and the spinner hides. */
+    /**
+     * A download that arrives whole but holds no theme (an image): the failure toast shows, the
+     * progress dialog closes, the spinner and the done tick hide.
+     */
     @Test
     public void failedDownloadClosesItsProgress() throws Exception {
         AppContextHolder.getInstance().init(app);
@@ -121,11 +124,13 @@ public class ThemeDetailActivityTest {
                 activity.getSupportFragmentManager().findFragmentByTag("ThemeDetailActivity");
         assertEquals(View.VISIBLE, binding.loadingBar.getVisibility());
 
-        local.server.stop();
-        Robolectric.buildService(PackThemeDownloadService.class, started).create().startCommand(0, 1);
+        String url = activity.getViewModel().downloadKey.replace("themes/theme.mint.leaf.zip", "images/mint_leaf.png");
+        activity.getViewModel().downloadKey = url;
+        Robolectric.buildService(PackThemeDownloadService.class, started.putExtra("url", url)).create().startCommand(0, 1);
         LocalServer.await(() -> !dialog.isAdded());
         assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, binding.loadingBar.getVisibility());
+        assertEquals(View.GONE, binding.ivDownloadComplete.getVisibility());
         assertFalse(ThemeManager.Holder.INSTANCE.isInstalled("theme.mint.leaf"));
     }
 }
