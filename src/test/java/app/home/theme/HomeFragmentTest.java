@@ -61,7 +61,8 @@ public class HomeFragmentTest {
         assertEquals(255, Color.alpha(preview.textPaint.getColor()));
 
         ThemeHomeFragment tab = (ThemeHomeFragment) home.getChildFragmentManager().findFragmentByTag("f0");
-        LocalServer.await(() -> tab.getViewModel().getItemsLiveData().getValue() != null);
+        // (a load-more the laid-out grid starts adds a loading row until the server answers)
+        LocalServer.await(() -> tab.getViewModel().getItemsLiveData().getValue() != null && !tab.getViewModel().isLoadingMore);
         List<Item> items = tab.getViewModel().getItemsLiveData().getValue();
         assertEquals("rose_pink", ((ThemePageItem) items.get(0)).getPageItem().getKey());
         assertEquals("night_rose", ((ThemePageItem) items.get(1)).getPageItem().getKey());
