@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.LocalServer;
@@ -70,14 +71,15 @@ public class ThemeContentActivityTest {
 
     /**
      * A free theme: Free downloads its package, the page shows its progress, then Apply without the
-     * spinner; Apply opens the try-out.
+     * spinner; Apply opens the try-out, and back on the page it shows applied without the spinner.
      */
     @Test
     public void freeThemeDownloadsThenAppliesIntoTryout() throws Exception {
         AppContextHolder.getInstance().init(app);
         Intent intent = new Intent(app, ThemeContentActivity.class)
                 .putExtra("key", "mint_leaf").putExtra("package_name", "theme.mint.leaf").putExtra("key_source", "push");
-        ThemeContentActivity activity = Robolectric.buildActivity(ThemeContentActivity.class, intent).setup().get();
+        ActivityController<ThemeContentActivity> controller = Robolectric.buildActivity(ThemeContentActivity.class, intent).setup();
+        ThemeContentActivity activity = controller.get();
         LocalServer.await(() -> activity.viewModel.state.getValue() == ThemeButtonState.FREE);
 
         ThemeContentBinding binding = activity.getBinding();
@@ -105,6 +107,9 @@ public class ThemeContentActivityTest {
         Intent tryout = shadowOf(activity).getNextStartedActivity();
         assertEquals(TryoutKeyboardActivity.class.getName(), tryout.getComponent().getClassName());
         assertEquals("theme.mint.leaf", tryout.getStringExtra("key_package_name"));
+        controller.pause().resume();
+        assertEquals(ThemeButtonState.APPLIED, activity.viewModel.state.getValue());
+        assertEquals(View.GONE, binding.loadingBar.getVisibility());
     }
 
     /** A package the server can't serve: the failure is toasted and the spinner goes. */
