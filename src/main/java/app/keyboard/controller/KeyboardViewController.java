@@ -16,7 +16,6 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -322,11 +321,7 @@ public final class KeyboardViewController implements InputLifecycleListener {
             background = holder.videoPlayer;
         }
         if (background != null) {
-            final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                    RelativeLayout.LayoutParams.MATCH_PARENT, 0);
-            params.addRule(RelativeLayout.ALIGN_TOP, R.id.keyboard_container);
-            params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.keyboard_container);
-            rootView.addView(background, 0, params);
+            rootView.addKeyboardLayer(background, 0);
         }
 
         // The input board is pushed first so the keyboard container is never empty after creation.

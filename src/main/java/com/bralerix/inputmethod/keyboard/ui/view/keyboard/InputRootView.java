@@ -2,6 +2,7 @@ package com.bralerix.inputmethod.keyboard.ui.view.keyboard;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -35,14 +36,21 @@ public final class InputRootView extends RelativeLayout {
         Theme2 theme = ThemeManager.Holder.instance.resolveTheme(getContext());
         if (theme != null && theme.getKeyList() != null && !theme.getKeyList().isEmpty()) {
             GravityView gravityView = new GravityView(getContext());
-            // Aligned to the keyboard container, so the layer covers the keys and adds no height.
-            LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
-            params.addRule(ALIGN_TOP, R.id.keyboard_container);
-            params.addRule(ALIGN_BOTTOM, R.id.keyboard_container);
-            addView(gravityView, params);
+            addKeyboardLayer(gravityView, -1);
             gravityController = new GravityController();
             gravityController.setup(getContext(), theme, gravityView);
         }
+    }
+
+    /**
+     * Adds a layer aligned to the keyboard container at index (-1: over the boards), so it covers
+     * the keys and adds no height.
+     */
+    public void addKeyboardLayer(View layer, int index) {
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
+        params.addRule(ALIGN_TOP, R.id.keyboard_container);
+        params.addRule(ALIGN_BOTTOM, R.id.keyboard_container);
+        addView(layer, index, params);
     }
 
     public ViewGroup getKeyboardContainer() {
