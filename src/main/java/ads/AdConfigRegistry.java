@@ -20,6 +20,22 @@ import java.util.ArrayList;
 public final class AdConfigRegistry {
    public static final AdConfigRegistry INSTANCE = new AdConfigRegistry();
    public static final ArrayList<AdSource> configs = new ArrayList<>();
+   private final ArrayList<ControllingAdListener> heldListeners = new ArrayList<>();
+
+   private void addHeldListener(AdSource source, AdListener2 listener) {
+      ControllingAdListener wrapper = new ControllingAdListener(source, listener);
+      synchronized (heldListeners) {
+         heldListeners.add(wrapper);
+      }
+      source.addListener(wrapper);
+   }
+
+   /** Lets go of a wrapper once its source has dropped it. */
+   public final void release(ControllingAdListener wrapper) {
+      synchronized (heldListeners) {
+         heldListeners.remove(wrapper);
+      }
+   }
 
    public final boolean show(Activity activity, String oid, AdListener2 listener) {
       Preconditions.checkNotNull(activity, "activity");
@@ -31,7 +47,7 @@ public final class AdConfigRegistry {
          // Every call with a listener adds another wrapper to the source. Listeners are not
          // removed here.
          if (listener != null) {
-            source.addListener(new ControllingAdListener(source, listener));
+            this.addHeldListener(source, listener);
          }
 
          // Despite the method name, this triggers a load on the source and returns whether loading
@@ -67,7 +83,7 @@ public final class AdConfigRegistry {
          return null;
       } else {
          if (listener != null) {
-            source.addListener(new ControllingAdListener(source, listener));
+            this.addHeldListener(source, listener);
          }
 
          AdWrapper ad = source.showIn(container);

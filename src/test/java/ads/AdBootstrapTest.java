@@ -12,6 +12,10 @@ import android.widget.TextView;
 import com.bralerix.ui.main.MainActivity;
 import com.ikeyboard.theme.pink.roses.R;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import admodel.AdWrapper;
+import ads.nativead.RewardedAdListener;
 import server.LocalServer;
 import viewholder.NativeAdViewHolder;
 
@@ -57,5 +62,25 @@ public class AdBootstrapTest {
         assertEquals("Ad", ((TextView) row.itemView.findViewById(R.id.ad_title)).getText().toString());
         assertEquals("Sponsored", ((TextView) row.itemView.findViewById(R.id.ad_desc)).getText().toString());
         assertEquals("Install", ((TextView) row.itemView.findViewById(R.id.ad_button)).getText().toString());
+    }
+
+    @Test
+    public void aListenerHandedToShowHearsTheLoadAfterACollection() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // native2 loads through native, here with native's cache used up; sources hold their
+        // listeners weakly
+        ((LevelAdCache) ((DelegatingAd) AdConfigRegistry.INSTANCE.findConfig("native2")).delegate).cache.items.clear();
+        List<String> loaded = new ArrayList<>();
+        AdConfigRegistry.INSTANCE.show(activity, "native2", new RewardedAdListener() {
+            @Override
+            public void onAdLoaded(String oid) {
+                loaded.add(oid);
+            }
+        });
+        System.gc();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList("native2"), loaded);
     }
 }

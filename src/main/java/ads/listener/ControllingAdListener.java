@@ -5,6 +5,7 @@ import static java.util.Objects.requireNonNull;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import ads.AdConfigRegistry;
 import ads.AdSource;
 
 /**
@@ -37,7 +38,7 @@ public final class ControllingAdListener implements AdListener2 {
         delegate.onAdLoaded(oid);
         // Load success and load error both end the load phase, so the listener is dropped at
         // either one.
-        controller.removeListener(this);
+        release();
     }
 
     @Override
@@ -45,7 +46,7 @@ public final class ControllingAdListener implements AdListener2 {
         requireNonNull(oid);
         requireNonNull(errorMsg);
         delegate.onAdLoadError(oid, errorMsg);
-        controller.removeListener(this);
+        release();
     }
 
     @Override
@@ -55,7 +56,7 @@ public final class ControllingAdListener implements AdListener2 {
         // Non-fullscreen ads end at show or show failure. Fullscreen ads keep the listener until
         // onAdClosed, so reward and close events still arrive.
         if (!controller.isFullscreen()) {
-            controller.removeListener(this);
+            release();
         }
     }
 
@@ -64,7 +65,7 @@ public final class ControllingAdListener implements AdListener2 {
         requireNonNull(oid);
         delegate.onAdFailedToShow(oid, errorMsg);
         if (!controller.isFullscreen()) {
-            controller.removeListener(this);
+            release();
         }
     }
 
@@ -82,8 +83,12 @@ public final class ControllingAdListener implements AdListener2 {
         requireNonNull(oid);
         delegate.onAdClosed(oid);
         if (controller.isFullscreen()) {
-            controller.removeListener(this);
+            release();
         }
     }
 
+    private void release() {
+        controller.removeListener(this);
+        AdConfigRegistry.INSTANCE.release(this);
+    }
 }
