@@ -27,6 +27,7 @@ public final class DelegatingAd extends BaseAd {
     public final AdUnitListener adShowListener;
     public final AdSource delegate;
     public final boolean fullscreen;
+    private final AdListener2 delegateListener;
 
     // Reloads through the delegate after an ad was consumed, if an activity is still around.
     public static final void refill(DelegatingAd delegatingAd) {
@@ -46,8 +47,8 @@ public final class DelegatingAd extends BaseAd {
         this.delegate = adSource;
         this.fullscreen = z;
 
-        // Only attached to the delegate, never stored, so the delegate's weak reference is the
-        // only reference to it and it can be collected.
+        // Attached to the delegate and also kept in a field, since the delegate holds it only
+        // weakly.
         AdListener2 adListener = new AdListener2() {
 
             @Override
@@ -150,6 +151,7 @@ public final class DelegatingAd extends BaseAd {
                 AdUnitListener.AdUnitListenerKt.logAdLoadError(str, adUnit, str2);
             }
         };
+        this.delegateListener = adListener;
         adSource.addListener(adListener);
     }
 
