@@ -603,6 +603,14 @@ class KeyboardStats : ObjectConstructor<Any>, StatsReporter {
                     }
                     fromYear++
                 }
+                while (fromYear > toYear) {
+                    fromYear--
+                    if (fromYear % 4 == 0 && fromYear % 100 != 0 || fromYear % 400 == 0) {
+                        timeDistance -= 366
+                    } else {
+                        timeDistance -= 365
+                    }
+                }
                 return timeDistance + (toDay - fromDay)
             } else {
                 return toDay - fromDay
