@@ -147,7 +147,7 @@ public final class ThemeManager {
         try (Writer writer = new FileWriter(new File(dir, theme.themeId + ".json"))) {
             new Gson().toJson(info, writer);
         } catch (IOException e) {
-            return theme;
+            return null;
         }
         customThemes.add(0, theme);
         return theme;
