@@ -29,6 +29,7 @@ import floating.FloatSettings;
  */
 public final class SearchEntry extends ViewEntry implements View.OnClickListener {
     public ImageView searchButton;
+    private ImageView overlayView;
 
     @Override
     public final void onBindData(Object o) {
@@ -49,7 +50,12 @@ public final class SearchEntry extends ViewEntry implements View.OnClickListener
             gradientDrawable.setAlpha(51);
         }
         if (holder.targetView instanceof ViewGroup) {
-            ((ViewGroup) holder.targetView).addView(overlay, 0);
+            ViewGroup group = (ViewGroup) holder.targetView;
+            if (overlayView != null) {
+                group.removeView(overlayView);
+            }
+            group.addView(overlay, 0);
+            overlayView = overlay;
         }
         ImageView imageView = (ImageView) holder.findHolder(R.id.entry_image_button).targetView;
         searchButton = imageView;
