@@ -180,6 +180,7 @@ public final class MyDownloadFragment extends BaseBindingFragment {
         bundle.putInt("extra_source_type", 2);
         stickerFragment.setArguments(bundle);
         stickerFragment.setEditMode(false);
+        this.fragments.clear();
         this.fragments.add(themeLocalFragment);
         Bundle bundle2 = new Bundle();
         Fragment wallpaperManagementFragment = new WallpaperManagementFragment();
