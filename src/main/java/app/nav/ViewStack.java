@@ -199,10 +199,15 @@ public final class ViewStack {
     }
 
     public final ViewStack popToRoot() {
-        // Stops at one screen, so the root stays on the stack. The root gets no onShow call here.
+        // Stops at one screen, so the root stays on the stack. The root gets onShow again when
+        // screens above it were popped, because push had hidden it.
+        final boolean popped = stack.size() > 1;
         while (stack.size() > 1) {
             detachScreen(stack.peek());
             stack.pop();
+        }
+        if (popped) {
+            stack.peek().onShow();
         }
 
         return this;
