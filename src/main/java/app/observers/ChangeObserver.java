@@ -117,9 +117,9 @@ public final class ChangeObserver implements Observer {
                     // sees the new items.
                     tabCategoryAdapter.items.clear();
                     tabCategoryAdapter.items.addAll(list);
-                    // Only the new size is reported, so rows beyond it in a longer old list are
-                    // not notified as removed.
-                    tabCategoryAdapter.notifyItemRangeChanged(0, tabCategoryAdapter.items.size());
+                    // The whole data set is reported as changed, so removed and added rows are
+                    // both picked up.
+                    tabCategoryAdapter.notifyDataSetChanged();
                 } else {
                     x4.f.p("homePagerAdapter");
                     throw null;
