@@ -32,8 +32,8 @@ public final class TryoutTouchListener implements View.OnTouchListener {
         }
         // The y is pinned to the view's middle so a touch just above or below still lands on a key
         // row; the x is shifted into view coordinates. For example, with left 10, top 100 and
-        // height 200, a touch at (60, 70) is sent as (50, 200).
-        MotionEvent parentEvent = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), event.getX() - rect.left, rect.top + rect.height() / 2.0f, event.getMetaState());
+        // height 200, a touch at (60, 70) is sent as (50, 100).
+        MotionEvent parentEvent = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), event.getX() - rect.left, rect.height() / 2.0f, event.getMetaState());
         result = ((SoundTryBinding) owner.getBinding()).keyboardView.onTouchEvent(parentEvent);
         return result;
     }
