@@ -222,7 +222,7 @@ public final class ParallaxRenderer extends ParallaxModel implements GLSurfaceVi
                         Mask mask = layer.getMask();
 
                         // Mask uniforms are set only when both the mask texture and the layer's
-                        // Mask exist.
+                        // Mask exist; otherwise the gyro uniform is zeroed.
                         if (maskTexture != null && mask != null) {
                             GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
                             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, maskTexture);
@@ -235,6 +235,8 @@ public final class ParallaxRenderer extends ParallaxModel implements GLSurfaceVi
                             };
 
                             GLES20.glUniform2fv(gyroLocation, 1, FloatBuffer.wrap(mOffset));
+                        } else {
+                            GLES20.glUniform2f(gyroLocation, 0f, 0f);
                         }
                     }
 
