@@ -230,14 +230,13 @@ public final class ThemeConfig {
         }
         // The column is checked against -1 only here, so a -1 column on a later row falls through
         // to the plain "row_column" name.
-        if ("symmetry".equals(layoutStyle) && key.column != -1) {
+        if ("symmetry".equals(layoutStyle) && key.column != -1
+                && key.rowInfo != null && key.rowInfo.keyCount != -1) {
             // 对称布局：把列号按12列居中映射
             int x = key.column;
-            int pos = 12 - x;
-            // In this method the column itself stands in for the row width. For x=3, pos=9 is odd
-            // and x/2+1 is 2, so the result is 4+3=7. For x=1, pos=11 is odd and x equals 1/2+1,
-            // so the result is the fixed 6. For x=2, pos=10 is even, so the result is 5+2=7.
-            x = pos % 2 == 0 || x != x / 2 + 1 ? pos/2 + x : 6;
+            int pos = 12 - key.rowInfo.keyCount;
+            // Centres the row on a 12-column grid by the row's key count, as getKeyName does.
+            x = pos % 2 == 0 || x != key.rowInfo.keyCount / 2 + 1 ? pos/2 + x : 6;
             return String.valueOf(key.row) + "_" + String.valueOf(x);
         }
         return String.valueOf(key.row) + "_" + String.valueOf(key.column);
@@ -251,8 +250,8 @@ public final class ThemeConfig {
         if (key != null) {
             int keyCode = key.code;
             if (Theme2.isNumberLayout(key.xmlId) || !Theme2.isActionKey(keyCode)) {
-                // Mirrors getKeyStateName but uses getRow() and the row's key count. Any change to
-                // the naming here must match the names parseConfig stores.
+                // Mirrors getKeyStateName but uses getRow(). Any change to the naming here must
+                // match the names parseConfig stores.
                 if (key.getRow() == -1 || key.column == 0) {
                     if (Theme2.isModeKey(keyCode)) {
                         return DEFAULT_ANIMATION;
