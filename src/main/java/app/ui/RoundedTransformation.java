@@ -199,18 +199,21 @@ public final class RoundedTransformation extends BitmapTransformation {
 
     @Override
     public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(toString().getBytes(CHARSET));
     }
 
     @Override
     public final boolean equals(Object o) {
-        // Every instance counts as equal and hashes the same, whatever its radius, and no cache
-        // key is written. Image caches therefore cannot tell different radii apart.
-        return o instanceof RoundedTransformation;
+        // Instances count as equal only when radius and diameter match, as the disk cache key
+        // tells them apart.
+        return o instanceof RoundedTransformation
+                && ((RoundedTransformation) o).radius == radius
+                && ((RoundedTransformation) o).diameter == diameter;
     }
 
     @Override
     public final int hashCode() {
-        return 1475;
+        return (1475 * 31 + radius) * 31 + diameter;
     }
 
     @Override
