@@ -53,7 +53,9 @@ public final class StickerPageCallback extends RequestManager.Callback {
     public final void onFailure(Response response) {
         handleError();
         // A page 1 failure calls showEmptyState twice, once in handleError and once here.
-        fragment.showEmptyState();
+        if (page == 1) {
+            fragment.showEmptyState();
+        }
     }
 
     @Override
