@@ -78,13 +78,17 @@ public final class PackThemeDownloadService extends Service {
         File themesDir = new File(getFilesDir(), "pack_theme");
         File zipFile = new File(themesDir, packageName + ".zip");
         File themeDir = new File(themesDir, packageName);
+        boolean replacing = false;
         try {
             DownloadTask.download(url, zipFile, progress -> sendProgress(url, progress));
+            replacing = true;
             FileUtils.deleteRecursive(themeDir);
             ZipUtils.unzip(zipFile, themeDir.getAbsolutePath());
             return new File(themeDir, "res/colors.xml").exists();
         } catch (IOException e) {
-            FileUtils.deleteRecursive(themeDir);
+            if (replacing) {
+                FileUtils.deleteRecursive(themeDir);
+            }
             return false;
         } finally {
             zipFile.delete();

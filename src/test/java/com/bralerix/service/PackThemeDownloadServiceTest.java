@@ -97,6 +97,12 @@ public class PackThemeDownloadServiceTest {
         // The detail screens show "downloading" while the task is listed, and not after.
         assertTrue(downloadingSeen);
         assertNull(DownloadManager.Holder.instance.getTask(url));
+
+        // an update that fails to download leaves the installed theme as it was
+        status.clear();
+        Intent failed = download(server.baseUrl() + "/files/themes/theme.none.zip", "theme.rose.pink");
+        assertEquals(3, failed.getIntExtra("status", -1));
+        assertTrue(new File(themeDir, "res/colors.xml").exists());
     }
 
     @Test
