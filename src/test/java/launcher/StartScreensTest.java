@@ -153,6 +153,7 @@ public class StartScreensTest {
             MainActivity activity = main(launch(new Intent().putExtra("data", page)));
             assertEquals(2, activity.currentTab);
             assertTrue(activity.getBinding().themeIV.isSelected());
+            assertFalse(activity.keyboardHomeFragment.isVisible());
             int expected = page.equals("STICKERS") ? activity.stickerStoreFragment.stickersPage
                     : page.equals("EMOTICONS") ? activity.stickerStoreFragment.emoticonsPage
                     : page.equals("COOLFONTS") ? activity.stickerStoreFragment.coolFontsPage

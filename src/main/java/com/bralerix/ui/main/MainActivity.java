@@ -354,7 +354,7 @@ public final class MainActivity extends BindingActivity<MainActivityBinding> {
             }
             // Allowing state loss is consistent with onSaveInstanceState saving nothing; selectTab
             // can also run from onNewIntent after state would otherwise be saved.
-            transaction.commitAllowingStateLoss();
+            transaction.commitNowAllowingStateLoss();
             Context applicationContext = getApplicationContext();
             EventLogger.EventParams params = ActivityLaunchers.installedKeyboardExtra(applicationContext);
             int i = TabConfig.defaultTab;
