@@ -41,7 +41,11 @@ public final class FloatSettings {
 
     /** The split layout needs room: a landscape screen or a tablet-sized one. */
     public static boolean isSplitSupported() {
-        Configuration configuration = getContext().getResources().getConfiguration();
+        Context context = getContext();
+        if (context == null) {
+            return false;
+        }
+        Configuration configuration = context.getResources().getConfiguration();
         return configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
                 || configuration.smallestScreenWidthDp >= 600;
     }
