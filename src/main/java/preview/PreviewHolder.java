@@ -189,7 +189,7 @@ public final class PreviewHolder {
      * Shows the theme background image behind the keys.
      */
     public void setPreview(Bitmap bitmap) {
-        backgroundView.setBackground(new BitmapDrawable(root.getResources(), bitmap));
+        ((ImageView) backgroundView).setImageDrawable(new BitmapDrawable(root.getResources(), bitmap));
         listener.onPreviewUpdated();
     }
 
