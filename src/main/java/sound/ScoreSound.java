@@ -88,6 +88,7 @@ public final class ScoreSound extends SoundEffect {
     public ScoreSound(SoundEffect soundEffect, Context context, SoundPool soundPool) {
         super((SoundEffect) null, null, null, null);
         if (soundEffect instanceof ScoreSound) {
+            this.volume = soundEffect.volume;
             String name = ((ScoreSound) soundEffect).packageName;
             // Copies another ScoreSound's package. Any other kind of sound leaves this instance
             // unloaded.
@@ -102,10 +103,11 @@ public final class ScoreSound extends SoundEffect {
             if (notes != null) {
                 try {
                     if (this.noteIndex < notes.length) {
-                        // If the note never loaded, the unboxing throws and the catch below
-                        // swallows it, so the key stays silent.
-                        int soundId = (Integer) this.loadedNotes.get(notes[this.noteIndex]);
-                        this.pool.play(soundId, this.volume, this.volume, 0, 0, 1.0f);
+                        // If the note never loaded, nothing is played, so the key stays silent.
+                        Integer soundId = (Integer) this.loadedNotes.get(notes[this.noteIndex]);
+                        if (soundId != null) {
+                            this.pool.play(soundId, this.volume, this.volume, 0, 0, 1.0f);
+                        }
                     }
                     String[] names = this.noteNames;
                     if (names.length > 0) {
