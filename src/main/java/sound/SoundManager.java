@@ -248,7 +248,7 @@ public final class SoundManager {
         }
         int size = arrayList.size();
         if (size <= 3) {
-            return 0;
+            return size;
         }
         // Example: 13 sounds at 50% locks ceil(0.5*10) = 5 and keeps 8. At 100% it keeps 3. A bad
         // config value counts as 0%.
