@@ -116,6 +116,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             intent.putExtra("page_title", "activity");
                             intent.putExtra("page_url", replace);
                             intent.setPackage("com.qisiemoji.inputmethod");
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             DebugLog.log("com.qisiemoji.inputmethod");
                             try {
                                 // Without the keyboard app installed this throws, and the stripped
