@@ -37,8 +37,12 @@ public final class WallpaperClickListener implements View.OnClickListener {
     public final void onClick(View p0) {
         RecyclerView.ViewHolder viewHolder = holder;
         // Looks the item up at click time, because the position can change after binding. It
-        // throws if the holder is no longer bound, since the position is then NO_POSITION (-1).
-        Item item = adapter.items.get(viewHolder.getBindingAdapterPosition());
+        // ignores the click if the holder is no longer bound, since the position is then NO_POSITION (-1).
+        int position = viewHolder.getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        Item item = adapter.items.get(position);
         if (item instanceof WallpaperItem) {
             adapter.onWallpaperClicked(((WallpaperItem) item).getWallpaper());
         }
