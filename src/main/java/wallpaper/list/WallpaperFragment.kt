@@ -175,7 +175,11 @@ class WallpaperFragment : BaseBindingFragment() {
         viewModel.viewModelScope.launch {
             val section = WallpaperRepository.getWallpapers("wallpaper_main", offset)
 
-            if (!isAdded) return@launch
+            if (!isAdded) {
+                items.remove(LoadingItem)
+                isLoading = false
+                return@launch
+            }
 
             // Looked up by value rather than assumed to be last, so removal still targets the
             // right row.
@@ -190,6 +194,7 @@ class WallpaperFragment : BaseBindingFragment() {
                 // The section title is added only for the first page.
                 if (offset == 0 && title.isNotBlank()) {
                     items.add(TitleItem(title, false))
+                    wallpaperAdapter.notifyItemInserted(items.size - 1)
                 }
                 val wallpapers = dataSection.items
 
