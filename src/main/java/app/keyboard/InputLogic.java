@@ -93,7 +93,7 @@ public final class InputLogic implements ActionListener {
                 keyboardView.invalidate();
             }
             // Letters take the applied cool font, except in password and e-mail fields.
-            if (!ZalleRioManager.getInstance().isInputFieldAllowed()) {
+            if (!ZalleRioManager.getInstance().isPasswordOrEmailField()) {
                 text = ZalleRioManager.getInstance().convertCharacter(text.codePointAt(0), false);
             }
             // With double-space period on, a second space after a word ends the sentence.

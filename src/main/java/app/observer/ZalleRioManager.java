@@ -524,13 +524,13 @@ public final class ZalleRioManager {
      * Returns true only for password input types or for the two exact email input types listed
      * below. It returns false when there is no IME instance or no EditorInfo.
      */
-    public final boolean isInputFieldAllowed() {
+    public final boolean isPasswordOrEmailField() {
         final InputMethodService latinIME = LatinIME.j;
         if (latinIME == null) {
             return false;
         }
         final EditorInfo editorInfo = latinIME.getCurrentInputEditorInfo();
-        boolean isInputFieldAllowed = false;
+        boolean isPasswordOrEmailField = false;
         if (editorInfo != null) {
             final int inputType = editorInfo.inputType;
             // The checks against 33 and 209 use plain equality, so a field that adds any flag bit
@@ -538,9 +538,9 @@ public final class ZalleRioManager {
             boolean isPassword = InputTypeUtil.isPasswordInput(inputType)
                     || inputType == 33 // EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     || inputType == 209; // EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
-            isInputFieldAllowed = isPassword;
+            isPasswordOrEmailField = isPassword;
         }
-        return isInputFieldAllowed;
+        return isPasswordOrEmailField;
     }
 
 
