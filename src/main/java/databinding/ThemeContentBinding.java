@@ -18,8 +18,8 @@ import com.ikeyboard.theme.pink.roses.R;
 import app.ui.layout.RatioPreviewBaseBinding;
 
 /**
- * Binds the theme content page: each view is found by its id (rootFrame is the ad slot,
- * adContainer), and each variable is pushed onto its view as soon as it is set.
+ * Binds the theme content page: each view is found by its id, and each variable is pushed onto
+ * its view as soon as it is set.
  */
 public final class ThemeContentBinding extends RatioPreviewBaseBinding {
 

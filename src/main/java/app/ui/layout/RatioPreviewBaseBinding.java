@@ -24,7 +24,7 @@ public abstract class RatioPreviewBaseBinding extends ViewDataBinding {
      */
     public static final int LAYOUT_VERSION = 0;
     @NonNull
-    public final FrameLayout rootFrame;
+    public final FrameLayout adContainer;
     @NonNull
     public final RatioImageView ratioImage;
     @NonNull
@@ -80,7 +80,7 @@ public abstract class RatioPreviewBaseBinding extends ViewDataBinding {
     /**
      * Views are handed in positionally, so a subclass must pass them in exactly this order.
      */
-    public RatioPreviewBaseBinding(Object _bindingComponent, View _root, FrameLayout rootFrame,
+    public RatioPreviewBaseBinding(Object _bindingComponent, View _root, FrameLayout adContainer,
             RatioImageView ratioImage, AppCompatImageView thumbnail, AppCompatImageView playIcon,
             AppCompatImageView checkIcon, AppCompatImageView closeIcon, ProgressBar loadingBar,
             ProgressBar secondaryBar, RelativeLayout container, AppCompatTextView titleText,
@@ -88,7 +88,7 @@ public abstract class RatioPreviewBaseBinding extends ViewDataBinding {
             AppCompatTextView actionText, AppCompatTextView hintText, View dividerA, View dividerB,
             View dividerC) {
         super(_bindingComponent, _root, LAYOUT_VERSION);
-        this.rootFrame = rootFrame;
+        this.adContainer = adContainer;
         this.ratioImage = ratioImage;
         this.thumbnail = thumbnail;
         this.playIcon = playIcon;

@@ -143,14 +143,14 @@ public final class ActivityObserver implements Observer {
                 // True creates and loads the "native_banner" ad into the container; false hides
                 // the container (8 is GONE).
                 if (showAd.booleanValue()) {
-                    FrameLayout a2 = ((RatioPreviewBaseBinding) this$05.getBinding()).rootFrame;
+                    FrameLayout a2 = ((RatioPreviewBaseBinding) this$05.getBinding()).adContainer;
                     Preconditions.checkNotNullExpressionValue(a2, "binding.adContainer");
                     AdConfigRegistry adConfigRegistry = AdConfigRegistry.INSTANCE;
                     adConfigRegistry.createView(a2, "native_banner", null, this$05);
                     adConfigRegistry.show(this$05, "native_banner", null);
                     return;
                 } else {
-                    ((RatioPreviewBaseBinding) this$05.getBinding()).rootFrame.setVisibility(8);
+                    ((RatioPreviewBaseBinding) this$05.getBinding()).adContainer.setVisibility(8);
                     return;
                 }
             default:
