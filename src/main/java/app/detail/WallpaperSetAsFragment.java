@@ -69,9 +69,9 @@ public final class WallpaperSetAsFragment extends BaseBindingDialog implements V
      */
     public final void applyWallpaper(Integer num) {
         for (View view : this.setAsViews) {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
-        ((WallpaperSetAsBinding) this.binding).progressBar.setVisibility(0);
+        ((WallpaperSetAsBinding) this.binding).progressBar.setVisibility(View.VISIBLE);
         Bundle arguments = getArguments();
         Wallpaper wallpaper = null;
         if (arguments != null) {
@@ -249,7 +249,7 @@ public final class WallpaperSetAsFragment extends BaseBindingDialog implements V
             this.setAsViews.add(((WallpaperSetAsBinding) this.binding).setAsWallpaperTV);
         }
         for (View view : this.setAsViews) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 }

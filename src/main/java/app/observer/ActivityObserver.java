@@ -98,13 +98,13 @@ public final class ActivityObserver implements Observer {
                             }
 
                             ((EmoticonContentBinding) activity.getBinding()).setLoading(true);
-                            ((EmoticonContentBinding) activity.getBinding()).emptyView.setVisibility(8);
-                            ((EmoticonContentBinding) activity.getBinding()).errorView.setVisibility(8);
-                            ((EmoticonContentBinding) activity.getBinding()).contentView.setVisibility(8);
-                            ((EmoticonContentBinding) activity.getBinding()).downloadButton.setVisibility(8);
+                            ((EmoticonContentBinding) activity.getBinding()).emptyView.setVisibility(View.GONE);
+                            ((EmoticonContentBinding) activity.getBinding()).errorView.setVisibility(View.GONE);
+                            ((EmoticonContentBinding) activity.getBinding()).contentView.setVisibility(View.GONE);
+                            ((EmoticonContentBinding) activity.getBinding()).downloadButton.setVisibility(View.GONE);
                             ((EmoticonContentBinding) activity.getBinding()).frame.setBackgroundResource(R.drawable.bg_gray_border_corners_12dp);
-                            ((EmoticonContentBinding) activity.getBinding()).badge.setVisibility(4);
-                            ((EmoticonContentBinding) activity.getBinding()).progressView.setVisibility(4);
+                            ((EmoticonContentBinding) activity.getBinding()).badge.setVisibility(View.INVISIBLE);
+                            ((EmoticonContentBinding) activity.getBinding()).progressView.setVisibility(View.INVISIBLE);
                             // Loading keeps the spinner on, so it returns before the shared
                             // setLoading(false) below.
                             return;

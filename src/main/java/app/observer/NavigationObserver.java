@@ -85,29 +85,29 @@ public final class NavigationObserver implements Observer {
                                 return;
                             }
                             ((CoolFontContentBinding) host.getBinding()).setVisible(true);
-                            ((CoolFontContentBinding) host.getBinding()).applyAction.setVisibility(8);
-                            ((CoolFontContentBinding) host.getBinding()).unlockAction.setVisibility(8);
-                            ((CoolFontContentBinding) host.getBinding()).downloadAction.setVisibility(8);
+                            ((CoolFontContentBinding) host.getBinding()).applyAction.setVisibility(View.GONE);
+                            ((CoolFontContentBinding) host.getBinding()).unlockAction.setVisibility(View.GONE);
+                            ((CoolFontContentBinding) host.getBinding()).downloadAction.setVisibility(View.GONE);
                             return;
                         }
-                        ((CoolFontContentBinding) host.getBinding()).unlockAction.setVisibility(0);
-                        ((CoolFontContentBinding) host.getBinding()).applyAction.setVisibility(8);
+                        ((CoolFontContentBinding) host.getBinding()).unlockAction.setVisibility(View.VISIBLE);
+                        ((CoolFontContentBinding) host.getBinding()).applyAction.setVisibility(View.GONE);
                         lastHidden = ((CoolFontContentBinding) host.getBinding()).downloadAction;
                     } else {
-                        ((CoolFontContentBinding) host.getBinding()).applyAction.setVisibility(0);
+                        ((CoolFontContentBinding) host.getBinding()).applyAction.setVisibility(View.VISIBLE);
                         firstHidden = ((CoolFontContentBinding) host.getBinding()).downloadAction;
-                        firstHidden.setVisibility(8);
+                        firstHidden.setVisibility(View.GONE);
                         lastHidden = ((CoolFontContentBinding) host.getBinding()).unlockAction;
                     }
                 } else {
-                    ((CoolFontContentBinding) host.getBinding()).downloadAction.setVisibility(0);
+                    ((CoolFontContentBinding) host.getBinding()).downloadAction.setVisibility(View.VISIBLE);
                     firstHidden = ((CoolFontContentBinding) host.getBinding()).applyAction;
-                    firstHidden.setVisibility(8);
+                    firstHidden.setVisibility(View.GONE);
                     lastHidden = ((CoolFontContentBinding) host.getBinding()).unlockAction;
                 }
                 // Shared tail for states 1 to 3: the second action to hide is chosen in the branch
                 // above.
-                lastHidden.setVisibility(8);
+                lastHidden.setVisibility(View.GONE);
                 ((CoolFontContentBinding) host.getBinding()).setVisible(false);
                 return;
             }
@@ -219,7 +219,7 @@ public final class NavigationObserver implements Observer {
                     ((ThemeContentBinding) host.getBinding()).hintText
                             .setText(host.getString(R.string.theme_download_size,
                             Float.valueOf(size.longValue() / 1.048576E06F)));
-                    ((ThemeContentBinding) host.getBinding()).hintText.setVisibility(0);
+                    ((ThemeContentBinding) host.getBinding()).hintText.setVisibility(View.VISIBLE);
                 }
                 return;
             }

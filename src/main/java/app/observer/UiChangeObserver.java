@@ -118,7 +118,7 @@ public final class UiChangeObserver implements Observer {
                 BackgroundFragment backgroundFragment = (BackgroundFragment) this.target;
                 List list = (List) obj;
                 int backgroundDefault = BackgroundFragment.DEFAULT_INDEX;
-                ((FragmentCustomThemeBackgroundBinding) backgroundFragment.binding).pbLoading.setVisibility(8);
+                ((FragmentCustomThemeBackgroundBinding) backgroundFragment.binding).pbLoading.setVisibility(View.GONE);
                 ClickHost clickHost = backgroundFragment.listAdapter;
                 // Clearing before adding makes each emission replace the list rather than append
                 // to it.
@@ -209,7 +209,7 @@ public final class UiChangeObserver implements Observer {
                 ViewBinding dialogBinding = wallpaperUnlockDialog.binding;
                 View finishView = ((WallpaperDialogUnlockConfirmBinding) dialogBinding).ivStep1Finish;
                 // 0 is View.VISIBLE.
-                finishView.setVisibility(0);
+                finishView.setVisibility(View.VISIBLE);
                 ((WallpaperDialogUnlockConfirmBinding) dialogBinding).step1.setText(wallpaperUnlockDialog.getString(R.string.ok));
                 return;
             case 7:

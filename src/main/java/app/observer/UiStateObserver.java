@@ -94,7 +94,7 @@ public final class UiStateObserver implements Observer {
                 // The complete view is shown only at exactly 100, and it is never hidden here once
                 // shown.
                 if (progress.intValue() == 100) {
-                    ((CoolFontContentBinding) host.getBinding()).completeView.setVisibility(0);
+                    ((CoolFontContentBinding) host.getBinding()).completeView.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -111,7 +111,7 @@ public final class UiStateObserver implements Observer {
                 }
                 // Same rule as case 0: 100 alone reveals the complete view.
                 if (progress.intValue() == 100) {
-                    ((EmoticonContentBinding) host.getBinding()).completeView.setVisibility(0);
+                    ((EmoticonContentBinding) host.getBinding()).completeView.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -169,32 +169,32 @@ public final class UiStateObserver implements Observer {
                                 return;
                             }
                             ((StickerPreviewBaseBinding) host.getBinding()).setVisible(true);
-                            ((StickerPreviewBaseBinding) host.getBinding()).priceText.setVisibility(8);
-                            ((StickerPreviewBaseBinding) host.getBinding()).actionText.setVisibility(8);
-                            ((StickerPreviewBaseBinding) host.getBinding()).shareButton.setVisibility(8);
+                            ((StickerPreviewBaseBinding) host.getBinding()).priceText.setVisibility(View.GONE);
+                            ((StickerPreviewBaseBinding) host.getBinding()).actionText.setVisibility(View.GONE);
+                            ((StickerPreviewBaseBinding) host.getBinding()).shareButton.setVisibility(View.GONE);
                             ((StickerPreviewBaseBinding) host.getBinding()).contentBg.setBackgroundResource(R.drawable.bg_gray_border_corners_12dp);
-                            ((StickerPreviewBaseBinding) host.getBinding()).previewImage.setVisibility(4);
-                            ((StickerPreviewBaseBinding) host.getBinding()).nameText.setVisibility(4);
+                            ((StickerPreviewBaseBinding) host.getBinding()).previewImage.setVisibility(View.INVISIBLE);
+                            ((StickerPreviewBaseBinding) host.getBinding()).nameText.setVisibility(View.INVISIBLE);
                             return;
                         }
-                        ((StickerPreviewBaseBinding) host.getBinding()).shareButton.setVisibility(0);
-                        ((StickerPreviewBaseBinding) host.getBinding()).actionText.setVisibility(8);
+                        ((StickerPreviewBaseBinding) host.getBinding()).shareButton.setVisibility(View.VISIBLE);
+                        ((StickerPreviewBaseBinding) host.getBinding()).actionText.setVisibility(View.GONE);
                         lastHidden = ((StickerPreviewBaseBinding) host.getBinding()).priceText;
                     } else {
-                        ((StickerPreviewBaseBinding) host.getBinding()).priceText.setVisibility(0);
+                        ((StickerPreviewBaseBinding) host.getBinding()).priceText.setVisibility(View.VISIBLE);
                         firstHidden = ((StickerPreviewBaseBinding) host.getBinding()).actionText;
-                        firstHidden.setVisibility(8);
+                        firstHidden.setVisibility(View.GONE);
                         lastHidden = ((StickerPreviewBaseBinding) host.getBinding()).shareButton;
                     }
                 } else {
-                    ((StickerPreviewBaseBinding) host.getBinding()).actionText.setVisibility(0);
+                    ((StickerPreviewBaseBinding) host.getBinding()).actionText.setVisibility(View.VISIBLE);
                     firstHidden = ((StickerPreviewBaseBinding) host.getBinding()).priceText;
-                    firstHidden.setVisibility(8);
+                    firstHidden.setVisibility(View.GONE);
                     lastHidden = ((StickerPreviewBaseBinding) host.getBinding()).shareButton;
                 }
                 // Shared tail for states 1 to 3: the second hidden action is picked in the branch
                 // above.
-                lastHidden.setVisibility(8);
+                lastHidden.setVisibility(View.GONE);
                 ((StickerPreviewBaseBinding) host.getBinding()).setVisible(false);
                 return;
             }
@@ -209,7 +209,7 @@ public final class UiStateObserver implements Observer {
                 x4.f.g(recyclerList, "binding.recyclerList");
                 // Unboxing throws NullPointerException on a null value. The list is hidden while
                 // loading and shown otherwise, opposite to the loading view.
-                recyclerList.setVisibility(loading.booleanValue() ? 8 : 0);
+                recyclerList.setVisibility(loading.booleanValue() ? View.GONE : View.VISIBLE);
                 ViewBinding binding2 = host.binding;
                 x4.f.e(binding2);
                 ((FragmentThemeHomeBinding) binding2).statusPage.setLoadingVisible(loading);
@@ -279,7 +279,7 @@ public final class UiStateObserver implements Observer {
                 tvDownload.setVisibility(View.GONE);
                 View loadingBar = ((ThemeDetailBinding) host.getBinding()).loadingBar;
                 x4.f.g(loadingBar, "binding.loadingBar");
-                loadingBar.setVisibility(0);
+                loadingBar.setVisibility(View.VISIBLE);
                 DownloadProgressDialog.Companion companion = DownloadProgressDialog.companion;
                 // The dialog starts with an empty argument bundle.
                 Bundle bundle = new Bundle();

@@ -129,7 +129,7 @@ public final class ViewUpdateObserver implements Observer {
                 String name = (String) o;
                 Sticker2ContentActivity.Companion companion = Sticker2ContentActivity.Companion;
                 x4.f.h(host, "this$0");
-                ((StickerPreviewBaseBinding) host.getBinding()).namePlaceholder.setVisibility(8);
+                ((StickerPreviewBaseBinding) host.getBinding()).namePlaceholder.setVisibility(View.GONE);
                 if (name != null && !StringsKt.isBlank(name)) {
                     ((StickerPreviewBaseBinding) host.getBinding()).nameText.setText(name);
                 }
@@ -145,13 +145,13 @@ public final class ViewUpdateObserver implements Observer {
                 View llUnlock = ((WallpaperDialogUnlockConfirmBinding) binding).llUnlock;
                 x4.f.g(llUnlock, "binding.llUnlock");
                 // Unboxing throws NullPointerException on a null value. The unlock row and the
-                // loading bar are always set opposite: 0 is VISIBLE and 8 is GONE.
-                llUnlock.setVisibility(!loading.booleanValue() ? 0 : 8);
+                // loading bar are always set opposite.
+                llUnlock.setVisibility(!loading.booleanValue() ? View.VISIBLE : View.GONE);
                 ViewBinding binding2 = host.binding;
                 x4.f.e(binding2);
                 View loadingBar = ((WallpaperDialogUnlockConfirmBinding) binding2).loadingBar;
                 x4.f.g(loadingBar, "binding.loadingBar");
-                loadingBar.setVisibility(loading.booleanValue() ? 0 : 8);
+                loadingBar.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 5: {
@@ -165,7 +165,7 @@ public final class ViewUpdateObserver implements Observer {
                 x4.f.g(llEmpty, "binding.llEmpty");
                 x4.f.g(empty, "it");
                 // Only the empty view changes here; the list keeps its own visibility.
-                llEmpty.setVisibility(empty.booleanValue() ? 0 : 8);
+                llEmpty.setVisibility(empty.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 6: {
@@ -202,7 +202,7 @@ public final class ViewUpdateObserver implements Observer {
                 if (intValue == 100) {
                     View ivDownloadComplete = ((ThemeDetailBinding) host.getBinding()).ivDownloadComplete;
                     x4.f.g(ivDownloadComplete, "binding.ivDownloadComplete");
-                    ivDownloadComplete.setVisibility(0);
+                    ivDownloadComplete.setVisibility(View.VISIBLE);
                     ProgressBar loadingBar = ((ThemeDetailBinding) host.getBinding()).loadingBar;
                     x4.f.g(loadingBar, "binding.loadingBar");
                     loadingBar.setVisibility(View.GONE);

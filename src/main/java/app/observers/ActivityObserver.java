@@ -71,7 +71,7 @@ public final class ActivityObserver implements Observer {
                 // Checked apart from the range test; the finished view is shown on exactly 100 and
                 // is never hidden again here.
                 if (progress.intValue() == 100) {
-                    ((SoundPreviewBaseBinding) activity.getBinding()).ivDownloadComplete.setVisibility(0);
+                    ((SoundPreviewBaseBinding) activity.getBinding()).ivDownloadComplete.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -85,7 +85,7 @@ public final class ActivityObserver implements Observer {
                 if (status == DiyThemeStatus.APPLY) {
                     View applyView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).tvDiyThemeSaveApply;
                     Preconditions.checkNotNullExpressionValue(applyView, "binding.tvDiyThemeSaveApply");
-                    applyView.setVisibility(0);
+                    applyView.setVisibility(View.VISIBLE);
                     View adView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).bgAdView;
                     Preconditions.checkNotNullExpressionValue(adView, "binding.bgAdView");
                     adView.setVisibility(View.GONE);
@@ -104,10 +104,10 @@ public final class ActivityObserver implements Observer {
                     loadingView.setVisibility(View.GONE);
                     View adView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).bgAdView;
                     Preconditions.checkNotNullExpressionValue(adView, "binding.bgAdView");
-                    adView.setVisibility(0);
+                    adView.setVisibility(View.VISIBLE);
                     View unlockView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).tvAdUnlock;
                     Preconditions.checkNotNullExpressionValue(unlockView, "binding.tvAdUnlock");
-                    unlockView.setVisibility(0);
+                    unlockView.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -181,8 +181,8 @@ public final class ActivityObserver implements Observer {
                 View loadingBar = ((ThemeDetailBinding) activity.getBinding()).loadingBar;
                 Preconditions.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
                 Preconditions.checkNotNullExpressionValue(loading, "it");
-                // 8 is GONE and 0 is VISIBLE, so the bar takes no layout space while not loading.
-                loadingBar.setVisibility(!loading.booleanValue() ? 8 : 0);
+                // GONE, so the bar takes no layout space while not loading.
+                loadingBar.setVisibility(!loading.booleanValue() ? View.GONE : View.VISIBLE);
                 return;
             }
         }

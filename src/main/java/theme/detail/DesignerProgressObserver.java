@@ -1,5 +1,6 @@
 package theme.detail;
 
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
@@ -60,7 +61,7 @@ public final class DesignerProgressObserver implements Observer {
                 }
                 // Reaching exactly 100 reveals the play icon; it is never hidden again here.
                 if (num.intValue() == 100) {
-                    ((RatioPreviewBaseBinding) bindingActivity.getBinding()).playIcon.setVisibility(0);
+                    ((RatioPreviewBaseBinding) bindingActivity.getBinding()).playIcon.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

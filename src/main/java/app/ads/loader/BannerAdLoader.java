@@ -1,5 +1,6 @@
 package app.ads.loader;
 
+import android.view.View;
 import android.app.Activity;
 
 import com.google.android.gms.ads.AdListener;
@@ -37,7 +38,7 @@ public final class BannerAdLoader extends AdRequestBase {
         adView.setAdUnitId(adUnit.unitId);
         // 8 is View.GONE: the view stays hidden until whoever receives the wrapper attaches and
         // shows it.
-        adView.setVisibility(8);
+        adView.setVisibility(View.GONE);
         adView.setAdListener(new AdListener() {
             // A banner view may report onAdLoaded again on refresh; this flag makes only the first
             // load forward a result.

@@ -69,7 +69,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
         edit.putBoolean(String.valueOf(background.id), false);
         edit.apply();
         ClickHost clickHost = this.host;
-        clickHost.selectedHolder.newBadge.setVisibility(8);
+        clickHost.selectedHolder.newBadge.setVisibility(View.GONE);
       }
       CustomThemeTracker.trackImageCrop((Application) v.getContext().getApplicationContext(), this.host.selectedBackground, "set_background");
       this.host.applySelectedBackground(v);

@@ -43,7 +43,7 @@ public final class ClipSwitchCheckListener implements CompoundButton.OnCheckedCh
             if (view == null || view.getVisibility() != 0) {
                 clipboardFloatView.showGuide();
             } else {
-                clipboardFloatView.guideView.setVisibility(8);
+                clipboardFloatView.guideView.setVisibility(View.GONE);
             }
             // The preference is written only once a clipboard manager exists, that is after the
             // view was created.

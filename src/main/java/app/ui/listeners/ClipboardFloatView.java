@@ -99,7 +99,7 @@ public final class ClipboardFloatView extends Screen {
             Prefs.putBoolean("is_show_clipboard_tip", true);
             View tipLayout = this.rootView.findViewById(R.id.ll_clipboard_tip);
             this.tipView = tipLayout;
-            tipLayout.setVisibility(0);
+            tipLayout.setVisibility(View.VISIBLE);
             this.tipView.setOnClickListener(new ClipboardTipClickListener(this, 0));
         } else if (switchTipPending) {
             // Posted so the bubble is positioned after the root view has been laid out.
@@ -198,7 +198,7 @@ public final class ClipboardFloatView extends Screen {
         this.clearIcon.setAlpha(0.5f);
         View view = this.guideView;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
         Context context = AppContextHolder.getInstance().getContext();

@@ -111,10 +111,10 @@ public final class ClipboardPopupClickListener implements View.OnClickListener {
                 int initFlag = LanguageChooserActivity.INIT_FLAG;
                 // Hides the tapped search button and the title, then shows the search field and
                 // opens the keyboard on it.
-                view.setVisibility(8);
-                languageChooserActivity.titleView.setVisibility(8);
+                view.setVisibility(View.GONE);
+                languageChooserActivity.titleView.setVisibility(View.GONE);
                 languageChooserActivity.searchIcon.setImageResource(R.drawable.ic_language_search_close);
-                languageChooserActivity.searchLayout.setVisibility(0);
+                languageChooserActivity.searchLayout.setVisibility(View.VISIBLE);
                 KeyboardActivator.showInput(languageChooserActivity, languageChooserActivity.searchInput);
                 EventLogger.logEvent("language", "search_click", "click", null);
                 return;

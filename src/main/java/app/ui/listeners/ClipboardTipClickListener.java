@@ -23,7 +23,7 @@ public final class ClipboardTipClickListener implements View.OnClickListener {
                 ClipboardFloatView clipboardFloatView = this.owner;
                 // Hides the tip first; the switch tip is posted afterwards so it is laid out after
                 // this tip disappears.
-                clipboardFloatView.tipView.setVisibility(8);
+                clipboardFloatView.tipView.setVisibility(View.GONE);
                 if (clipboardFloatView.showSwitchTip) {
                     clipboardFloatView.rootView.post(new DeferredAction(clipboardFloatView, 6));
                     return;

@@ -127,7 +127,7 @@ public final class ActivityObserver implements Observer {
                 String str2 = (String) tag;
                 Sticker2ContentActivity.Companion companion2 = Sticker2ContentActivity.Companion;
                 Preconditions.checkNotNullParameter(this$04, "this$0");
-                ((StickerPreviewBaseBinding) this$04.getBinding()).namePlaceholder.setVisibility(8);
+                ((StickerPreviewBaseBinding) this$04.getBinding()).namePlaceholder.setVisibility(View.GONE);
                 if (!(str2 == null ? true : StringsKt.isBlank(str2))) {
                     ((StickerPreviewBaseBinding) this$04.getBinding()).nameText.setText(str2);
                     ((StickerPreviewBaseBinding) this$04.getBinding()).nameText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_gifsticker, 0, 0, 0);
@@ -141,7 +141,7 @@ public final class ActivityObserver implements Observer {
                 Preconditions.checkNotNullParameter(this$05, "this$0");
                 Preconditions.checkNotNullExpressionValue(showAd, "showAd");
                 // True creates and loads the "native_banner" ad into the container; false hides
-                // the container (8 is GONE).
+                // the container.
                 if (showAd.booleanValue()) {
                     FrameLayout a2 = ((RatioPreviewBaseBinding) this$05.getBinding()).adContainer;
                     Preconditions.checkNotNullExpressionValue(a2, "binding.adContainer");
@@ -150,7 +150,7 @@ public final class ActivityObserver implements Observer {
                     adConfigRegistry.show(this$05, "native_banner", null);
                     return;
                 } else {
-                    ((RatioPreviewBaseBinding) this$05.getBinding()).adContainer.setVisibility(8);
+                    ((RatioPreviewBaseBinding) this$05.getBinding()).adContainer.setVisibility(View.GONE);
                     return;
                 }
             default:
@@ -172,10 +172,10 @@ public final class ActivityObserver implements Observer {
                             View view = ((ThemeDetailBinding) this$06.getBinding()).pbDownloadPercent;
                             Preconditions.checkNotNullExpressionValue(view, "binding.pbDownloadPercent");
                             // 0 is View.VISIBLE.
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                             View view2 = ((ThemeDetailBinding) this$06.getBinding()).tvDownloadPercent;
                             Preconditions.checkNotNullExpressionValue(view2, "binding.tvDownloadPercent");
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                             AppCompatTextView appCompatTextView = ((ThemeDetailBinding) this$06.getBinding()).tvAction;
                             Preconditions.checkNotNullExpressionValue(appCompatTextView, "binding.tvAction");
                             appCompatTextView.setVisibility(View.GONE);
@@ -191,10 +191,10 @@ public final class ActivityObserver implements Observer {
                     appCompatTextView2.setVisibility(View.GONE);
                     AppCompatTextView appCompatTextView3 = ((ThemeDetailBinding) this$06.getBinding()).tvAction;
                     Preconditions.checkNotNullExpressionValue(appCompatTextView3, "binding.tvAction");
-                    appCompatTextView3.setVisibility(0);
+                    appCompatTextView3.setVisibility(View.VISIBLE);
                     View view3 = ((ThemeDetailBinding) this$06.getBinding()).ivDownloadComplete;
                     Preconditions.checkNotNullExpressionValue(view3, "binding.ivDownloadComplete");
-                    view3.setVisibility(0);
+                    view3.setVisibility(View.VISIBLE);
                     // Progress is hidden after the buttons are updated, in both finished-state
                     // branches.
                     this$06.hideDownloadProgress();
@@ -205,7 +205,7 @@ public final class ActivityObserver implements Observer {
                 appCompatTextView4.setVisibility(View.GONE);
                 AppCompatImageView appCompatImageView2 = ((ThemeDetailBinding) this$06.getBinding()).tvDownload;
                 Preconditions.checkNotNullExpressionValue(appCompatImageView2, "binding.tvDownload");
-                appCompatImageView2.setVisibility(0);
+                appCompatImageView2.setVisibility(View.VISIBLE);
                 this$06.hideDownloadProgress();
                 return;
         }

@@ -1,5 +1,6 @@
 package app.ui.observer;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -50,7 +51,7 @@ public final class ActivityObserver2 implements Observer {
                 String str = (String) tag;
                 EmoticonContentActivity.Companion companion = EmoticonContentActivity.companion;
                 Preconditions.checkNotNullParameter(this$0, "this$0");
-                ((EmoticonContentBinding) this$0.getBinding()).loadingView.setVisibility(8);
+                ((EmoticonContentBinding) this$0.getBinding()).loadingView.setVisibility(View.GONE);
                 if (!(str == null ? true : StringsKt.isBlank(str))) {
                     ((EmoticonContentBinding) this$0.getBinding()).tvName.setText(str);
                     return;
@@ -66,24 +67,24 @@ public final class ActivityObserver2 implements Observer {
                 // Values 1 to 3 show exactly one of download, progress or apply and clear the
                 // applied flag; 4 hides all three and sets applied.
                 if (i11 == 1) {
-                    ((SoundPreviewBaseBinding) this$02.getBinding()).playIcon.setVisibility(0);
-                    ((SoundPreviewBaseBinding) this$02.getBinding()).flDownloadMode.setVisibility(8);
-                    ((SoundPreviewBaseBinding) this$02.getBinding()).soundIcon.setVisibility(8);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).playIcon.setVisibility(View.VISIBLE);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).flDownloadMode.setVisibility(View.GONE);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).soundIcon.setVisibility(View.GONE);
                 } else if (i11 == 2) {
-                    ((SoundPreviewBaseBinding) this$02.getBinding()).flDownloadMode.setVisibility(0);
-                    ((SoundPreviewBaseBinding) this$02.getBinding()).playIcon.setVisibility(8);
-                    ((SoundPreviewBaseBinding) this$02.getBinding()).soundIcon.setVisibility(8);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).flDownloadMode.setVisibility(View.VISIBLE);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).playIcon.setVisibility(View.GONE);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).soundIcon.setVisibility(View.GONE);
                 } else if (i11 == 3) {
-                    ((SoundPreviewBaseBinding) this$02.getBinding()).soundIcon.setVisibility(0);
-                    ((SoundPreviewBaseBinding) this$02.getBinding()).flDownloadMode.setVisibility(8);
-                    ((SoundPreviewBaseBinding) this$02.getBinding()).playIcon.setVisibility(8);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).soundIcon.setVisibility(View.VISIBLE);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).flDownloadMode.setVisibility(View.GONE);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).playIcon.setVisibility(View.GONE);
                 } else if (i11 != 4) {
                     return;
                 } else {
                     ((SoundPreviewBaseBinding) this$02.getBinding()).setApplied(true);
-                    ((SoundPreviewBaseBinding) this$02.getBinding()).flDownloadMode.setVisibility(8);
-                    ((SoundPreviewBaseBinding) this$02.getBinding()).soundIcon.setVisibility(8);
-                    ((SoundPreviewBaseBinding) this$02.getBinding()).playIcon.setVisibility(8);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).flDownloadMode.setVisibility(View.GONE);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).soundIcon.setVisibility(View.GONE);
+                    ((SoundPreviewBaseBinding) this$02.getBinding()).playIcon.setVisibility(View.GONE);
                     return;
                 }
                 ((SoundPreviewBaseBinding) this$02.getBinding()).setApplied(false);

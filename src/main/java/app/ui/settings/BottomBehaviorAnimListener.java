@@ -23,7 +23,7 @@ public final class BottomBehaviorAnimListener implements ViewPropertyAnimatorLis
         behavior.isAnimating = false;
         // 4 is View.INVISIBLE: the view is hidden only after a finished animation, and a cancelled
         // one leaves it visible.
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
     }
 
     @Override

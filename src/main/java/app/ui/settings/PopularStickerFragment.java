@@ -115,7 +115,7 @@ public class PopularStickerFragment extends BaseStickerFragment implements AutoM
             this.floatingButtonHidden = arguments.getBoolean("hid_floating_button", false);
         }
         // 8 is View.GONE and 0 is View.VISIBLE.
-        this.floatingButton.setVisibility(this.floatingButtonHidden ? 8 : 0);
+        this.floatingButton.setVisibility(this.floatingButtonHidden ? View.GONE : View.VISIBLE);
     }
 
     @Override

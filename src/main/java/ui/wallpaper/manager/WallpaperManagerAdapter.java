@@ -63,8 +63,8 @@ public class WallpaperManagerAdapter extends RecyclerView.Adapter {
         ((RequestBuilder) Glide.with(wallpaperViewHolder.itemView.getContext()).load(wallpaper.getThumbUrl()).placeholder(R.color.wallpaper_feed_placeholder)).into(wallpaperViewHolder.binding.previewIV);
         View deleteView = wallpaperViewHolder.binding.ivDelete;
         Preconditions.checkExpression(deleteView, "binding.ivDelete");
-        // 0 is VISIBLE, 8 is GONE; the delete icon shows only in delete mode.
-        deleteView.setVisibility(wallpaperManagerItem.getHasDelete() ? 0 : 8);
+        // The delete icon shows only in delete mode.
+        deleteView.setVisibility(wallpaperManagerItem.getHasDelete() ? View.VISIBLE : View.GONE);
         wallpaperViewHolder.binding.ivDelete.setOnClickListener(new WallpaperDeleteClickListener(wallpaperViewHolder, wallpaper));
         // Kind 0 sends item clicks to the wallpaper detail page.
         wallpaperViewHolder.itemView.setOnClickListener(new ItemClickListener(this, wallpaperManagerItem, 0));

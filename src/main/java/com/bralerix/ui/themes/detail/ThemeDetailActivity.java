@@ -287,10 +287,10 @@ public final class ThemeDetailActivity extends BindingActivity {
             ((ThemeDetailBinding) getBinding()).nameTV.setText(getString(com.ikeyboard.theme.pink.roses.R.string.app_name));
             AppCompatTextView appCompatTextView2 = ((ThemeDetailBinding) getBinding()).descTV;
             appCompatTextView2.setText(getString(R.string.kb_setup_title_theme_name, getString(R.string.ime_name)));
-            appCompatTextView2.setVisibility(0);
+            appCompatTextView2.setVisibility(View.VISIBLE);
             ((ThemeDetailBinding) getBinding()).tvDownload.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.bg_theme_download_active));
             View tvDownload = ((ThemeDetailBinding) getBinding()).tvDownload;
-            tvDownload.setVisibility(0);
+            tvDownload.setVisibility(View.VISIBLE);
             AppCompatTextView appCompatTextView3 = ((ThemeDetailBinding) getBinding()).tvAction;
             appCompatTextView3.setVisibility(View.GONE);
             hideDownloadProgress();
