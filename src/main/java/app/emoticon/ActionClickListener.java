@@ -59,9 +59,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         intent.setType("text/plain");
                         intent.putExtra("android.intent.extra.TEXT", text);
                         Intent chooser = Intent.createChooser(intent, clipboardAdapter.panel.mContext.getResources().getString(R.string.app_name));
-                        // 335544320 is FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TOP; the
-                        // new-task flag is needed to start from a non-activity context.
-                        chooser.addFlags(335544320);
+                        // The new-task flag is needed to start from a non-activity context.
+                        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         clipboardAdapter.panel.mContext.startActivity(chooser);
                     } catch (Exception e) {
                         // A failed share shows a toast, yet the share click is still reported

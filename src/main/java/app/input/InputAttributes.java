@@ -1,5 +1,6 @@
 package app.input;
 
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.inputmethod.EditorInfo;
 
@@ -33,27 +34,25 @@ public final class InputAttributes {
             this.matchesPresetType = false;
             return;
         }
-        int variation = type & 4080;
+        int variation = type & InputType.TYPE_MASK_VARIATION;
         boolean noSuggestions = false;
-        // These masks are the standard EditorInfo flags: 524288 is no-suggestions, 131072 is
-        // multi-line, 32768 is auto-correct and 65536 is auto-complete.
-        if ((524288 & type) != 0) {
+        if ((InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS & type) != 0) {
             noSuggestions = true;
         }
         boolean multiLine = false;
-        if ((131072 & type) != 0) {
+        if ((InputType.TYPE_TEXT_FLAG_MULTI_LINE & type) != 0) {
             multiLine = true;
         }
         boolean autoCorrect = false;
-        if ((32768 & type) != 0) {
+        if ((InputType.TYPE_TEXT_FLAG_AUTO_CORRECT & type) != 0) {
             autoCorrect = true;
         }
-        boolean autoComplete = (65536 & type) != 0;
+        boolean autoComplete = (InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE & type) != 0;
         boolean stripOn = false;
         if (!InputTypeUtil.isPasswordInput(type) && !InputTypeUtil.isVisiblePasswordInput(this.inputType)
                 && !InputTypeUtil.isEmailVariation(variation)
                 && (!AppContextHolder.getInstance().getContext().getPackageName().equals(AppConfig.instance.getTargetPackage())
-                        || 16 != variation && 176 != variation)
+                        || InputType.TYPE_TEXT_VARIATION_URI != variation && InputType.TYPE_TEXT_VARIATION_FILTER != variation)
                 && !noSuggestions) {
             if (!autoComplete) {
                 stripOn = true;

@@ -220,9 +220,8 @@ public final class ThemeHomeFragment extends BindingFragment {
             FragmentActivity activity = ThemeHomeFragment.this.requireActivity();
             Preconditions.checkNotNullExpressionValue(activity, "requireActivity()");
             Intent intent = intentFactory.createIntent(activity, pageItem.toItem(), ThemeHomeFragment.this.tabName, "more_apps", 0, "");
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, reusing an existing detail activity
-            // below the top instead of stacking another.
-            intent.setFlags(67108864);
+            // Reuses an existing detail activity below the top instead of stacking another.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ThemeHomeFragment.this.requireActivity().startActivity(intent);
             EventLogger.EventParams eventParams = ActivityLaunchers.installedKeyboardExtra(ThemeHomeFragment.this.requireContext());
             String title = pageItem.getTitle();

@@ -166,9 +166,8 @@ public final class ItemClickListener implements View.OnClickListener {
                         intent2.setAction("android.intent.action.VIEW");
                         intent2.setData(parse);
                         intent2.setPackage("com.android.vending");
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting from an
-                        // application context.
-                        intent2.setFlags(268435456);
+                        // Required when starting from an application context.
+                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         applicationContext2.startActivity(intent2);
                     } catch (Exception e10) {
                         e10.printStackTrace();
