@@ -39,9 +39,9 @@ public final class NativeAdCardViewHolder implements NativeAdBinding {
         this.nativeAdView = nativeAdView2;
         MediaView mediaView2 = nativeAdCardBinding.mediaView;
         this.mediaView = mediaView2;
-        AppCompatTextView appCompatTextView = nativeAdCardBinding.bodyText;
+        AppCompatTextView appCompatTextView = nativeAdCardBinding.adTitle;
         this.titleView = appCompatTextView;
-        AppCompatTextView appCompatTextView2 = nativeAdCardBinding.headlineText;
+        AppCompatTextView appCompatTextView2 = nativeAdCardBinding.adDesc;
         this.descView = appCompatTextView2;
         AppCompatButton appCompatButton = nativeAdCardBinding.ctaButton;
         this.buttonView = appCompatButton;

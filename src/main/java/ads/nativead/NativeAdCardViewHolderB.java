@@ -39,9 +39,9 @@ public final class NativeAdCardViewHolderB implements NativeAdBinding {
         this.nativeAdView = nativeAdView2;
         MediaView mediaView2 = nativeAdSimpleBinding.mediaView;
         this.mediaView = mediaView2;
-        AppCompatTextView appCompatTextView = nativeAdSimpleBinding.bodyText;
+        AppCompatTextView appCompatTextView = nativeAdSimpleBinding.adTitle;
         this.titleView = appCompatTextView;
-        AppCompatTextView appCompatTextView2 = nativeAdSimpleBinding.headlineText;
+        AppCompatTextView appCompatTextView2 = nativeAdSimpleBinding.adDesc;
         this.descView = appCompatTextView2;
         AppCompatButton appCompatButton = nativeAdSimpleBinding.ctaButton;
         this.buttonView = appCompatButton;

@@ -24,13 +24,13 @@ public final class NativeAdSimpleBinding implements ViewBinding {
     public final AppCompatButton ctaButton;
 
     @NonNull
-    public final AppCompatTextView headlineText;
+    public final AppCompatTextView adDesc;
 
     @NonNull
     public final AppCompatImageView iconImage;
 
     @NonNull
-    public final AppCompatTextView bodyText;
+    public final AppCompatTextView adTitle;
 
     @NonNull
     public final NativeAdView nativeAdView;
@@ -44,16 +44,16 @@ public final class NativeAdSimpleBinding implements ViewBinding {
     public NativeAdSimpleBinding(
             @NonNull CardView cardView,
             @NonNull AppCompatButton ctaButton,
-            @NonNull AppCompatTextView headlineText,
+            @NonNull AppCompatTextView adDesc,
             @NonNull AppCompatImageView iconImage,
-            @NonNull AppCompatTextView bodyText,
+            @NonNull AppCompatTextView adTitle,
             @NonNull NativeAdView nativeAdView,
             @NonNull MediaView mediaView) {
         this.cardView = cardView;
         this.ctaButton = ctaButton;
-        this.headlineText = headlineText;
+        this.adDesc = adDesc;
         this.iconImage = iconImage;
-        this.bodyText = bodyText;
+        this.adTitle = adTitle;
         this.nativeAdView = nativeAdView;
         this.mediaView = mediaView;
     }
