@@ -129,7 +129,7 @@ public abstract class BaseAd implements AdSource {
         onErrorHook();
     }
 
-    public final void notifyLoaded() {
+    public final void notifyLoadStarted() {
         Iterator it = liveListeners(this.listeners).iterator();
         while (it.hasNext()) {
             ((AdListener2) it.next()).onAdLoadStarted(this.oid);
@@ -139,29 +139,29 @@ public abstract class BaseAd implements AdSource {
     /**
      * Listeners are told first, then the subclass hook runs.
      */
-    public final void notifyShown() {
+    public final void notifyLoaded() {
         Iterator it = liveListeners(this.listeners).iterator();
         while (it.hasNext()) {
             ((AdListener2) it.next()).onAdLoaded(this.oid);
         }
-        onShownHook();
+        onLoadedHook();
     }
 
-    public final void notifyClicked() {
+    public final void notifyRewardEarned() {
         Iterator it = liveListeners(this.listeners).iterator();
         while (it.hasNext()) {
             ((AdListener2) it.next()).onRewardEarned(this.oid);
         }
     }
 
-    public final void notifyClosed() {
+    public final void notifyShowed() {
         Iterator it = liveListeners(this.listeners).iterator();
         while (it.hasNext()) {
             ((AdListener2) it.next()).onAdShowed(this.oid);
         }
     }
 
-    public final void notifyRewarded() {
+    public final void notifyClosed() {
         Iterator it = liveListeners(this.listeners).iterator();
         while (it.hasNext()) {
             ((AdListener2) it.next()).onAdClosed(this.oid);
@@ -178,7 +178,7 @@ public abstract class BaseAd implements AdSource {
     public void onErrorHook() {
     }
 
-    public void onShownHook() {
+    public void onLoadedHook() {
     }
 
     /**

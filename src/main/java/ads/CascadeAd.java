@@ -36,7 +36,7 @@ public final class CascadeAd extends BaseAd {
             @Override
             public final void onRewardEarned(String str2) {
                 Preconditions.checkNotNullParameter(str2, "oid");
-                CascadeAd.this.notifyClicked();
+                CascadeAd.this.notifyRewardEarned();
             }
 
             @Override
@@ -48,25 +48,25 @@ public final class CascadeAd extends BaseAd {
             @Override
             public final void onAdClosed(String str2) {
                 Preconditions.checkNotNullParameter(str2, "oid");
-                CascadeAd.this.notifyRewarded();
+                CascadeAd.this.notifyClosed();
             }
 
             @Override
             public final void onAdShowed(String str2) {
                 Preconditions.checkNotNullParameter(str2, "oid");
-                CascadeAd.this.notifyClosed();
+                CascadeAd.this.notifyShowed();
             }
 
             @Override
             public final void onAdLoaded(String str2) {
                 Preconditions.checkNotNullParameter(str2, "oid");
-                CascadeAd.this.notifyShown();
+                CascadeAd.this.notifyLoaded();
             }
 
             @Override
             public final void onAdLoadStarted(String str2) {
                 Preconditions.checkNotNullParameter(str2, "oid");
-                CascadeAd.this.notifyLoaded();
+                CascadeAd.this.notifyLoadStarted();
             }
 
             // On failure, moves on to the next source in the cascade; reports the error after the last one.

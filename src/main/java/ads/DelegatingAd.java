@@ -68,13 +68,13 @@ public final class DelegatingAd extends BaseAd {
             @Override
             public final void onAdLoaded(String str) {
                 Preconditions.checkNotNullParameter(str, "oid");
-                DelegatingAd.this.notifyShown();
+                DelegatingAd.this.notifyLoaded();
             }
 
             @Override
             public final void onAdShowed(String str) {
                 Preconditions.checkNotNullParameter(str, "oid");
-                DelegatingAd.this.notifyClosed();
+                DelegatingAd.this.notifyShowed();
             }
 
             @Override
@@ -102,7 +102,7 @@ public final class DelegatingAd extends BaseAd {
                 Preconditions.checkNotNullParameter(str, "oid");
                 Preconditions.checkNotNullParameter(adUnit, "adUnit");
                 AdUnitListener.AdUnitListenerKt.logAdShowed(str, adUnit);
-                DelegatingAd.this.notifyClosed();
+                DelegatingAd.this.notifyShowed();
                 // Loads again after this event, but only while the activity is still referenced.
                 refill(DelegatingAd.this);
             }
@@ -118,7 +118,7 @@ public final class DelegatingAd extends BaseAd {
                 Preconditions.checkNotNullParameter(str, "oid");
                 Preconditions.checkNotNullParameter(adUnit, "adUnit");
                 AdUnitListener.AdUnitListenerKt.logAdClosed(str, adUnit);
-                DelegatingAd.this.notifyRewarded();
+                DelegatingAd.this.notifyClosed();
                 // Also starts a reload through refill.
                 refill(DelegatingAd.this);
             }
@@ -128,7 +128,7 @@ public final class DelegatingAd extends BaseAd {
                 Preconditions.checkNotNullParameter(str, "oid");
                 Preconditions.checkNotNullParameter(adUnit, "adUnit");
                 AdUnitListener.AdUnitListenerKt.logRewardEarned(str, adUnit);
-                DelegatingAd.this.notifyClicked();
+                DelegatingAd.this.notifyRewardEarned();
             }
 
             @Override

@@ -90,7 +90,7 @@ public final class LevelAdCache extends BaseAd {
                 // Notifies only while not blocked, and only when nothing is in flight or the
                 // strategy says to refill early for this unit.
                 if (!LevelAdCache.this.loadBlocked && (!LevelAdCache.this.isAvailable(null) || LevelAdCache.this.strategy.shouldRefill(ad.unit, LevelAdCache.this.adUnits))) {
-                    LevelAdCache.this.notifyShown();
+                    LevelAdCache.this.notifyLoaded();
                 }
             }
 
@@ -105,7 +105,7 @@ public final class LevelAdCache extends BaseAd {
                 // reports success, otherwise it reports the error message.
                 if (!LevelAdCache.this.loadBlocked && !LevelAdCache.this.isAvailable(null)) {
                     if (LevelAdCache.this.isLoading(null)) {
-                        LevelAdCache.this.notifyShown();
+                        LevelAdCache.this.notifyLoaded();
                     } else {
                         LevelAdCache.this.notifyError(errorMsg);
                     }
@@ -164,7 +164,7 @@ public final class LevelAdCache extends BaseAd {
                 Preconditions.checkNotNull(oid, "oid");
                 Preconditions.checkNotNull(adUnit, "adUnit");
                 AdUnitListener.AdUnitListenerKt.logAdClosed(oid, adUnit);
-                LevelAdCache.this.notifyRewarded();
+                LevelAdCache.this.notifyClosed();
                 LevelAdCache.refill(LevelAdCache.this, adUnit);
             }
 
@@ -173,7 +173,7 @@ public final class LevelAdCache extends BaseAd {
                 Preconditions.checkNotNull(oid, "oid");
                 Preconditions.checkNotNull(adUnit, "adUnit");
                 AdUnitListener.AdUnitListenerKt.logAdShowed(oid, adUnit);
-                LevelAdCache.this.notifyClosed();
+                LevelAdCache.this.notifyShowed();
                 LevelAdCache.refill(LevelAdCache.this, adUnit);
             }
 
@@ -182,7 +182,7 @@ public final class LevelAdCache extends BaseAd {
                 Preconditions.checkNotNull(oid, "oid");
                 Preconditions.checkNotNull(adUnit, "adUnit");
                 AdUnitListener.AdUnitListenerKt.logRewardEarned(oid, adUnit);
-                LevelAdCache.this.notifyClicked();
+                LevelAdCache.this.notifyRewardEarned();
             }
 
             @Override
@@ -210,7 +210,7 @@ public final class LevelAdCache extends BaseAd {
                     }
 
                     if (!LevelAdCache.this.loadBlocked && AdSource.AdSourceDefaults.isLoading(LevelAdCache.this, null, 1, null)) {
-                        LevelAdCache.this.notifyShown();
+                        LevelAdCache.this.notifyLoaded();
                     }
 
                     return Unit.INSTANCE;
@@ -278,7 +278,7 @@ public final class LevelAdCache extends BaseAd {
             this.setActivity(activity);
             this.loadBlocked = false;
             this.strategy.reset();
-            this.notifyLoaded();
+            this.notifyLoadStarted();
         }
 
         if (AdGlobals.debug) {
@@ -522,7 +522,7 @@ public final class LevelAdCache extends BaseAd {
     }
 
     @Override
-    public final void onShownHook() {
+    public final void onLoadedHook() {
         // Blocks further notifications from load callbacks until the next round starts at level 0.
         this.loadBlocked = true;
     }
