@@ -98,7 +98,7 @@ public final class DelegatingAd extends BaseAd {
         this.adShowListener = new AdUnitListener() {
 
             @Override
-            public final void onAdClosed(String str, AdUnit adUnit) {
+            public final void onAdShowed(String str, AdUnit adUnit) {
                 Preconditions.checkNotNullParameter(str, "oid");
                 Preconditions.checkNotNullParameter(adUnit, "adUnit");
                 AdUnitListener.AdUnitListenerKt.logAdShowed(str, adUnit);
@@ -114,7 +114,7 @@ public final class DelegatingAd extends BaseAd {
             }
 
             @Override
-            public final void onAdLoadStarted(String str, AdUnit adUnit) {
+            public final void onAdClosed(String str, AdUnit adUnit) {
                 Preconditions.checkNotNullParameter(str, "oid");
                 Preconditions.checkNotNullParameter(adUnit, "adUnit");
                 AdUnitListener.AdUnitListenerKt.logAdClosed(str, adUnit);
@@ -124,7 +124,7 @@ public final class DelegatingAd extends BaseAd {
             }
 
             @Override
-            public final void onAdShowed(String str, AdUnit adUnit) {
+            public final void onRewardEarned(String str, AdUnit adUnit) {
                 Preconditions.checkNotNullParameter(str, "oid");
                 Preconditions.checkNotNullParameter(adUnit, "adUnit");
                 AdUnitListener.AdUnitListenerKt.logRewardEarned(str, adUnit);
@@ -133,7 +133,7 @@ public final class DelegatingAd extends BaseAd {
 
             @Override
             @CallSuper
-            public final void onRewardEarned(String str, AdUnit adUnit) {
+            public final void onAdLoadStarted(String str, AdUnit adUnit) {
                 AdUnitListener.AdUnitListenerKt.logAdLoadStarted(str, adUnit);
             }
 

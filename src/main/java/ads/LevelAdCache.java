@@ -160,7 +160,7 @@ public final class LevelAdCache extends BaseAd {
             }
 
             @Override
-            public final void onAdLoadStarted(String oid, AdUnit adUnit) {
+            public final void onAdClosed(String oid, AdUnit adUnit) {
                 Preconditions.checkNotNull(oid, "oid");
                 Preconditions.checkNotNull(adUnit, "adUnit");
                 AdUnitListener.AdUnitListenerKt.logAdClosed(oid, adUnit);
@@ -169,7 +169,7 @@ public final class LevelAdCache extends BaseAd {
             }
 
             @Override
-            public final void onAdClosed(String oid, AdUnit adUnit) {
+            public final void onAdShowed(String oid, AdUnit adUnit) {
                 Preconditions.checkNotNull(oid, "oid");
                 Preconditions.checkNotNull(adUnit, "adUnit");
                 AdUnitListener.AdUnitListenerKt.logAdShowed(oid, adUnit);
@@ -178,7 +178,7 @@ public final class LevelAdCache extends BaseAd {
             }
 
             @Override
-            public final void onAdShowed(String oid, AdUnit adUnit) {
+            public final void onRewardEarned(String oid, AdUnit adUnit) {
                 Preconditions.checkNotNull(oid, "oid");
                 Preconditions.checkNotNull(adUnit, "adUnit");
                 AdUnitListener.AdUnitListenerKt.logRewardEarned(oid, adUnit);
@@ -187,7 +187,7 @@ public final class LevelAdCache extends BaseAd {
 
             @Override
             @CallSuper
-            public final void onRewardEarned(String oid, AdUnit adUnit) {
+            public final void onAdLoadStarted(String oid, AdUnit adUnit) {
                 AdUnitListener.AdUnitListenerKt.logAdLoadStarted(oid, adUnit);
             }
 

@@ -185,13 +185,11 @@ public class LevelAdCacheTest {
             return new AdHost() {
                 @Override
                 public boolean tryShow(Activity activity, FullscreenAd ad) {
-                    // AdUnitListener's names are shifted: onAdClosed is shown, onAdShowed the
-                    // reward and onAdLoadStarted closed (see NativeAdPresenter).
-                    listener.onAdClosed(oid, adUnit);
+                    listener.onAdShowed(oid, adUnit);
                     if (rewardOnShow) {
-                        listener.onAdShowed(oid, adUnit);
+                        listener.onRewardEarned(oid, adUnit);
                     }
-                    listener.onAdLoadStarted(oid, adUnit);
+                    listener.onAdClosed(oid, adUnit);
                     return true;
                 }
 

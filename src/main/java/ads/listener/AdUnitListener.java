@@ -23,7 +23,7 @@ public interface AdUnitListener {
      * stays recorded.
      */
     @CallSuper
-    void onAdLoadStarted(@NonNull String oid, @NonNull AdUnit adUnit);
+    void onAdClosed(@NonNull String oid, @NonNull AdUnit adUnit);
 
     @CallSuper
     void onAdLoaded(@NonNull Ad ad);
@@ -32,16 +32,16 @@ public interface AdUnitListener {
     void onAdLoadError(@NonNull String oid, @NonNull AdUnit adUnit, @NonNull String errorMsg);
 
     @CallSuper
-    void onAdShowed(@NonNull String oid, @NonNull AdUnit adUnit);
+    void onRewardEarned(@NonNull String oid, @NonNull AdUnit adUnit);
 
     @CallSuper
     void onAdFailedToShow(@NonNull String oid, @NonNull AdUnit adUnit, @Nullable String errorMsg);
 
     @CallSuper
-    void onRewardEarned(@NonNull String oid, @NonNull AdUnit adUnit);
+    void onAdLoadStarted(@NonNull String oid, @NonNull AdUnit adUnit);
 
     @CallSuper
-    void onAdClosed(@NonNull String oid, @NonNull AdUnit adUnit);
+    void onAdShowed(@NonNull String oid, @NonNull AdUnit adUnit);
 
     final class AdUnitListenerKt {
 

@@ -32,7 +32,7 @@ public abstract class AdRequestBase implements AdLoader {
     @CallSuper
     public void show(final Activity activity) {
         Preconditions.checkNotNull(activity, "activity");
-        adUnitListener.onRewardEarned(oid, adUnit);
+        adUnitListener.onAdLoadStarted(oid, adUnit);
     }
 
     @CallSuper

@@ -50,10 +50,10 @@ public final class NativeAdPresenter implements AdHost {
             }
         }
 
-        // Every non-native ad and every native ad that has a template is bound, and onAdClosed is
+        // Every non-native ad and every native ad that has a template is bound, and onAdShowed is
         // reported right after.
         ad.showIn(container);
-        adUnitListener.onAdClosed(this.oid, adUnit);
+        adUnitListener.onAdShowed(this.oid, adUnit);
         return ad;
     }
 
@@ -66,19 +66,19 @@ public final class NativeAdPresenter implements AdHost {
                     @Override
                     public final void onRewardEarned() {
                         NativeAdPresenter self = NativeAdPresenter.this;
-                        self.adUnitListener.onAdShowed(self.oid, self.adUnit);
+                        self.adUnitListener.onRewardEarned(self.oid, self.adUnit);
                     }
 
                     @Override
                     public final void onAdShown() {
                         NativeAdPresenter self = NativeAdPresenter.this;
-                        self.adUnitListener.onAdClosed(self.oid, self.adUnit);
+                        self.adUnitListener.onAdShowed(self.oid, self.adUnit);
                     }
 
                     @Override
                     public final void onAdClosed() {
                         NativeAdPresenter self = NativeAdPresenter.this;
-                        self.adUnitListener.onAdLoadStarted(self.oid, self.adUnit);
+                        self.adUnitListener.onAdClosed(self.oid, self.adUnit);
                     }
 
                     @Override
