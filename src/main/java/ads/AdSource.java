@@ -18,9 +18,9 @@ public interface AdSource {
 
     boolean load(Activity activity);
 
-    boolean isAvailable(String position);
-
     boolean isLoading(String position);
+
+    boolean isAvailable(String position);
 
     Ad getCachedAd();
 
@@ -43,8 +43,8 @@ public interface AdSource {
          * Ignores the position, the int and the object, and always asks the source with a null
          * position.
          */
-        public static boolean isLoading(AdSource adSource, String str, int i, Object obj) {
-            return adSource.isLoading(null);
+        public static boolean isAvailable(AdSource adSource, String str, int i, Object obj) {
+            return adSource.isAvailable(null);
         }
     }
 }

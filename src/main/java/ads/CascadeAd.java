@@ -143,11 +143,11 @@ public final class CascadeAd extends BaseAd {
     }
 
     @Override
-    public final boolean isAvailable(String str) {
+    public final boolean isLoading(String str) {
         boolean z;
         boolean z2;
-        // While nothing is loading, one available source is enough; otherwise all sources must be available.
-        if (!AdSourceDefaults.isLoading(this, null, 1, null)) {
+        // Without a cached ad, one loading source is enough; with one, all sources must be loading.
+        if (!AdSourceDefaults.isAvailable(this, null, 1, null)) {
             List<String> list = this.oids;
             if (!(list instanceof Collection) || !list.isEmpty()) {
                 Iterator<String> it = list.iterator();
@@ -156,8 +156,8 @@ public final class CascadeAd extends BaseAd {
                         String str2 = it.next();
                         Preconditions.checkNotNullParameter(str2, "oid");
                         AdSource findConfig = AdConfigRegistry.INSTANCE.findConfig(str2);
-                        // A missing config counts as unavailable.
-                        if (findConfig != null ? findConfig.isAvailable(str) : false) {
+                        // A missing config counts as not loading.
+                        if (findConfig != null ? findConfig.isLoading(str) : false) {
                             z2 = true;
                             break;
                         }
@@ -173,7 +173,7 @@ public final class CascadeAd extends BaseAd {
         } else {
             List<String> list2 = this.oids;
             boolean z3 = list2 instanceof Collection;
-            // While loading, an empty list counts as available.
+            // With a cached ad, an empty list counts as loading.
             z = true;
             if (!z3 || !list2.isEmpty()) {
                 Iterator<String> it2 = list2.iterator();
@@ -182,9 +182,9 @@ public final class CascadeAd extends BaseAd {
                         String str3 = it2.next();
                         Preconditions.checkNotNullParameter(str3, "oid");
                         AdSource findConfig2 = AdConfigRegistry.INSTANCE.findConfig(str3);
-                        // A single unavailable or missing source makes the whole cascade
-                        // unavailable during loading.
-                        if (!(findConfig2 != null ? findConfig2.isAvailable(str) : false)) {
+                        // A single idle or missing source makes the whole cascade count as not
+                        // loading.
+                        if (!(findConfig2 != null ? findConfig2.isLoading(str) : false)) {
                             break;
                         }
                     } else {
@@ -198,7 +198,7 @@ public final class CascadeAd extends BaseAd {
     }
 
     @Override
-    public final boolean isLoading(String str) {
+    public final boolean isAvailable(String str) {
         List<String> list = this.oids;
         if (!(list instanceof Collection) || !list.isEmpty()) {
             Iterator<String> it = list.iterator();
@@ -206,8 +206,8 @@ public final class CascadeAd extends BaseAd {
                 String str2 = it.next();
                 Preconditions.checkNotNullParameter(str2, "oid");
                 AdSource findConfig = AdConfigRegistry.INSTANCE.findConfig(str2);
-                // True as soon as any registered child source is loading.
-                if (findConfig != null ? findConfig.isLoading(str) : false) {
+                // True as soon as any registered child source has an ad.
+                if (findConfig != null ? findConfig.isAvailable(str) : false) {
                     return true;
                 }
             }

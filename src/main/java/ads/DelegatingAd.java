@@ -221,13 +221,13 @@ public final class DelegatingAd extends BaseAd {
     }
 
     @Override
-    public final boolean isAvailable(String str) {
-        return this.delegate.isAvailable(str);
+    public final boolean isLoading(String str) {
+        return this.delegate.isLoading(str);
     }
 
     @Override
-    public final boolean isLoading(String str) {
-        return this.delegate.isLoading(str);
+    public final boolean isAvailable(String str) {
+        return this.delegate.isAvailable(str);
     }
 
     @Override

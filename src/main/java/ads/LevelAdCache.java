@@ -89,7 +89,7 @@ public final class LevelAdCache extends BaseAd {
                 handleAdUnitDone(ad.unit);
                 // Notifies only while not blocked, and only when nothing is in flight or the
                 // strategy says to refill early for this unit.
-                if (!LevelAdCache.this.loadBlocked && (!LevelAdCache.this.isAvailable(null) || LevelAdCache.this.strategy.shouldRefill(ad.unit, LevelAdCache.this.adUnits))) {
+                if (!LevelAdCache.this.loadBlocked && (!LevelAdCache.this.isLoading(null) || LevelAdCache.this.strategy.shouldRefill(ad.unit, LevelAdCache.this.adUnits))) {
                     LevelAdCache.this.notifyLoaded();
                 }
             }
@@ -103,8 +103,8 @@ public final class LevelAdCache extends BaseAd {
                 handleAdUnitDone(adUnit);
                 // A failure notifies only once nothing is in flight. If ads are already cached it
                 // reports success, otherwise it reports the error message.
-                if (!LevelAdCache.this.loadBlocked && !LevelAdCache.this.isAvailable(null)) {
-                    if (LevelAdCache.this.isLoading(null)) {
+                if (!LevelAdCache.this.loadBlocked && !LevelAdCache.this.isLoading(null)) {
+                    if (LevelAdCache.this.isAvailable(null)) {
                         LevelAdCache.this.notifyLoaded();
                     } else {
                         LevelAdCache.this.notifyError(errorMsg);
@@ -137,7 +137,7 @@ public final class LevelAdCache extends BaseAd {
                 }
 
                 // Only acts after the last in-flight unit of the tier has finished.
-                if (!LevelAdCache.this.isAvailable(null)) {
+                if (!LevelAdCache.this.isLoading(null)) {
                     boolean loadNext = false;
                     Activity activity = LevelAdCache.this.getActivity();
                     // The next tier needs a live activity, a cache below cacheSize and a tier
@@ -209,7 +209,7 @@ public final class LevelAdCache extends BaseAd {
                         Log.i(AdGlobals.tag, oid + " priority first timeout");
                     }
 
-                    if (!LevelAdCache.this.loadBlocked && AdSource.AdSourceDefaults.isLoading(LevelAdCache.this, null, 1, null)) {
+                    if (!LevelAdCache.this.loadBlocked && AdSource.AdSourceDefaults.isAvailable(LevelAdCache.this, null, 1, null)) {
                         LevelAdCache.this.notifyLoaded();
                     }
 
@@ -329,7 +329,7 @@ public final class LevelAdCache extends BaseAd {
      * when distribution leaves nothing to load. Logs are written only when manual is true.
      */
     public final List<AdLoader> buildLoadList(boolean manual) {
-        if (this.isAvailable(null)) {
+        if (this.isLoading(null)) {
             if (manual && AdGlobals.debug) {
                 Log.v(AdGlobals.tag, this.oid + " is loading, load skipped");
             }
@@ -431,7 +431,7 @@ public final class LevelAdCache extends BaseAd {
     }
 
     @Override
-    public final boolean isLoading(String oid) {
+    public final boolean isAvailable(String oid) {
         // With a null oid, this reports whether the cache holds any ad at all.
         if (oid == null) {
             return this.cache.size() > 0;
@@ -450,7 +450,7 @@ public final class LevelAdCache extends BaseAd {
     }
 
     @Override
-    public final boolean isAvailable(String oid) {
+    public final boolean isLoading(String oid) {
         // With a null oid, this reports whether any unit is still in flight.
         if (oid == null) {
             return !this.adUnits.isEmpty();

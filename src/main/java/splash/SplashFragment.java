@@ -238,8 +238,8 @@ public final class SplashFragment extends BaseBindingFragment {
             navigateTimeout = 7 * 1000;
 
             adConfig = registry.findConfig("app_open");
-            // isLoading(null) answers whether an ad is cached; a missing config counts as unavailable.
-            boolean isAvailable = adConfig != null ? adConfig.isLoading(null) : false;
+            // isAvailable(null) answers whether an ad is cached; a missing config counts as unavailable.
+            boolean isAvailable = adConfig != null ? adConfig.isAvailable(null) : false;
             if (isAvailable) {
                 scheduleAdTimeout();
                 tryFinish();

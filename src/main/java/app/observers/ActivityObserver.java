@@ -119,7 +119,7 @@ public final class ActivityObserver implements Observer {
                 // A loaded rewarded ad is shown at once; otherwise a show is requested,
                 // waitingReward is set and the loading state is raised so the screen can react
                 // once the ad arrives.
-                if (rewardedSource != null && rewardedSource.isLoading(null)) {
+                if (rewardedSource != null && rewardedSource.isAvailable(null)) {
                     AdSource source = registry.findConfig("general_rewarded");
                     if (source != null) {
                         source.show(activity);

@@ -69,7 +69,7 @@ public final class MoreKeyboardsPreviewFragment extends BaseBindingFragment impl
             // treated as "not loading", which shows the lock icon.
             AdSource source = AdConfigRegistry.INSTANCE.findConfig("general_rewarded");
             // While the rewarded ad is loading, show progress instead of the lock icon
-            if (source != null ? source.isAvailable(null) : false) {
+            if (source != null ? source.isLoading(null) : false) {
                 ((MoreKeyboardsPreviewBinding) this.binding).tgUnlockIV.setVisibility(View.GONE);
                 ((MoreKeyboardsPreviewBinding) this.binding).tgLoadingIV.setVisibility(View.VISIBLE);
             } else {
@@ -96,7 +96,7 @@ public final class MoreKeyboardsPreviewFragment extends BaseBindingFragment impl
             // instead of the spinner.
             AdSource source = AdConfigRegistry.INSTANCE.findConfig("general_rewarded");
             // While the rewarded ad is loading, show progress instead of the lock icon
-            if (source != null ? source.isAvailable(null) : false) {
+            if (source != null ? source.isLoading(null) : false) {
                 ((MoreKeyboardsPreviewBinding) this.binding).waUnlockIV.setVisibility(View.GONE);
                 ((MoreKeyboardsPreviewBinding) this.binding).waLoadingIV.setVisibility(View.VISIBLE);
             } else {
@@ -255,7 +255,7 @@ public final class MoreKeyboardsPreviewFragment extends BaseBindingFragment impl
                 // null, the pending flag is already set but no ad appears.
                 AdSource source = registry.findConfig("general_rewarded");
                 // Show the rewarded ad if it is ready, otherwise start loading it
-                if (source != null ? source.isLoading(null) : false) {
+                if (source != null ? source.isAvailable(null) : false) {
                     // This is set before show, so the reward callback can attribute the reward to
                     // TG.
                     this.tgUnlockPending = true;
@@ -282,7 +282,7 @@ public final class MoreKeyboardsPreviewFragment extends BaseBindingFragment impl
                 AdConfigRegistry registry2 = AdConfigRegistry.INSTANCE;
                 AdSource source3 = registry2.findConfig("general_rewarded");
                 // Show the rewarded ad if it is ready, otherwise start loading it
-                if (source3 != null ? source3.isLoading(null) : false) {
+                if (source3 != null ? source3.isAvailable(null) : false) {
                     // This is set before show, so the reward callback can attribute the reward to
                     // WA.
                     this.waUnlockPending = true;

@@ -83,7 +83,7 @@ class WallpaperFragment : BaseBindingFragment() {
      */
     fun showRewardFor(wallpaper: Wallpaper): Boolean {
         val source = AdConfigRegistry.INSTANCE.findConfig("general_rewarded") ?: return false
-        if (!source.isLoading(null)) return false
+        if (!source.isAvailable(null)) return false
         selectedWallpaper = wallpaper
         source.show(requireActivity())
         return true

@@ -33,7 +33,7 @@ public class MoreKeyboardsPreviewFragmentTest {
         host.setTheme(R.style.AppTheme);
         MoreKeyboardsPreviewFragment fragment = new MoreKeyboardsPreviewFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        for (int i = 0; i < 300 && !AdConfigRegistry.INSTANCE.findConfig("general_rewarded").isLoading(null); i++) {
+        for (int i = 0; i < 300 && !AdConfigRegistry.INSTANCE.findConfig("general_rewarded").isAvailable(null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -28,7 +28,7 @@ public final class WallpaperApplyListener extends ItemAdapter {
         // detail page opens directly.
         if (WallpaperKt.isLocked(wallpaper)) {
             AdSource adSource = AdConfigRegistry.INSTANCE.findConfig("general_rewarded");
-            if (adSource != null && adSource.isLoading(null)) {
+            if (adSource != null && adSource.isAvailable(null)) {
                 // Stored so the activity can open this wallpaper once the rewarded ad completes.
                 this.activity.pendingWallpaper = wallpaper;
                 WallpaperResultActivity wallpaperResultActivity = this.activity;

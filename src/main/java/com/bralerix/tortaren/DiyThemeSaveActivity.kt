@@ -135,9 +135,9 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         if (state != SaveAction.PURCHASE) return
         // Show ad if available
         val cfg = AdConfigRegistry.INSTANCE.findConfig("general_rewarded")
-        // If the rewarded config reports loading, it is shown directly; otherwise a show through
+        // If the rewarded config has an ad, it is shown directly; otherwise a show through
         // the registry is requested and the views are refreshed to match the current availability.
-        if (cfg?.isLoading(null) == true) {
+        if (cfg?.isAvailable(null) == true) {
             AdConfigRegistry.INSTANCE.findConfig("general_rewarded")?.show(this)
         } else {
             AdConfigRegistry.INSTANCE.show(this, "general_rewarded", null)
@@ -154,9 +154,9 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(), Vie
         // screen.
         if (isFinishing) return
         val cfg = AdConfigRegistry.INSTANCE.findConfig("general_rewarded")
-        // A missing rewarded config counts as not ready.
-        val ready = cfg?.isAvailable(null) == true
-        if (ready) {
+        // A missing rewarded config counts as not loading.
+        val loading = cfg?.isLoading(null) == true
+        if (loading) {
             binding.tvAdUnlock.visibility = View.GONE
             binding.bgAdView.visibility = View.VISIBLE
             binding.loadingIV.visibility = View.VISIBLE

@@ -62,7 +62,7 @@ public class DiyThemeSaveActivityTest {
         editor.findViewById(R.id.diy_save).performClick();
         Intent save = shadowOf(editor).getNextStartedActivity();
         DiyThemeSaveActivity activity = Robolectric.buildActivity(DiyThemeSaveActivity.class, save).setup().get();
-        for (int i = 0; i < 100 && !AdConfigRegistry.INSTANCE.findConfig("general_rewarded").isLoading(null); i++) {
+        for (int i = 0; i < 100 && !AdConfigRegistry.INSTANCE.findConfig("general_rewarded").isAvailable(null); i++) {
             idle();
         }
         activity.findViewById(R.id.tvAdUnlock).performClick();
