@@ -1,5 +1,6 @@
 package app.observer;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -66,7 +67,7 @@ public final class NavigationObserver implements Observer {
                 BindingActivity host = (ZalleRioContentActivity) this.host;
                 FontStatus status = (FontStatus) o;
                 int marker = ZalleRioContentActivity.INIT_MARKER;
-                x4.f.h(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // A null status maps to -1 and falls through to the early return, leaving all
                 // actions as they were.
                 int mapped = -1;
@@ -115,9 +116,9 @@ public final class NavigationObserver implements Observer {
                 EmoticonContentActivity host = (EmoticonContentActivity) this.host;
                 Boolean exit = (Boolean) o;
                 EmoticonContentActivity.Companion companion = EmoticonContentActivity.companion;
-                x4.f.h(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // Unboxing throws NullPointerException on a null value.
-                x4.f.g(exit, "exit");
+                Intrinsics.checkNotNullExpressionValue(exit, "exit");
                 if (exit) {
                     // The ad is started before the try-out screen opens and before this activity
                     // finishes, so the activity still exists as its context.
@@ -136,7 +137,7 @@ public final class NavigationObserver implements Observer {
                 BindingActivity host = (SoundContentActivity) this.host;
                 Drawable cover = (Drawable) o;
                 int marker = SoundContentActivity.INIT_MARKER;
-                x4.f.h(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 ((SoundPreviewBaseBinding) host.getBinding()).ivSoundIcon.setImageDrawable(cover);
                 return;
             }
@@ -144,7 +145,7 @@ public final class NavigationObserver implements Observer {
                 ImageCropActivity host = (ImageCropActivity) this.host;
                 Uri doneUri = (Uri) o;
                 int marker = ImageCropActivity.INIT_MARKER;
-                x4.f.h(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // Only a non-null uri ends the crop; -1 is RESULT_OK, and the uri is returned as
                 // the intent data.
                 if (doneUri != null) {
@@ -159,8 +160,8 @@ public final class NavigationObserver implements Observer {
                 Sticker2ContentActivity host = (Sticker2ContentActivity) this.host;
                 Boolean exit = (Boolean) o;
                 Sticker2ContentActivity.Companion companion = Sticker2ContentActivity.Companion;
-                x4.f.h(host, "this$0");
-                x4.f.g(exit, "exit");
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullExpressionValue(exit, "exit");
                 if (exit) {
                     // Here the try-out screen is started before the ad load, the reverse of case
                     // 1; finish still comes last.
@@ -177,12 +178,12 @@ public final class NavigationObserver implements Observer {
                 WallpaperDetailActivity host = (WallpaperDetailActivity) this.host;
                 Boolean shown = (Boolean) o;
                 WallpaperDetailActivity.Companion companion = WallpaperDetailActivity.Companion;
-                x4.f.h(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // The view model must exist before the ad is shown.
                 DetailViewModel viewModel = host.getViewModel();
                 Objects.requireNonNull(viewModel);
                 AdListener2 listener = viewModel.nativeAdListener;
-                x4.f.h(listener, "listener");
+                Intrinsics.checkNotNullParameter(listener, "listener");
                 AdConfigRegistry registry = AdConfigRegistry.INSTANCE;
                 AdSource adSource = registry.findConfig("native2");
                 if (adSource != null) {
@@ -197,8 +198,8 @@ public final class NavigationObserver implements Observer {
                 ThemeHomeFragment host = (ThemeHomeFragment) this.host;
                 List list = (List) o;
                 ThemeHomeFragment.Companion companion = ThemeHomeFragment.Companion;
-                x4.f.h(host, "this$0");
-                x4.f.g(list, "it");
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 ThemePreviewAdapter adapter = host.adapter;
                 Objects.requireNonNull(adapter);
                 // The adapter list is replaced, not merged, and then fully redrawn.
@@ -211,8 +212,8 @@ public final class NavigationObserver implements Observer {
                 ThemeContentActivity host = (ThemeContentActivity) this.host;
                 Long size = (Long) o;
                 int marker = ThemeContentActivity.INIT_MARKER;
-                x4.f.h(host, "this$0");
-                x4.f.g(size, "size");
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullExpressionValue(size, "size");
                 // A size of 0 or less keeps the hint hidden. Bytes become MiB by dividing by
                 // 1048576 (1024 * 1024): 5242880 bytes shows as 5.0.
                 if (size > 0L) {
@@ -227,16 +228,16 @@ public final class NavigationObserver implements Observer {
                 BindingDialogFragment host = (DownloadProgressDialog) this.host;
                 Integer progress = (Integer) o;
                 DownloadProgressDialog.Companion companion = DownloadProgressDialog.companion;
-                x4.f.h(host, "this$0");
-                x4.f.g(progress, "progress");
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullExpressionValue(progress, "progress");
                 int intValue = progress;
                 // Out-of-range progress leaves the dialog's bar and text unchanged.
                 if (intValue >= 0 && intValue < 101) {
                     ViewBinding binding = host.binding;
-                    x4.f.e(binding);
+                    Intrinsics.checkNotNull(binding);
                     ((DownloadProgressDialogBinding) binding).pbDownloadPercent.setProgress(progress.intValue());
                     ViewBinding binding2 = host.binding;
-                    x4.f.e(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     ((DownloadProgressDialogBinding) binding2).tvDownloadPercent.setText(progress + "%");
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.observer;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -83,8 +84,8 @@ public final class UiStateObserver implements Observer {
                 BindingActivity host = (ZalleRioContentActivity) this.host;
                 Integer progress = (Integer) o;
                 int marker = ZalleRioContentActivity.INIT_MARKER;
-                x4.f.h(host, "this$0");
-                x4.f.g(progress, "progress");
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullExpressionValue(progress, "progress");
                 int intValue = progress;
                 // Only values in 0..100 reach the binding, for example 42 shows "42%".
                 if (intValue >= 0 && intValue < 101) {
@@ -102,8 +103,8 @@ public final class UiStateObserver implements Observer {
                 BindingActivity host = (EmoticonContentActivity) this.host;
                 Integer progress = (Integer) o;
                 EmoticonContentActivity.Companion companion = EmoticonContentActivity.companion;
-                x4.f.h(host, "this$0");
-                x4.f.g(progress, "progress");
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullExpressionValue(progress, "progress");
                 int intValue = progress;
                 if (intValue >= 0 && intValue < 101) {
                     ((EmoticonContentBinding) host.getBinding()).setProgress(progress);
@@ -119,16 +120,16 @@ public final class UiStateObserver implements Observer {
                 DiyThemeSaveActivity host = (DiyThemeSaveActivity) this.host;
                 Drawable drawable = (Drawable) o;
                 int marker = DiyThemeSaveActivity.INIT_MARKER;
-                x4.f.h(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // A null drawable leaves the preview key backgrounds unchanged.
                 if (drawable != null) {
                     PreviewHolder previewHolder = host.mPreviewHolder;
                     if (previewHolder == null) {
-                        x4.f.p("mPreviewHolder");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPreviewHolder");
                         throw null;
                     }
                     View[] keys = previewHolder.keys;
-                    x4.f.g(keys, "mPreviewHolder.keys");
+                    Intrinsics.checkNotNullExpressionValue(keys, "mPreviewHolder.keys");
                     int length = keys.length;
                     // All preview keys share the one drawable instance.
                     for (int index = 0; index < length; index++) {
@@ -141,7 +142,7 @@ public final class UiStateObserver implements Observer {
                 BindingActivity host = (ImageCropActivity) this.host;
                 Bitmap bitmap = (Bitmap) o;
                 int marker = ImageCropActivity.INIT_MARKER;
-                x4.f.h(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 ((ImageCropBinding) host.getBinding()).cropImage.setImageBitmap(bitmap);
                 return;
             }
@@ -149,7 +150,7 @@ public final class UiStateObserver implements Observer {
                 BindingActivity host = (Sticker2ContentActivity) this.host;
                 StickerStatus status = (StickerStatus) o;
                 Sticker2ContentActivity.Companion companion = Sticker2ContentActivity.Companion;
-                x4.f.h(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 int mapped;
                 // A null status maps to -1 and returns without touching the views.
                 if (status == null) {
@@ -202,16 +203,16 @@ public final class UiStateObserver implements Observer {
                 BindingFragment host = (ThemeHomeFragment) this.host;
                 Boolean loading = (Boolean) o;
                 ThemeHomeFragment.Companion companion = ThemeHomeFragment.Companion;
-                x4.f.h(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 ViewBinding binding = host.binding;
-                x4.f.e(binding);
+                Intrinsics.checkNotNull(binding);
                 View recyclerList = ((FragmentThemeHomeBinding) binding).recyclerList;
-                x4.f.g(recyclerList, "binding.recyclerList");
+                Intrinsics.checkNotNullExpressionValue(recyclerList, "binding.recyclerList");
                 // Unboxing throws NullPointerException on a null value. The list is hidden while
                 // loading and shown otherwise, opposite to the loading view.
                 recyclerList.setVisibility(loading.booleanValue() ? View.GONE : View.VISIBLE);
                 ViewBinding binding2 = host.binding;
-                x4.f.e(binding2);
+                Intrinsics.checkNotNull(binding2);
                 ((FragmentThemeHomeBinding) binding2).statusPage.setLoadingVisible(loading);
                 return;
             }
@@ -219,15 +220,15 @@ public final class UiStateObserver implements Observer {
                 WallpaperResultActivity host = (WallpaperResultActivity) this.host;
                 List changed = (List) o;
                 int marker = WallpaperResultActivity.INIT_MARKER;
-                x4.f.h(host, "this$0");
-                x4.f.g(changed, "changed");
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullExpressionValue(changed, "changed");
                 // Each element is a position in the wallpaper adapter; only those rows are
                 // rebound, not the whole list.
                 for (Number number : (Iterable<Number>) changed) {
                     int position = number.intValue();
                     RecyclerView.Adapter wallpaperAdapter = host.wallpaperAdapter;
                     if (wallpaperAdapter == null) {
-                        x4.f.p("wallpaperAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("wallpaperAdapter");
                         throw null;
                     }
                     wallpaperAdapter.notifyItemChanged(position);
@@ -238,7 +239,7 @@ public final class UiStateObserver implements Observer {
                 BindingActivity host = (ThemeContentActivity) this.host;
                 String thumb = (String) o;
                 int marker = ThemeContentActivity.INIT_MARKER;
-                x4.f.h(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // A null thumb leaves the previous thumbnail in place.
                 if (thumb != null && !StringsKt.isBlank(thumb)) {
                     Glide.with(host).asBitmap().load(thumb)
@@ -252,7 +253,7 @@ public final class UiStateObserver implements Observer {
                 Fragment host = (DownloadProgressDialog) this.host;
                 Boolean failed = (Boolean) o;
                 DownloadProgressDialog.Companion companion = DownloadProgressDialog.companion;
-                x4.f.h(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // The value is not read, so any emission, including false, shows the long (1)
                 // toast.
                 Toast.makeText(host.requireActivity(), R.string.download_failed, 1).show();
@@ -262,23 +263,23 @@ public final class UiStateObserver implements Observer {
                 ThemeDetailActivity host = (ThemeDetailActivity) this.host;
                 Boolean started = (Boolean) o;
                 ThemeDetailActivity.Companion factory = ThemeDetailActivity.Companion;
-                x4.f.h(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 AppCompatTextView descTV = ((ThemeDetailBinding) host.getBinding()).descTV;
-                x4.f.g(descTV, "binding.descTV");
+                Intrinsics.checkNotNullExpressionValue(descTV, "binding.descTV");
                 // All four detail views are passed through the same call before the loading bar is
                 // shown and the progress dialog opens.
                 descTV.setVisibility(View.GONE);
                 AppCompatImageView ivDownloadComplete = ((ThemeDetailBinding) host.getBinding()).ivDownloadComplete;
-                x4.f.g(ivDownloadComplete, "binding.ivDownloadComplete");
+                Intrinsics.checkNotNullExpressionValue(ivDownloadComplete, "binding.ivDownloadComplete");
                 ivDownloadComplete.setVisibility(View.GONE);
                 AppCompatTextView tvAction = ((ThemeDetailBinding) host.getBinding()).tvAction;
-                x4.f.g(tvAction, "binding.tvAction");
+                Intrinsics.checkNotNullExpressionValue(tvAction, "binding.tvAction");
                 tvAction.setVisibility(View.GONE);
                 AppCompatImageView tvDownload = ((ThemeDetailBinding) host.getBinding()).tvDownload;
-                x4.f.g(tvDownload, "binding.tvDownload");
+                Intrinsics.checkNotNullExpressionValue(tvDownload, "binding.tvDownload");
                 tvDownload.setVisibility(View.GONE);
                 View loadingBar = ((ThemeDetailBinding) host.getBinding()).loadingBar;
-                x4.f.g(loadingBar, "binding.loadingBar");
+                Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
                 loadingBar.setVisibility(View.VISIBLE);
                 DownloadProgressDialog.Companion companion = DownloadProgressDialog.companion;
                 // The dialog starts with an empty argument bundle.
@@ -286,7 +287,7 @@ public final class UiStateObserver implements Observer {
                 DownloadProgressDialog dialog = new DownloadProgressDialog();
                 dialog.setArguments(bundle);
                 FragmentManager supportFragmentManager = host.getSupportFragmentManager();
-                x4.f.g(supportFragmentManager, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 dialog.showDialog(supportFragmentManager, "ThemeDetailActivity");
                 return;
             }
@@ -294,8 +295,8 @@ public final class UiStateObserver implements Observer {
                 TryoutKeyboardActivity host = (TryoutKeyboardActivity) this.host;
                 List list = (List) o;
                 TryoutKeyboardActivity.IntentFactory companion = TryoutKeyboardActivity.tryoutHelper;
-                x4.f.h(host, "this$0");
-                x4.f.g(list, "it");
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 TryoutAdapter adapter = host.adapter;
                 Objects.requireNonNull(adapter);
                 // The adapter list is replaced wholesale and then fully redrawn.
@@ -320,7 +321,7 @@ public final class UiStateObserver implements Observer {
                 }
                 if (withoutAd) {
                     View flPreview = ((TryoutActivityBinding) host.getBinding()).flPreview;
-                    x4.f.g(flPreview, "binding.flPreview");
+                    Intrinsics.checkNotNullExpressionValue(flPreview, "binding.flPreview");
                     // The value read here is not used.
                     flPreview.getVisibility();
                 }

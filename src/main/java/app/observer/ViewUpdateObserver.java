@@ -1,5 +1,6 @@
 package app.observer;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -78,8 +79,8 @@ public final class ViewUpdateObserver implements Observer {
                 BindingActivity host = (ZalleRioContentActivity) this.host;
                 String title = (String) o;
                 int marker = ZalleRioContentActivity.INIT_MARKER;
-                x4.f.h(host, "this$0");
-                x4.f.g(title, "title");
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullExpressionValue(title, "title");
                 if (!StringsKt.isBlank(title)) {
                     ((CoolFontContentBinding) host.getBinding()).titleText.setText(title);
                 }
@@ -89,7 +90,7 @@ public final class ViewUpdateObserver implements Observer {
                 BindingActivity host = (EmoticonContentActivity) this.host;
                 Integer icon = (Integer) o;
                 EmoticonContentActivity.Companion companion = EmoticonContentActivity.companion;
-                x4.f.h(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // A null icon still goes to the image request, and only the value 0 skips it,
                 // leaving the current image in place.
                 if (icon == null || icon.intValue() != 0) {
@@ -105,16 +106,16 @@ public final class ViewUpdateObserver implements Observer {
                 DiyThemeSaveActivity host = (DiyThemeSaveActivity) this.host;
                 Typeface typeface = (Typeface) o;
                 int marker = DiyThemeSaveActivity.INIT_MARKER;
-                x4.f.h(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // A null typeface leaves the preview text untouched rather than resetting it.
                 if (typeface != null) {
                     PreviewHolder previewHolder = host.mPreviewHolder;
                     if (previewHolder == null) {
-                        x4.f.p("mPreviewHolder");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPreviewHolder");
                         throw null;
                     }
                     TextView[] textViews = previewHolder.textViews;
-                    x4.f.g(textViews, "mPreviewHolder.textViews");
+                    Intrinsics.checkNotNullExpressionValue(textViews, "mPreviewHolder.textViews");
                     int length = textViews.length;
                     // Every preview text view gets the same typeface, so the preview stays
                     // uniform.
@@ -128,7 +129,7 @@ public final class ViewUpdateObserver implements Observer {
                 BindingActivity host = (Sticker2ContentActivity) this.host;
                 String name = (String) o;
                 Sticker2ContentActivity.Companion companion = Sticker2ContentActivity.Companion;
-                x4.f.h(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 ((StickerPreviewBaseBinding) host.getBinding()).namePlaceholder.setVisibility(View.GONE);
                 if (name != null && !StringsKt.isBlank(name)) {
                     ((StickerPreviewBaseBinding) host.getBinding()).nameText.setText(name);
@@ -139,18 +140,18 @@ public final class ViewUpdateObserver implements Observer {
                 BaseBindingDialog host = (WallpaperUnlockDialog) this.host;
                 Boolean loading = (Boolean) o;
                 WallpaperUnlockDialog.Companion companion = WallpaperUnlockDialog.Companion;
-                x4.f.h(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 ViewBinding binding = host.binding;
-                x4.f.e(binding);
+                Intrinsics.checkNotNull(binding);
                 View llUnlock = ((WallpaperDialogUnlockConfirmBinding) binding).llUnlock;
-                x4.f.g(llUnlock, "binding.llUnlock");
+                Intrinsics.checkNotNullExpressionValue(llUnlock, "binding.llUnlock");
                 // Unboxing throws NullPointerException on a null value. The unlock row and the
                 // loading bar are always set opposite.
                 llUnlock.setVisibility(!loading.booleanValue() ? View.VISIBLE : View.GONE);
                 ViewBinding binding2 = host.binding;
-                x4.f.e(binding2);
+                Intrinsics.checkNotNull(binding2);
                 View loadingBar = ((WallpaperDialogUnlockConfirmBinding) binding2).loadingBar;
-                x4.f.g(loadingBar, "binding.loadingBar");
+                Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
                 loadingBar.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             }
@@ -158,12 +159,12 @@ public final class ViewUpdateObserver implements Observer {
                 BindingFragment host = (WallpaperManagementFragment) this.host;
                 Boolean empty = (Boolean) o;
                 int marker = WallpaperManagementFragment.INIT_MARKER;
-                x4.f.h(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 ViewBinding binding = host.binding;
-                x4.f.e(binding);
+                Intrinsics.checkNotNull(binding);
                 View llEmpty = ((FragmentWallpaperManagementBinding) binding).llEmpty;
-                x4.f.g(llEmpty, "binding.llEmpty");
-                x4.f.g(empty, "it");
+                Intrinsics.checkNotNullExpressionValue(llEmpty, "binding.llEmpty");
+                Intrinsics.checkNotNullExpressionValue(empty, "it");
                 // Only the empty view changes here; the list keeps its own visibility.
                 llEmpty.setVisibility(empty.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
@@ -172,8 +173,8 @@ public final class ViewUpdateObserver implements Observer {
                 BindingActivity host = (ThemeContentActivity) this.host;
                 Boolean show = (Boolean) o;
                 int marker = ThemeContentActivity.INIT_MARKER;
-                x4.f.h(host, "this$0");
-                x4.f.g(show, "it");
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullExpressionValue(show, "it");
                 // Only a true value changes the binding; false never hides content that is already
                 // visible.
                 if (show) {
@@ -185,8 +186,8 @@ public final class ViewUpdateObserver implements Observer {
                 ThemeDetailActivity host = (ThemeDetailActivity) this.host;
                 Integer progress = (Integer) o;
                 ThemeDetailActivity.Companion factory = ThemeDetailActivity.Companion;
-                x4.f.h(host, "this$0");
-                x4.f.g(progress, "progress");
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullExpressionValue(progress, "progress");
                 int intValue = progress;
                 // Values outside 0..100 are ignored for display and are not forwarded to the view
                 // model's progress.
@@ -201,10 +202,10 @@ public final class ViewUpdateObserver implements Observer {
                 // done icon and posts completion.
                 if (intValue == 100) {
                     View ivDownloadComplete = ((ThemeDetailBinding) host.getBinding()).ivDownloadComplete;
-                    x4.f.g(ivDownloadComplete, "binding.ivDownloadComplete");
+                    Intrinsics.checkNotNullExpressionValue(ivDownloadComplete, "binding.ivDownloadComplete");
                     ivDownloadComplete.setVisibility(View.VISIBLE);
                     ProgressBar loadingBar = ((ThemeDetailBinding) host.getBinding()).loadingBar;
-                    x4.f.g(loadingBar, "binding.loadingBar");
+                    Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
                     loadingBar.setVisibility(View.GONE);
                     host.getDownloadViewModel().doneLive.setValue(Boolean.TRUE);
                 }

@@ -1,5 +1,6 @@
 package app.observers;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -50,8 +51,8 @@ public final class ChangeObserver implements Observer {
                 SoundContentActivity activity = (SoundContentActivity) target;
                 Boolean enabled = (Boolean) o;
                 final int initTrigger = SoundContentActivity.initTrigger;
-                x4.f.h(activity, "this$0");
-                x4.f.g(enabled, "enabled");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(enabled, "enabled");
                 // The view is only ever made visible here; a false value leaves it as it was.
                 if (enabled) {
                     ((SoundPreviewBaseBinding) activity.getBinding()).tvSoundApplied.setVisibility(View.VISIBLE);
@@ -62,7 +63,7 @@ public final class ChangeObserver implements Observer {
                 DiyThemeSaveActivity activity = (DiyThemeSaveActivity)target;
                 Drawable drawable = (Drawable) o;
                 final int initTrigger = DiyThemeSaveActivity.initTrigger;
-                x4.f.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (drawable != null && drawable instanceof BitmapDrawable) {
                     PreviewHolder previewHolder = activity.mPreviewHolder;
                     if (previewHolder != null) {
@@ -70,7 +71,7 @@ public final class ChangeObserver implements Observer {
                     } else {
                         // This call is expected to throw; the throw null after it only ends the
                         // path for the compiler.
-                        x4.f.p("mPreviewHolder");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPreviewHolder");
                         throw null;
                     }
                 }
@@ -80,8 +81,8 @@ public final class ChangeObserver implements Observer {
                 Sticker2ContentActivity activity = ((Sticker2ContentActivity)target);
                 Integer num = (Integer) o;
                 final Sticker2ContentActivity.Companion companion = Sticker2ContentActivity.Companion;
-                x4.f.h(activity, "this$0");
-                x4.f.g(num, "progress");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(num, "progress");
                 int intValue = num.intValue();
                 // Progress outside 0 to 100 is not shown, but an exact 100 still shows the
                 // completed view.
@@ -99,7 +100,7 @@ public final class ChangeObserver implements Observer {
                 WallpaperDetailActivity activity = (WallpaperDetailActivity)target;
                 Boolean bool = (Boolean) o;
                 final WallpaperDetailActivity.Companion companion = WallpaperDetailActivity.Companion;
-                x4.f.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // The observed value is not read; every change opens the popup.
                 activity.showPopup("popup");
@@ -109,10 +110,10 @@ public final class ChangeObserver implements Observer {
                 HomeFragment homeFragment = (HomeFragment)target;
                 List list = (List) o;
                 final HomeFragment.HomeCompanion homeCompanion = HomeFragment.companion;
-                x4.f.h(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 HomePagerAdapter tabCategoryAdapter = homeFragment.homePagerAdapter;
                 if (tabCategoryAdapter != null) {
-                    x4.f.g(list, "it");
+                    Intrinsics.checkNotNullExpressionValue(list, "it");
                     // The adapter's list is replaced in place, so any other holder of that list
                     // sees the new items.
                     tabCategoryAdapter.items.clear();
@@ -121,7 +122,7 @@ public final class ChangeObserver implements Observer {
                     // both picked up.
                     tabCategoryAdapter.notifyDataSetChanged();
                 } else {
-                    x4.f.p("homePagerAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("homePagerAdapter");
                     throw null;
                 }
                 break;
@@ -130,7 +131,7 @@ public final class ChangeObserver implements Observer {
                 AppSettingsActivity appSettingsActivity = (AppSettingsActivity)target;
                 List list = (List) o;
                 final AppSettingsActivity.Launcher launcher = AppSettingsActivity.Companion;
-                x4.f.h(appSettingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(appSettingsActivity, "this$0");
                 SettingsAdapter adapter = appSettingsActivity.adapter;
                 Objects.requireNonNull(adapter);
                 // A null list leaves the adapter as it is instead of clearing it.
@@ -146,8 +147,8 @@ public final class ChangeObserver implements Observer {
                 ThemeDetailActivity activity = (ThemeDetailActivity) target;
                 Theme theme = (Theme) o;
                 final ThemeDetailActivity.Companion intentFactory = ThemeDetailActivity.Companion;
-                x4.f.h(activity, "this$0");
-                x4.f.g(theme, "it");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(theme, "it");
 
                 // pushIcon, else icon when pushIcon is empty, else previewCompress
                 String icon2 = theme.pushIcon;
@@ -174,7 +175,7 @@ public final class ChangeObserver implements Observer {
                 ((ThemeDetailBinding)activity.getBinding()).nameTV.setText(theme.name);
                 View view = ((ThemeDetailBinding)activity.getBinding()).descTV;
                 View view1 = view;
-                x4.f.g(view, "binding.descTV");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.descTV");
                 view1.setVisibility(View.VISIBLE);
                 break;
             }

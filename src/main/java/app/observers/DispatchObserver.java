@@ -1,5 +1,6 @@
 package app.observers;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -47,7 +48,7 @@ public final class DispatchObserver implements Observer {
                 final SoundContentActivity activity = (SoundContentActivity) target;
                 String str = (String) o;
                 final int initTrigger = SoundContentActivity.initTrigger;
-                x4.f.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(str).placeholder(R.color.item_default_background)).error(R.color.item_default_background))
                         .apply(new RequestOptions().autoClone())
                         .into(((SoundPreviewBaseBinding) activity.getBinding()).ivSoundIcon);
@@ -60,8 +61,8 @@ public final class DispatchObserver implements Observer {
                 DiyThemeSaveActivity activity2 = (DiyThemeSaveActivity) target;
                 Boolean bool = (Boolean) o;
                 final int initTrigger2 = DiyThemeSaveActivity.initTrigger;
-                x4.f.h(activity2, "this$0");
-                x4.f.g(bool, "exit");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "exit");
                 if (bool.booleanValue()) {
                     final PreinstalledTheme preinstalledTheme = activity2.getViewModel().currentTheme;
                     String str2 = preinstalledTheme != null ? preinstalledTheme.name : null;
@@ -88,8 +89,8 @@ public final class DispatchObserver implements Observer {
                 WallpaperFragment wallpaperFragment = (WallpaperFragment) target;
                 List list = (List) o;
                 final WallpaperFragment.Companion companion = WallpaperFragment.Companion;
-                x4.f.h(wallpaperFragment, "this$0");
-                x4.f.g(list, "changed");
+                Intrinsics.checkNotNullParameter(wallpaperFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "changed");
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     // Each element is an adapter position; only those rows are rebound.
@@ -99,7 +100,7 @@ public final class DispatchObserver implements Observer {
                         adapter.notifyItemChanged(intValue);
                         continue;
                     }
-                    x4.f.p("wallpaperAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("wallpaperAdapter");
                     throw null;
                 }
                 return;
@@ -108,7 +109,7 @@ public final class DispatchObserver implements Observer {
                 ThemeContentActivity activity3 = (ThemeContentActivity) target;
                 ThemeButtonState themeButtonState = (ThemeButtonState) o;
                 final int initTrigger3 = ThemeContentActivity.initTrigger;
-                x4.f.h(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 // A null state maps to -1 and, like any unmapped ordinal, changes nothing.
                 switch (themeButtonState == null ? -1 : ThemeContentActivity.WhenMappings.$EnumSwitchMapping$0[themeButtonState.ordinal()]) {
                     default:

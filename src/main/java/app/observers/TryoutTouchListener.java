@@ -1,5 +1,6 @@
 package app.observers;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +23,7 @@ public final class TryoutTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         KeyboardSoundTryActivity owner = activity;
         KeyboardSoundTryActivity.Companion companion = KeyboardSoundTryActivity.Companion;
-        x4.f.h(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         boolean result = false;
         Rect rect = new Rect();
         ((SoundTryBinding) owner.getBinding()).keyboardView.getHitRect(rect);

@@ -1,5 +1,6 @@
 package app.util3;
 
+import kotlin.jvm.internal.Intrinsics;
 import adunit.AdUnit;
 
 import ads.AdConfigRegistry;
@@ -112,8 +113,8 @@ public class ActivityLaunchers implements ObjectConstructor, Dns {
     }
 
     public static AdUnit findOidAd(Activity activity, String oid) {
-        x4.f.h(activity, "activity");
-        x4.f.h(oid, "oid");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(oid, "oid");
         AdSource config = AdConfigRegistry.INSTANCE.findConfig(oid);
         if (config == null) {
             return null;
@@ -252,11 +253,11 @@ public class ActivityLaunchers implements ObjectConstructor, Dns {
 
     @Override
     public List lookup(String str) {
-        x4.f.h(str, "hostname");
+        Intrinsics.checkNotNullParameter(str, "hostname");
         try {
             try {
                 InetAddress[] allByName = InetAddress.getAllByName(str);
-                x4.f.g(allByName, "InetAddress.getAllByName(hostname)");
+                Intrinsics.checkNotNullExpressionValue(allByName, "InetAddress.getAllByName(hostname)");
                 return kotlin.collections.ArraysKt.toList(allByName);
             } catch (NullPointerException e2) {
                 UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of " + str);
@@ -271,22 +272,22 @@ public class ActivityLaunchers implements ObjectConstructor, Dns {
 
     public static final List singleList(Object obj) {
         List singletonList = Collections.singletonList(obj);
-        x4.f.g(singletonList, "singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(singletonList, "singletonList(element)");
         return singletonList;
     }
 
     public static final List listOfElements(Object... elements) {
-        x4.f.h(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         return elements.length > 0 ? kotlin.collections.ArraysKt.asList(elements) : kotlin.collections.EmptyList.INSTANCE;
     }
 
     public static boolean tryShowAd(Activity activity, String oid) {
-        x4.f.h(oid, "oid");
+        Intrinsics.checkNotNullParameter(oid, "oid");
         return AdConfigRegistry.INSTANCE.show(activity, oid, null);
     }
 
     public static AdWrapper showAdInGroup(ViewGroup group, String oid) {
-        x4.f.h(oid, "oid");
+        Intrinsics.checkNotNullParameter(oid, "oid");
         return AdConfigRegistry.INSTANCE.createView(group, oid, null, null);
     }
 
@@ -336,7 +337,7 @@ public class ActivityLaunchers implements ObjectConstructor, Dns {
             // A leading '-' lowers the limit to Long.MIN_VALUE and marks the result negative, and
             // a leading '+' is skipped. A lone sign or any other leading non-digit leaves
             // strToLong null.
-            if (x4.f.j(firstChar, 48) < 0) {
+            if (Intrinsics.compare(firstChar, 48) < 0) {
                 if (length == 1) {
                     valid = false;
                 } else if (firstChar == '-') {
@@ -623,7 +624,7 @@ public class ActivityLaunchers implements ObjectConstructor, Dns {
      * reports "other".
      */
     public static final EventLogger.EventParams installedKeyboardExtra(Context context) {
-        x4.f.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         EventLogger.EventParams extra = new EventLogger.EventParams();
         InstallInfo info = InstallChecker.Holder.INSTANCE.check(context);
         if (info.status == 1) {
@@ -631,9 +632,9 @@ public class ActivityLaunchers implements ObjectConstructor, Dns {
             return extra;
         }
         String packageName = info.packageName;
-        String s = x4.f.c(packageName, KeyboardPackages.PRO_PACKAGE) ? "pro"
-                : (x4.f.c(packageName, KeyboardPackages.MAIN_PACKAGE) || x4.f.c(packageName, KeyboardPackages.MAIN_ALT_PACKAGE)) ? "lumo"
-                : x4.f.c(packageName, KeyboardPackages.IKEY_PACKAGE) ? "ikey" : "other";
+        String s = Intrinsics.areEqual(packageName, KeyboardPackages.PRO_PACKAGE) ? "pro"
+                : (Intrinsics.areEqual(packageName, KeyboardPackages.MAIN_PACKAGE) || Intrinsics.areEqual(packageName, KeyboardPackages.MAIN_ALT_PACKAGE)) ? "lumo"
+                : Intrinsics.areEqual(packageName, KeyboardPackages.IKEY_PACKAGE) ? "ikey" : "other";
         extra.put("installed", s);
         return extra;
     }
@@ -806,7 +807,7 @@ public class ActivityLaunchers implements ObjectConstructor, Dns {
     }
 
     public static final int lastIndex(List list) {
-        x4.f.h(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         return list.size() - 1;
     }
 
@@ -878,7 +879,7 @@ public class ActivityLaunchers implements ObjectConstructor, Dns {
     }
 
     public static final Object createFailure(Throwable exception) {
-        x4.f.h(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         return new Result.Failure(exception);
     }
 
@@ -969,7 +970,7 @@ public class ActivityLaunchers implements ObjectConstructor, Dns {
     }
 
     public static final PendingIntent createImmutablePendingIntent(Context context, Intent intent) {
-        x4.f.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Request code 0 means calls with intents that compare equal share one PendingIntent.
         return createPendingIntent(context, intent, 0);
     }
@@ -979,15 +980,15 @@ public class ActivityLaunchers implements ObjectConstructor, Dns {
      * instead, so an existing matching PendingIntent has its extras replaced.
      */
     public static final PendingIntent createPendingIntent(Context context, Intent intent, int i2) {
-        x4.f.h(context, "context");
-        x4.f.h(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         if (Build.VERSION.SDK_INT >= 23) {
             PendingIntent activity = PendingIntent.getActivity(context, i2, intent, 67108864);
-            x4.f.g(activity, "{\n        PendingIntent.\u2026ent.FLAG_IMMUTABLE)\n    }");
+            Intrinsics.checkNotNullExpressionValue(activity, "{\n        PendingIntent.\u2026ent.FLAG_IMMUTABLE)\n    }");
             return activity;
         }
         PendingIntent activity2 = PendingIntent.getActivity(context, i2, intent, 134217728);
-        x4.f.g(activity2, "{\n        PendingIntent.\u2026LAG_UPDATE_CURRENT)\n    }");
+        Intrinsics.checkNotNullExpressionValue(activity2, "{\n        PendingIntent.\u2026LAG_UPDATE_CURRENT)\n    }");
         return activity2;
     }
 
@@ -999,7 +1000,7 @@ public class ActivityLaunchers implements ObjectConstructor, Dns {
      * Any exception from launch is swallowed and reported as false.
      */
     public static final boolean tryLaunch(ActivityResultLauncher activityResultLauncher, Object input) {
-        x4.f.h(activityResultLauncher, "<this>");
+        Intrinsics.checkNotNullParameter(activityResultLauncher, "<this>");
         boolean launched = false;
         try {
             activityResultLauncher.launch(input);

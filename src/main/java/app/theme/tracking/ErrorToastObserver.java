@@ -8,7 +8,7 @@ import appcontext.AppContextHolder;
 
 import com.ikeyboard.theme.pink.roses.R;
 
-import x4.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One shared instance; it shows a network error toast whenever the value is true.
@@ -21,7 +21,7 @@ public final class ErrorToastObserver implements Observer {
     public void onChanged(Object t) {
         Boolean dataError = (Boolean) t;
         // A null value fails here before the toast is reached.
-        f.g(dataError, "dataError");
+        Intrinsics.checkNotNullExpressionValue(dataError, "dataError");
         if (dataError) {
             Toast.makeText(AppContextHolder.getInstance().getContext(), R.string.connection_error_network, Toast.LENGTH_SHORT).show();
         }

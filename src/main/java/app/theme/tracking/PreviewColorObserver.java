@@ -8,7 +8,7 @@ import com.bralerix.tortaren.DiyThemeSaveActivity;
 
 import preview.PreviewHolder;
 
-import x4.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 colors the dividers; any other type colors the function keys.
@@ -29,40 +29,40 @@ public final class PreviewColorObserver implements Observer {
 
             case 0:
                 Integer num = (Integer) o;
-                f.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Null passes this test but then fails the color null check below. Any nonzero
                 // color shows the dividers.
                 if (num == null || num != 0) {
                     PreviewHolder holder = activity.mPreviewHolder;
                     if (holder == null) {
-                        f.p("mPreviewHolder");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPreviewHolder");
                         throw null;
                     }
                     for (View divider : holder.dividers) {
-                        f.g(num, "color");
+                        Intrinsics.checkNotNullExpressionValue(num, "color");
                         divider.setBackgroundColor(num);
                         divider.setVisibility(View.VISIBLE);
                     }
                     PreviewHolder colorHolder = activity.mPreviewHolder;
                     if (colorHolder == null) {
-                        f.p("mPreviewHolder");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPreviewHolder");
                         throw null;
                     }
                     View extraDivider = colorHolder.extraDivider;
-                    f.g(num, "color");
+                    Intrinsics.checkNotNullExpressionValue(num, "color");
                     extraDivider.setBackgroundColor(num);
                     PreviewHolder visibilityHolder = activity.mPreviewHolder;
                     if (visibilityHolder != null) {
                         visibilityHolder.extraDivider.setVisibility(View.VISIBLE);
                     } else {
-                        f.p("mPreviewHolder");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPreviewHolder");
                         throw null;
                     }
                 } else {
                     // a color of 0 hides the dividers
                     PreviewHolder holder = activity.mPreviewHolder;
                     if (holder == null) {
-                        f.p("mPreviewHolder");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPreviewHolder");
                         throw null;
                     }
                     for (View divider : holder.dividers) {
@@ -72,7 +72,7 @@ public final class PreviewColorObserver implements Observer {
                     if (colorHolder != null) {
                         colorHolder.extraDivider.setBackgroundColor(0);
                     } else {
-                        f.p("mPreviewHolder");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPreviewHolder");
                         throw null;
                     }
                 }
@@ -83,14 +83,14 @@ public final class PreviewColorObserver implements Observer {
                 // This branch has no zero check, so a 0 color goes straight onto the keys as
                 // transparent.
                 num = (Integer) o;
-                f.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 PreviewHolder keyHolder = activity.mPreviewHolder;
                 if (keyHolder == null) {
-                    f.p("mPreviewHolder");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPreviewHolder");
                     throw null;
                 }
                 for (View key : keyHolder.functionKeys) {
-                    f.g(num, "color");
+                    Intrinsics.checkNotNullExpressionValue(num, "color");
                     key.setBackgroundColor(num);
                 }
 

@@ -9,7 +9,7 @@ import com.bralerix.tortaren.DiyThemeSaveActivity;
 
 import preview.PreviewHolder;
 
-import x4.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 sets the keyboard background; any other type sets every function key background. A null
@@ -31,12 +31,12 @@ public final class PreviewDrawableObserver implements Observer {
 
             case 0:
                 Drawable drawable = (Drawable) o;
-                f.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (drawable != null) {
                     PreviewHolder holder = activity.mPreviewHolder;
                     if (holder == null) {
                         // Throws if the holder is not set yet, rather than skipping the update.
-                        f.p("mPreviewHolder");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPreviewHolder");
                         throw null;
                     }
                     holder.backgroundView.setBackground(drawable);
@@ -45,11 +45,11 @@ public final class PreviewDrawableObserver implements Observer {
                 break;
             default:
                 drawable = (Drawable) o;
-                f.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (drawable != null) {
                     PreviewHolder holder = activity.mPreviewHolder;
                     if (holder == null) {
-                        f.p("mPreviewHolder");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPreviewHolder");
                         throw null;
                     }
                     for (View key : holder.functionKeys) {
