@@ -9,7 +9,7 @@ import ads.listener.ControllingAdListener;
 import admodel.AdWrapper;
 import app.ads.AdEventListener;
 import app.ads.AdRequest2;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import ads.nativead.AdGlobals;
 
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ public final class AdConfigRegistry {
    }
 
    public final boolean show(Activity activity, String oid, AdListener2 listener) {
-      Preconditions.checkNotNull(activity, "activity");
-      Preconditions.checkNotNull(oid, "oid");
+      Intrinsics.checkNotNull(activity, "activity");
+      Intrinsics.checkNotNull(oid, "oid");
       AdSource source = this.findConfig(oid);
       if (source == null) {
          return false;
@@ -63,7 +63,7 @@ public final class AdConfigRegistry {
    public final AdSource findConfig(String id) {
       AdSource source = null;
       for (AdSource config : configs) {
-         if (Preconditions.areEqual(config.getOid(), id)) {
+         if (Intrinsics.areEqual(config.getOid(), id)) {
             source = config;
             break;
          }
@@ -77,7 +77,7 @@ public final class AdConfigRegistry {
    }
 
    public final AdWrapper createView(ViewGroup container, String oid, AdListener2 listener, Activity activity) {
-      Preconditions.checkNotNull(oid, "oid");
+      Intrinsics.checkNotNull(oid, "oid");
       AdSource source = this.findConfig(oid);
       if (source == null) {
          return null;

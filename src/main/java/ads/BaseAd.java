@@ -25,7 +25,7 @@ import admodel.Ad;
 import admodel.AdWrapper;
 import admodel.FullscreenAd;
 import adunit.AdUnit;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared listener bookkeeping and event fan-out for ad sources. Listeners are held weakly, so
@@ -37,7 +37,7 @@ public abstract class BaseAd implements AdSource {
     public final String oid;
 
     public BaseAd(String str) {
-        Preconditions.checkNotNullParameter(str, "oid");
+        Intrinsics.checkNotNullParameter(str, "oid");
         this.oid = str;
         this.listeners = new ArrayList<>();
         // Registered at construction, so the list is never empty until clear() or clearListeners()
@@ -83,7 +83,7 @@ public abstract class BaseAd implements AdSource {
     @Override
     public final void addListener(AdListener2 adListener) {
         boolean z;
-        Preconditions.checkNotNullParameter(adListener, "listener");
+        Intrinsics.checkNotNullParameter(adListener, "listener");
         ArrayList<WeakReference<AdListener2>> arrayList = this.listeners;
         // Adds a listener only if it is not already referenced. An empty list skips the scan and
         // always adds.
@@ -93,7 +93,7 @@ public abstract class BaseAd implements AdSource {
                 if (it.hasNext()) {
                     // Compares the referent. A cleared reference yields null, which never matches
                     // the non-null argument.
-                    if (Preconditions.areEqual(it.next().get(), adListener)) {
+                    if (Intrinsics.areEqual(it.next().get(), adListener)) {
                         z = false;
                         break;
                     }
@@ -111,7 +111,7 @@ public abstract class BaseAd implements AdSource {
 
     @Override
     public final void removeListener(AdListener2 adListener) {
-        Preconditions.checkNotNullParameter(adListener, "listener");
+        Intrinsics.checkNotNullParameter(adListener, "listener");
         // Removes every reference whose referent equals the argument. Cleared references are left
         // for liveListeners to prune.
         CollectionsKt.removeAll(this.listeners, new ListenerRefMatcher(adListener));
@@ -121,7 +121,7 @@ public abstract class BaseAd implements AdSource {
      * Every live listener hears the error before the subclass hook runs.
      */
     public final void notifyError(String str) {
-        Preconditions.checkNotNullParameter(str, "errorMsg");
+        Intrinsics.checkNotNullParameter(str, "errorMsg");
         Iterator it = liveListeners(this.listeners).iterator();
         while (it.hasNext()) {
             ((AdListener2) it.next()).onAdLoadError(this.oid, str);
@@ -228,7 +228,7 @@ public abstract class BaseAd implements AdSource {
                 AdShowerFactory next = iterator.next();
                 // A factory whose name matches but whose create() returns null does not stop the
                 // search. The next matching factory is tried.
-                if (Preconditions.areEqual(next.getName(), adUnit.name) && (obj = next.createNativeAd(str, adUnit, adUnitListener)) != null) {
+                if (Intrinsics.areEqual(next.getName(), adUnit.name) && (obj = next.createNativeAd(str, adUnit, adUnitListener)) != null) {
                     break;
                 }
             } else {
@@ -251,7 +251,7 @@ public abstract class BaseAd implements AdSource {
     }
 
     public final void setActivity(Activity activity) {
-        Preconditions.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Held weakly, so this source does not keep a finished activity alive.
         this.activityRef = new WeakReference<>(activity);
     }

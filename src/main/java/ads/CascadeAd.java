@@ -12,7 +12,7 @@ import admodel.Ad;
 import admodel.AdWrapper;
 import app.util3.ActivityLaunchers;
 import adunit.AdUnit;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tries an ordered list of other sources, looked up by oid, and presents them as one source under
@@ -26,7 +26,7 @@ public final class CascadeAd extends BaseAd {
 
     public CascadeAd(String str, List<String> list, boolean z) {
         super(str);
-        Preconditions.checkNotNullParameter(str, "oid");
+        Intrinsics.checkNotNullParameter(str, "oid");
         this.oids = list;
         this.fullscreen = z;
         // A single shared listener attached to every child source relays their events as this
@@ -35,45 +35,45 @@ public final class CascadeAd extends BaseAd {
 
             @Override
             public final void onRewardEarned(String str2) {
-                Preconditions.checkNotNullParameter(str2, "oid");
+                Intrinsics.checkNotNullParameter(str2, "oid");
                 CascadeAd.this.notifyRewardEarned();
             }
 
             @Override
             public final void onAdFailedToShow(String str2, String str3) {
-                Preconditions.checkNotNullParameter(str2, "oid");
+                Intrinsics.checkNotNullParameter(str2, "oid");
                 CascadeAd.this.notifyShowFailed(str3);
             }
 
             @Override
             public final void onAdClosed(String str2) {
-                Preconditions.checkNotNullParameter(str2, "oid");
+                Intrinsics.checkNotNullParameter(str2, "oid");
                 CascadeAd.this.notifyClosed();
             }
 
             @Override
             public final void onAdShowed(String str2) {
-                Preconditions.checkNotNullParameter(str2, "oid");
+                Intrinsics.checkNotNullParameter(str2, "oid");
                 CascadeAd.this.notifyShowed();
             }
 
             @Override
             public final void onAdLoaded(String str2) {
-                Preconditions.checkNotNullParameter(str2, "oid");
+                Intrinsics.checkNotNullParameter(str2, "oid");
                 CascadeAd.this.notifyLoaded();
             }
 
             @Override
             public final void onAdLoadStarted(String str2) {
-                Preconditions.checkNotNullParameter(str2, "oid");
+                Intrinsics.checkNotNullParameter(str2, "oid");
                 CascadeAd.this.notifyLoadStarted();
             }
 
             // On failure, moves on to the next source in the cascade; reports the error after the last one.
             @Override
             public final void onAdLoadError(String str2, String str3) {
-                Preconditions.checkNotNullParameter(str2, "oid");
-                Preconditions.checkNotNullParameter(str3, "errorMsg");
+                Intrinsics.checkNotNullParameter(str2, "oid");
+                Intrinsics.checkNotNullParameter(str3, "errorMsg");
                 Activity activity = CascadeAd.this.getActivity();
                 // If the oid is not in the list, indexOf gives -1, so the first source is loaded
                 // next. The error is reported only when the failing source is last or no activity
@@ -100,8 +100,8 @@ public final class CascadeAd extends BaseAd {
         this.started = true;
         for (String str : this.oids) {
             AdListener2 adListener = this.listener;
-            Preconditions.checkNotNullParameter(str, "oid");
-            Preconditions.checkNotNullParameter(adListener, "listener");
+            Intrinsics.checkNotNullParameter(str, "oid");
+            Intrinsics.checkNotNullParameter(adListener, "listener");
             AdSource findConfig = AdConfigRegistry.INSTANCE.findConfig(str);
             if (findConfig != null) {
                 findConfig.addListener(adListener);
@@ -111,7 +111,7 @@ public final class CascadeAd extends BaseAd {
 
     @Override
     public final boolean load(Activity activity) {
-        Preconditions.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         attachListeners();
         List<String> list = this.oids;
         boolean z = false;
@@ -121,7 +121,7 @@ public final class CascadeAd extends BaseAd {
             while (true) {
                 if (it.hasNext()) {
                     String str = it.next();
-                    Preconditions.checkNotNullParameter(str, "oid");
+                    Intrinsics.checkNotNullParameter(str, "oid");
                     // Stops at the first source that accepts. Later sources are not started.
                     if (!AdConfigRegistry.INSTANCE.show(activity, str, null)) {
                         continue;
@@ -154,7 +154,7 @@ public final class CascadeAd extends BaseAd {
                 while (true) {
                     if (it.hasNext()) {
                         String str2 = it.next();
-                        Preconditions.checkNotNullParameter(str2, "oid");
+                        Intrinsics.checkNotNullParameter(str2, "oid");
                         AdSource findConfig = AdConfigRegistry.INSTANCE.findConfig(str2);
                         // A missing config counts as not loading.
                         if (findConfig != null ? findConfig.isLoading(str) : false) {
@@ -180,7 +180,7 @@ public final class CascadeAd extends BaseAd {
                 while (true) {
                     if (it2.hasNext()) {
                         String str3 = it2.next();
-                        Preconditions.checkNotNullParameter(str3, "oid");
+                        Intrinsics.checkNotNullParameter(str3, "oid");
                         AdSource findConfig2 = AdConfigRegistry.INSTANCE.findConfig(str3);
                         // A single idle or missing source makes the whole cascade count as not
                         // loading.
@@ -204,7 +204,7 @@ public final class CascadeAd extends BaseAd {
             Iterator<String> it = list.iterator();
             while (it.hasNext()) {
                 String str2 = it.next();
-                Preconditions.checkNotNullParameter(str2, "oid");
+                Intrinsics.checkNotNullParameter(str2, "oid");
                 AdSource findConfig = AdConfigRegistry.INSTANCE.findConfig(str2);
                 // True as soon as any registered child source has an ad.
                 if (findConfig != null ? findConfig.isAvailable(str) : false) {
@@ -220,7 +220,7 @@ public final class CascadeAd extends BaseAd {
         // Returns the first cached ad in list order. A child's ad keeps its own oid.
         for (String str : this.oids) {
             AdConfigRegistry registry = AdConfigRegistry.INSTANCE;
-            Preconditions.checkNotNullParameter(str, "oid");
+            Intrinsics.checkNotNullParameter(str, "oid");
             AdSource findConfig = registry.findConfig(str);
             Ad cachedAd = findConfig != null ? findConfig.getCachedAd() : null;
             if (cachedAd != null) {
@@ -237,7 +237,7 @@ public final class CascadeAd extends BaseAd {
 
     @Override
     public final AdUnit show(Activity activity) {
-        Preconditions.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         attachListeners();
         Iterator<String> it = this.oids.iterator();
         while (it.hasNext()) {

@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 
 import functions.Listener;
 import runtime.LambdaBase;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Predicate for removeAll that matches references whose referent has been collected.
@@ -19,7 +19,7 @@ public final class ClearedRefPredicate extends LambdaBase implements Listener {
     @Override
     public final Object invoke(Object ads) {
         WeakReference<?> it = (WeakReference<?>) ads;
-        Preconditions.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The argument must be a WeakReference, otherwise the cast throws.
         return Boolean.valueOf(it.get() == null);
     }

@@ -17,7 +17,7 @@ import admodel.Ad;
 import admodel.AdWrapper;
 import admodel.FullscreenAd;
 import adunit.AdUnit;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes another source under its own oid and shows the delegate's cached ad through a registered
@@ -43,7 +43,7 @@ public final class DelegatingAd extends BaseAd {
 
     public DelegatingAd(String str, AdSource adSource, boolean z) {
         super(str);
-        Preconditions.checkNotNullParameter(str, "oid");
+        Intrinsics.checkNotNullParameter(str, "oid");
         this.delegate = adSource;
         this.fullscreen = z;
 
@@ -53,8 +53,8 @@ public final class DelegatingAd extends BaseAd {
 
             @Override
             public final void onAdLoadError(String str, String str2) {
-                Preconditions.checkNotNullParameter(str, "oid");
-                Preconditions.checkNotNullParameter(str2, "errorMsg");
+                Intrinsics.checkNotNullParameter(str, "oid");
+                Intrinsics.checkNotNullParameter(str2, "errorMsg");
                 DelegatingAd.this.notifyError(str2);
             }
 
@@ -62,34 +62,34 @@ public final class DelegatingAd extends BaseAd {
             // forwarded.
             @Override
             public final void onAdLoadStarted(String str) {
-                Preconditions.checkNotNullParameter(str, "oid");
+                Intrinsics.checkNotNullParameter(str, "oid");
             }
 
             @Override
             public final void onAdLoaded(String str) {
-                Preconditions.checkNotNullParameter(str, "oid");
+                Intrinsics.checkNotNullParameter(str, "oid");
                 DelegatingAd.this.notifyLoaded();
             }
 
             @Override
             public final void onAdShowed(String str) {
-                Preconditions.checkNotNullParameter(str, "oid");
+                Intrinsics.checkNotNullParameter(str, "oid");
                 DelegatingAd.this.notifyShowed();
             }
 
             @Override
             public final void onAdFailedToShow(String str, String str2) {
-                Preconditions.checkNotNullParameter(str, "oid");
+                Intrinsics.checkNotNullParameter(str, "oid");
             }
 
             @Override
             public final void onRewardEarned(String str) {
-                Preconditions.checkNotNullParameter(str, "oid");
+                Intrinsics.checkNotNullParameter(str, "oid");
             }
 
             @Override
             public final void onAdClosed(String str) {
-                Preconditions.checkNotNullParameter(str, "oid");
+                Intrinsics.checkNotNullParameter(str, "oid");
             }
         };
 
@@ -99,8 +99,8 @@ public final class DelegatingAd extends BaseAd {
 
             @Override
             public final void onAdShowed(String str, AdUnit adUnit) {
-                Preconditions.checkNotNullParameter(str, "oid");
-                Preconditions.checkNotNullParameter(adUnit, "adUnit");
+                Intrinsics.checkNotNullParameter(str, "oid");
+                Intrinsics.checkNotNullParameter(adUnit, "adUnit");
                 AdUnitListener.AdUnitListenerKt.logAdShowed(str, adUnit);
                 DelegatingAd.this.notifyShowed();
                 // Loads again after this event, but only while the activity is still referenced.
@@ -115,8 +115,8 @@ public final class DelegatingAd extends BaseAd {
 
             @Override
             public final void onAdClosed(String str, AdUnit adUnit) {
-                Preconditions.checkNotNullParameter(str, "oid");
-                Preconditions.checkNotNullParameter(adUnit, "adUnit");
+                Intrinsics.checkNotNullParameter(str, "oid");
+                Intrinsics.checkNotNullParameter(adUnit, "adUnit");
                 AdUnitListener.AdUnitListenerKt.logAdClosed(str, adUnit);
                 DelegatingAd.this.notifyClosed();
                 // Also starts a reload through refill.
@@ -125,8 +125,8 @@ public final class DelegatingAd extends BaseAd {
 
             @Override
             public final void onRewardEarned(String str, AdUnit adUnit) {
-                Preconditions.checkNotNullParameter(str, "oid");
-                Preconditions.checkNotNullParameter(adUnit, "adUnit");
+                Intrinsics.checkNotNullParameter(str, "oid");
+                Intrinsics.checkNotNullParameter(adUnit, "adUnit");
                 AdUnitListener.AdUnitListenerKt.logRewardEarned(str, adUnit);
                 DelegatingAd.this.notifyRewardEarned();
             }
@@ -139,8 +139,8 @@ public final class DelegatingAd extends BaseAd {
 
             @Override
             public final void onAdFailedToShow(String str, AdUnit adUnit, String str2) {
-                Preconditions.checkNotNullParameter(str, "oid");
-                Preconditions.checkNotNullParameter(adUnit, "adUnit");
+                Intrinsics.checkNotNullParameter(str, "oid");
+                Intrinsics.checkNotNullParameter(adUnit, "adUnit");
                 AdUnitListener.AdUnitListenerKt.logAdFailedToShow(str, adUnit, str2);
                 DelegatingAd.this.notifyShowFailed(str2);
             }
@@ -158,7 +158,7 @@ public final class DelegatingAd extends BaseAd {
     @Override
     public final boolean load(Activity activity) {
         boolean load;
-        Preconditions.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (AdGlobals.debug) {
             Log.d(AdGlobals.tag, getOid() + " load delegating to " + this.delegate.getOid());
         }
@@ -168,7 +168,7 @@ public final class DelegatingAd extends BaseAd {
 
     @Override
     public final AdUnit show(Activity activity) {
-        Preconditions.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The failure has already been reported when this returns null, so nothing more is sent.
         FullscreenAd fullscreenAd = getFullscreenAd();
         if (fullscreenAd == null) {

@@ -21,7 +21,7 @@ import adunit.AdUnit;
 import app.ads.AdHost;
 import app.timing.TimedShowDelegate;
 import functions.Callback;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import ads.nativead.AdGlobals;
 import runtime.LambdaBase;
@@ -72,7 +72,7 @@ public final class LevelAdCache extends BaseAd {
             boolean priority,
             boolean scatter) {
         super(oid);
-        Preconditions.checkNotNull(oid, "oid");
+        Intrinsics.checkNotNull(oid, "oid");
         this.levels = (List<List<AdUnit>>) (List) levels;
         this.refillFirst = refillFirst;
         this.cacheSize = cacheSize;
@@ -96,9 +96,9 @@ public final class LevelAdCache extends BaseAd {
 
             @Override
             public final void onAdLoadError(String oid, AdUnit adUnit, String errorMsg) {
-                Preconditions.checkNotNull(oid, "oid");
-                Preconditions.checkNotNull(adUnit, "adUnit");
-                Preconditions.checkNotNull(errorMsg, "errorMsg");
+                Intrinsics.checkNotNull(oid, "oid");
+                Intrinsics.checkNotNull(adUnit, "adUnit");
+                Intrinsics.checkNotNull(errorMsg, "errorMsg");
                 AdUnitListener.AdUnitListenerKt.logAdLoadError(oid, adUnit, errorMsg);
                 handleAdUnitDone(adUnit);
                 // A failure notifies only once nothing is in flight. If ads are already cached it
@@ -125,7 +125,7 @@ public final class LevelAdCache extends BaseAd {
                     }
 
                     AdUnit unit = unitIterator.next();
-                    if (Preconditions.areEqual(unit, adUnit)) {
+                    if (Intrinsics.areEqual(unit, adUnit)) {
                         break;
                     }
 
@@ -161,8 +161,8 @@ public final class LevelAdCache extends BaseAd {
 
             @Override
             public final void onAdClosed(String oid, AdUnit adUnit) {
-                Preconditions.checkNotNull(oid, "oid");
-                Preconditions.checkNotNull(adUnit, "adUnit");
+                Intrinsics.checkNotNull(oid, "oid");
+                Intrinsics.checkNotNull(adUnit, "adUnit");
                 AdUnitListener.AdUnitListenerKt.logAdClosed(oid, adUnit);
                 LevelAdCache.this.notifyClosed();
                 LevelAdCache.refill(LevelAdCache.this, adUnit);
@@ -170,8 +170,8 @@ public final class LevelAdCache extends BaseAd {
 
             @Override
             public final void onAdShowed(String oid, AdUnit adUnit) {
-                Preconditions.checkNotNull(oid, "oid");
-                Preconditions.checkNotNull(adUnit, "adUnit");
+                Intrinsics.checkNotNull(oid, "oid");
+                Intrinsics.checkNotNull(adUnit, "adUnit");
                 AdUnitListener.AdUnitListenerKt.logAdShowed(oid, adUnit);
                 LevelAdCache.this.notifyShowed();
                 LevelAdCache.refill(LevelAdCache.this, adUnit);
@@ -179,8 +179,8 @@ public final class LevelAdCache extends BaseAd {
 
             @Override
             public final void onRewardEarned(String oid, AdUnit adUnit) {
-                Preconditions.checkNotNull(oid, "oid");
-                Preconditions.checkNotNull(adUnit, "adUnit");
+                Intrinsics.checkNotNull(oid, "oid");
+                Intrinsics.checkNotNull(adUnit, "adUnit");
                 AdUnitListener.AdUnitListenerKt.logRewardEarned(oid, adUnit);
                 LevelAdCache.this.notifyRewardEarned();
             }
@@ -193,8 +193,8 @@ public final class LevelAdCache extends BaseAd {
 
             @Override
             public final void onAdFailedToShow(String oid, AdUnit adUnit, String errorMsg) {
-                Preconditions.checkNotNull(oid, "oid");
-                Preconditions.checkNotNull(adUnit, "adUnit");
+                Intrinsics.checkNotNull(oid, "oid");
+                Intrinsics.checkNotNull(adUnit, "adUnit");
                 AdUnitListener.AdUnitListenerKt.logAdFailedToShow(oid, adUnit, errorMsg);
                 LevelAdCache.this.notifyShowFailed(errorMsg);
             }
@@ -401,11 +401,11 @@ public final class LevelAdCache extends BaseAd {
 
         for (AdUnit unit : otherUnits) {
             String id = unit.id;
-            Preconditions.checkNotNull(id, "id");
+            Intrinsics.checkNotNull(id, "id");
             this.cache.refresh();
             int sameIdCount = 0;
             for (Ad ad : this.cache.items) {
-                if (Preconditions.areEqual(ad.unit.id, id) && ++sameIdCount < 0) {
+                if (Intrinsics.areEqual(ad.unit.id, id) && ++sameIdCount < 0) {
                     CollectionsKt.throwCountOverflow();
                 }
             }
@@ -420,7 +420,7 @@ public final class LevelAdCache extends BaseAd {
 
     @Override
     public final boolean load(Activity activity) {
-        Preconditions.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(activity, "activity");
         List<AdLoader> loaders = this.buildLoadList(true);
         if (loaders == null) {
             return false;
@@ -441,7 +441,7 @@ public final class LevelAdCache extends BaseAd {
         queue.refresh();
         int count = 0;
         for (Ad ad : queue.items) {
-            if (Preconditions.areEqual(ad.unit.oid, oid) && ++count < 0) {
+            if (Intrinsics.areEqual(ad.unit.oid, oid) && ++count < 0) {
                 CollectionsKt.throwCountOverflow();
             }
         }
@@ -457,7 +457,7 @@ public final class LevelAdCache extends BaseAd {
         }
 
         for (AdUnit unit : this.adUnits) {
-            if (Preconditions.areEqual(unit.oid, oid)) {
+            if (Intrinsics.areEqual(unit.oid, oid)) {
                 return true;
             }
         }
@@ -482,7 +482,7 @@ public final class LevelAdCache extends BaseAd {
 
     @Override
     public final AdUnit show(Activity activity) {
-        Preconditions.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(activity, "activity");
         FullscreenAd ad = this.getFullscreenAd();
         if (ad == null) {
             return null;

@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference;
 import ads.listener.AdListener2;
 import functions.Listener;
 import runtime.LambdaBase;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Predicate for removeAll that matches references pointing at one given listener.
@@ -21,9 +21,9 @@ public final class ListenerRefMatcher extends LambdaBase implements Listener {
     @Override
     public final Object invoke(Object adListener) {
         WeakReference<?> it = (WeakReference<?>) adListener;
-        Preconditions.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Uses areEqual, so a reference that has already been cleared never matches a non-null
         // listener.
-        return Boolean.valueOf(Preconditions.areEqual(it.get(), this.listener));
+        return Boolean.valueOf(Intrinsics.areEqual(it.get(), this.listener));
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Animator listener that runs a drawable transition or a delayed action on the icon, depending on
@@ -21,7 +21,7 @@ public final class FadeListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        Preconditions.checkNotNullParameter(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // A start value of 0 marks the upward move; the return move posts a task instead after 233
         // ms.
         if (this.startValue == (float) 0) {

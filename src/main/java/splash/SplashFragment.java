@@ -50,7 +50,7 @@ import launcher.SplashCallback;
 
 import util.TextUtils2;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Splash screen that plays a looping icon animation while waiting for the "app_open" ad, then
@@ -81,37 +81,37 @@ public final class SplashFragment extends BaseBindingFragment {
     public final AdListener2 adListener = new AdListener2() {
         @Override
         public void onAdLoaded(String oid) {
-            Preconditions.checkNotNullParameter(oid, "oid");
+            Intrinsics.checkNotNullParameter(oid, "oid");
             // A loaded ad ends the wait, still honouring the one second minimum in tryFinish.
             SplashFragment.this.tryFinish();
         }
 
         @Override
         public void onAdShowed(String oid) {
-            Preconditions.checkNotNullParameter(oid, "oid");
+            Intrinsics.checkNotNullParameter(oid, "oid");
         }
 
         @Override
         public void onAdFailedToShow(String oid, String error) {
-            Preconditions.checkNotNullParameter(oid, "oid");
+            Intrinsics.checkNotNullParameter(oid, "oid");
             SplashFragment.this.leaveSplash(true);
         }
 
         @Override
         public void onRewardEarned(String oid) {
-            Preconditions.checkNotNullParameter(oid, "oid");
+            Intrinsics.checkNotNullParameter(oid, "oid");
         }
 
         @Override
         public void onAdClosed(String oid) {
-            Preconditions.checkNotNullParameter(oid, "oid");
+            Intrinsics.checkNotNullParameter(oid, "oid");
             // Closing the ad leaves the splash with the transition path of leaveSplash.
             SplashFragment.this.leaveSplash(true);
         }
 
         @Override
         public void onAdLoadStarted(String oid) {
-            Preconditions.checkNotNullParameter(oid, "oid");
+            Intrinsics.checkNotNullParameter(oid, "oid");
         }
 
         @Override
@@ -165,46 +165,46 @@ public final class SplashFragment extends BaseBindingFragment {
     @Override
     public final void startAnimations() {
         ViewBinding binding = this.binding;
-        Preconditions.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ImageView keyboardIV = ((SplashBinding) binding).keyboardIV;
-        Preconditions.checkNotNullExpressionValue(keyboardIV, "binding.keyboardIV");
+        Intrinsics.checkNotNullExpressionValue(keyboardIV, "binding.keyboardIV");
         // Each icon rises to HIDDEN_OFFSET and then comes back, with each view starting 333 ms
         // after the previous one, matching the 333 ms duration.
         ObjectAnimator keyboard1Animator = createAnimator(keyboardIV, 0f, HIDDEN_OFFSET, 0);
         ViewBinding binding1 = this.binding;
-        Preconditions.checkNotNull(binding1);
+        Intrinsics.checkNotNull(binding1);
         ImageView keyboardIV1 = ((SplashBinding) binding1).keyboardIV;
-        Preconditions.checkNotNullExpressionValue(keyboardIV1, "binding.keyboardIV");
+        Intrinsics.checkNotNullExpressionValue(keyboardIV1, "binding.keyboardIV");
         ObjectAnimator keyboard2Animator = createAnimator(keyboardIV1, HIDDEN_OFFSET, 0f, 333);
         ViewBinding binding2 = this.binding;
-        Preconditions.checkNotNull(binding2);
+        Intrinsics.checkNotNull(binding2);
         ImageView wallpaperIV = ((SplashBinding) binding2).wallpaperIV;
-        Preconditions.checkNotNullExpressionValue(wallpaperIV, "binding.wallpaperIV");
+        Intrinsics.checkNotNullExpressionValue(wallpaperIV, "binding.wallpaperIV");
         ObjectAnimator wallpaper1Animator = createAnimator(wallpaperIV, 0f, HIDDEN_OFFSET, 333);
         ViewBinding binding3 = this.binding;
-        Preconditions.checkNotNull(binding3);
+        Intrinsics.checkNotNull(binding3);
         ImageView wallpaperIV1 = ((SplashBinding) binding3).wallpaperIV;
-        Preconditions.checkNotNullExpressionValue(wallpaperIV1, "binding.wallpaperIV");
+        Intrinsics.checkNotNullExpressionValue(wallpaperIV1, "binding.wallpaperIV");
         ObjectAnimator wallpaper2Animator = createAnimator(wallpaperIV1, HIDDEN_OFFSET, 0f, 666);
         ViewBinding binding4 = this.binding;
-        Preconditions.checkNotNull(binding4);
+        Intrinsics.checkNotNull(binding4);
         ImageView snsIV = ((SplashBinding) binding4).snsIV;
-        Preconditions.checkNotNullExpressionValue(snsIV, "binding.snsIV");
+        Intrinsics.checkNotNullExpressionValue(snsIV, "binding.snsIV");
         ObjectAnimator sns1Animator = createAnimator(snsIV, 0f, HIDDEN_OFFSET, 666);
         ViewBinding binding5 = this.binding;
-        Preconditions.checkNotNull(binding5);
+        Intrinsics.checkNotNull(binding5);
         ImageView snsIV1 = ((SplashBinding) binding5).snsIV;
-        Preconditions.checkNotNullExpressionValue(snsIV1, "binding.snsIV");
+        Intrinsics.checkNotNullExpressionValue(snsIV1, "binding.snsIV");
         ObjectAnimator sns2Animator = createAnimator(snsIV1, HIDDEN_OFFSET, 0f, 999);
         ViewBinding binding6 = this.binding;
-        Preconditions.checkNotNull(binding6);
+        Intrinsics.checkNotNull(binding6);
         ImageView moreIV = ((SplashBinding) binding6).moreIV;
-        Preconditions.checkNotNullExpressionValue(moreIV, "binding.moreIV");
+        Intrinsics.checkNotNullExpressionValue(moreIV, "binding.moreIV");
         ObjectAnimator more1Animator = createAnimator(moreIV, 0f, HIDDEN_OFFSET, 999);
         ViewBinding binding7 = this.binding;
-        Preconditions.checkNotNull(binding7);
+        Intrinsics.checkNotNull(binding7);
         ImageView moreIV1 = ((SplashBinding) binding7).moreIV;
-        Preconditions.checkNotNullExpressionValue(moreIV1, "binding.moreIV");
+        Intrinsics.checkNotNullExpressionValue(moreIV1, "binding.moreIV");
         // Last step starts at 1332 ms and ends at 1665 ms, the length of one full cycle.
         ObjectAnimator more2Animator = createAnimator(moreIV1, HIDDEN_OFFSET, 0f, 1332);
 
@@ -223,7 +223,7 @@ public final class SplashFragment extends BaseBindingFragment {
         // The network check picks between the long and short timeouts below.
         boolean connected = TextUtils2.isNetworkAvailable(this.requireContext().getApplicationContext());
         AdListener2 listener = this.adListener;
-        Preconditions.checkNotNullParameter(listener, "adListener");
+        Intrinsics.checkNotNullParameter(listener, "adListener");
         AdConfigRegistry registry = AdConfigRegistry.INSTANCE;
         AdSource adConfig = registry.findConfig("app_open");
         if (adConfig != null) {
@@ -248,7 +248,7 @@ public final class SplashFragment extends BaseBindingFragment {
                 return;
             } else {
                 FragmentActivity requireActivity = this.requireActivity();
-                Preconditions.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 // Without a ready ad this call asks the registry for "app_open", and the navigate
                 // fallback below still applies.
                 registry.show(requireActivity, "app_open", null);
@@ -268,10 +268,10 @@ public final class SplashFragment extends BaseBindingFragment {
     public final void finishLoading() {
         progress = 100;
         ViewBinding binding = this.binding;
-        Preconditions.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((SplashBinding) binding).loadingPB.setProgress(progress);
         binding = this.binding;
-        Preconditions.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((SplashBinding) binding).progressTV.setVisibility(View.GONE);
 
         Animator animator = animatorSet;
@@ -290,7 +290,7 @@ public final class SplashFragment extends BaseBindingFragment {
         AdUnit shown = null;
         if (atLeast) {
             FragmentActivity requireActivity = this.requireActivity();
-            Preconditions.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             AdConfigRegistry registry = AdConfigRegistry.INSTANCE;
             AdSource adConfig = registry.findConfig("app_open");
             if (adConfig != null) {
@@ -339,7 +339,7 @@ public final class SplashFragment extends BaseBindingFragment {
      */
     public final void leaveSplash(boolean transition) {
         Activity activity = this.requireActivity();
-        Preconditions.checkNotNullExpressionValue(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         SplashCallback callback = activity instanceof SplashCallback ? (SplashCallback) activity : null;
         String data = null;
         Intent intent = activity.getIntent();
@@ -367,7 +367,7 @@ public final class SplashFragment extends BaseBindingFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Analytics.reportEvent(this.getContext(), "splash_normal", "show");
     }
@@ -376,7 +376,7 @@ public final class SplashFragment extends BaseBindingFragment {
     public final void onDestroyView() {
         // Detaches from the shared registry config so a destroyed view gets no more callbacks.
         AdListener2 listener = this.adListener;
-        Preconditions.checkNotNullParameter(listener, "adListener");
+        Intrinsics.checkNotNullParameter(listener, "adListener");
         AdConfigRegistry registry = AdConfigRegistry.INSTANCE;
         AdSource adConfig = registry.findConfig("app_open");
         if (adConfig != null) {

@@ -10,7 +10,7 @@ import java.io.FileInputStream;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves theme colour names from basePath/res/colors.xml, parsed lazily on the first lookup.
@@ -22,7 +22,7 @@ public final class ColorResolver {
 
     public ColorResolver(final String filePath) {
         super();
-        Preconditions.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         basePath = filePath;
         colors = new ArrayMap<String, Integer>();
     }
@@ -48,7 +48,7 @@ public final class ColorResolver {
                     // Elements without a name attribute are skipped whole, children included, by
                     // counting start and end tags until the depth is zero.
                     if (!(name == null || StringsKt.isBlank((CharSequence) name))) {
-                        Preconditions.checkNotNullExpressionValue(key1, "key");
+                        Intrinsics.checkNotNullExpressionValue(key1, "key");
                         parser.require(2, (String) null, key1);
                         String c = "";
                         String color = c;
@@ -56,7 +56,7 @@ public final class ColorResolver {
                         // stored.
                         if (parser.next() == XmlPullParser.TEXT) {
                             color = parser.getText();
-                            Preconditions.checkNotNullExpressionValue(color, "parser.text");
+                            Intrinsics.checkNotNullExpressionValue(color, "parser.text");
                             parser.nextTag();
                         }
                         // 3 is END_TAG; an element with child elements fails here and the outer
@@ -105,7 +105,7 @@ public final class ColorResolver {
         if (SuggestionColorKeys.keys.contains(key)) {
             theKey = "suggested_word_color";
         } else {
-            if (Preconditions.areEqual(key, "emojiFunctionalColor")) {
+            if (Intrinsics.areEqual(key, "emojiFunctionalColor")) {
                 theKey = "key_text_color_functional";
             } else {
                 Integer valueInt = this.colors.get(key);

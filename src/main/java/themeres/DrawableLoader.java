@@ -8,7 +8,7 @@ import kotlin.text.StringsKt;
 
 import java.io.File;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Listener;
 
@@ -31,13 +31,13 @@ public final class DrawableLoader {
 
     public DrawableLoader(final String filePath) {
         super();
-        Preconditions.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         basePath = filePath;
         bitmapCache = new ArrayMap<>(6);
     }
 
     public final Bitmap loadBitmap(String name) {
-        Preconditions.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
 
         // Only successful decodes are cached, so a name with no file is searched again on every
         // call, against the cached listings.
@@ -59,14 +59,14 @@ public final class DrawableLoader {
     public final String findDrawable(String name) {
         // matches the drawable's file name with any supported image extension
         final Listener function1 = item -> {
-            Preconditions.checkNotNullParameter(item, "it");
+            Intrinsics.checkNotNullParameter(item, "it");
             // Exact name match: "bg" matches "bg.png" or "bg.9.png" but not "bg_1.png"; the first
             // match in listing order wins.
-            return Preconditions.areEqual(item, name + ".jpeg") ||
-                    Preconditions.areEqual(item, name + ".jpg") ||
-                    Preconditions.areEqual(item, name + ".png") ||
-                    Preconditions.areEqual(item, name + ".9.png") ||
-                    Preconditions.areEqual(item, name + ".webp");
+            return Intrinsics.areEqual(item, name + ".jpeg") ||
+                    Intrinsics.areEqual(item, name + ".jpg") ||
+                    Intrinsics.areEqual(item, name + ".png") ||
+                    Intrinsics.areEqual(item, name + ".9.png") ||
+                    Intrinsics.areEqual(item, name + ".webp");
         };
         if (!this.xhdpiListed) {
             this.xhdpiFiles = new File(basePath + "/res/drawable-xhdpi-v4").list();

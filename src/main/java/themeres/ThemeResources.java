@@ -4,7 +4,7 @@ import android.content.Context;
 
 import themecolors.ColorTheme;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups the colour, drawable and icon resolvers of one theme directory; all share filePath.
@@ -18,7 +18,7 @@ public final class ThemeResources {
 
     public ThemeResources(final Context context, final String filePath) {
         super();
-        Preconditions.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         colors = new ColorResolver(filePath);
         // Order matters: ColorTheme takes colors, and the icon loader takes drawables.
         colorTheme = new ColorTheme(colors);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import clicks.HolderClickListener;
 
@@ -71,7 +71,7 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter<RecyclerView
      * Any view type that is not one of the layouts handled here gets an ad placeholder row.
      */
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Preconditions.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (i == R.layout.ad_placeholder_item) {
             return PlaceholderViewHolder.FACTORY.create(viewGroup);
         }
@@ -156,7 +156,7 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter<RecyclerView
      * holder as it was.
      */
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        Preconditions.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Item item = this.items.get(i);
         if (viewHolder instanceof PreviewKeyboardViewHolder && item instanceof PreviewItem) {
             PreviewKeyboardViewHolder previewHolder = (PreviewKeyboardViewHolder) viewHolder;
@@ -189,7 +189,7 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter<RecyclerView
             ((TitleViewHolder) viewHolder).bind((TitleItem) item);
         } else if (viewHolder instanceof ThemePageViewHolder && item instanceof ThemePageItem) {
             ThemePageItem themePageItem = (ThemePageItem) item;
-            Preconditions.checkNotNullParameter(themePageItem, "data");
+            Intrinsics.checkNotNullParameter(themePageItem, "data");
             PageItem pageItem = themePageItem.getPageItem();
             String thumbUrlGif = pageItem.getThumbUrlGif();
             boolean noGif = true;
@@ -236,7 +236,7 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter<RecyclerView
     final class ItemClickLambda extends LambdaBase implements Listener {
         public final Object invoke(Object obj) {
             ThemePageItem themePageItem = (ThemePageItem) obj;
-            Preconditions.checkNotNullParameter(themePageItem, "it");
+            Intrinsics.checkNotNullParameter(themePageItem, "it");
             Listener<? super ThemePageItem, Unit> listener = ThemePreviewAdapter.this.itemClickListener;
             if (listener != null) {
                 listener.invoke(themePageItem);

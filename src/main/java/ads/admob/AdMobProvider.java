@@ -1,5 +1,6 @@
 package ads.admob;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.ads.AdValue;
 
 import java.util.List;
@@ -39,7 +40,9 @@ public final class AdMobProvider implements AdShowerFactory {
 
     @Override
     public AdLoader createAdapter(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
-        checks.Preconditions.checkNotNullParameters(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+        Intrinsics.checkNotNullParameter(oid, "oid");
+        Intrinsics.checkNotNullParameter(adUnit, "adUnit");
+        Intrinsics.checkNotNullParameter(adUnitListener, "adUnitListener");
 
         switch (adUnit.format) {
             case 0:
@@ -66,7 +69,9 @@ public final class AdMobProvider implements AdShowerFactory {
 
     @Override
     public AdHost createNativeAd(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
-        checks.Preconditions.checkNotNullParameters(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+        Intrinsics.checkNotNullParameter(oid, "oid");
+        Intrinsics.checkNotNullParameter(adUnit, "adUnit");
+        Intrinsics.checkNotNullParameter(adUnitListener, "adUnitListener");
 
         return SUPPORTED_FORMATS.contains(Integer.valueOf(adUnit.format))
                 ? new NativeAdPresenter(oid, adUnit, adUnitListener)

@@ -10,7 +10,7 @@ import adunit.AdUnit;
 
 import ads.listener.AdUnitListener;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for ad requests that report every outcome to one listener, always tagged with this
@@ -22,7 +22,9 @@ public abstract class AdRequestBase implements AdLoader {
     public final AdUnitListener adUnitListener;
 
     public AdRequestBase(final String oid, final AdUnit adUnit, final AdUnitListener adUnitListener) {
-        checks.Preconditions.checkNotNullParameters(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+        Intrinsics.checkNotNullParameter(oid, "oid");
+        Intrinsics.checkNotNullParameter(adUnit, "adUnit");
+        Intrinsics.checkNotNullParameter(adUnitListener, "adUnitListener");
         this.oid = oid;
         this.adUnit = adUnit;
         this.adUnitListener = adUnitListener;
@@ -31,13 +33,13 @@ public abstract class AdRequestBase implements AdLoader {
     @Override
     @CallSuper
     public void show(final Activity activity) {
-        Preconditions.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(activity, "activity");
         adUnitListener.onAdLoadStarted(oid, adUnit);
     }
 
     @CallSuper
     public void notifyError(final String errorMsg) {
-        Preconditions.checkNotNull(errorMsg, "errorMsg");
+        Intrinsics.checkNotNull(errorMsg, "errorMsg");
         adUnitListener.onAdLoadError(oid, adUnit, errorMsg);
     }
 

@@ -10,7 +10,7 @@ import adunit.AdUnit;
 
 import ads.listener.AdUnitListener;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ad request whose show hands the work to a DispatchRunnable on the main thread instead of calling
@@ -31,7 +31,9 @@ public final class AdRequestStarter implements AdLoader {
     public AdRequestStarter(final String adKey, final String oid,
                             final AdUnit adUnit, final AdUnitListener adUnitListener) {
         // adKey is left out of the argument check, so it may be null.
-        checks.Preconditions.checkNotNullParameters(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+        Intrinsics.checkNotNullParameter(oid, "oid");
+        Intrinsics.checkNotNullParameter(adUnit, "adUnit");
+        Intrinsics.checkNotNullParameter(adUnitListener, "adUnitListener");
         this.adKey = adKey;
         this.oid = oid;
         this.adUnit = adUnit;
@@ -40,7 +42,7 @@ public final class AdRequestStarter implements AdLoader {
 
     @Override
     public final void show(final Activity activity) {
-        Preconditions.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(activity, "activity");
 
         // Posted, not run inline, so show returns before the dispatch happens.
         mainHandler.post(new DispatchRunnable(this, 4));

@@ -11,7 +11,7 @@ import app.analytics.log.AdMobRevenueLog;
 import kotlin.jvm.functions.Function5;
 import kotlin.Unit;
 import runtime.LambdaBase;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Five-argument callback that turns a paid-event AdValue into a RevenueEvent and tracks it.
@@ -32,7 +32,7 @@ public final class AdRevenueLogger extends LambdaBase<Unit> implements Function5
         String adUnitId = (String) unitId;
         String mediationAdapterClass = (String) platform;
         // adValue is the only argument checked; the ad unit id and platform may be null.
-        Preconditions.checkNotNull(adValue, "adValue");
+        Intrinsics.checkNotNull(adValue, "adValue");
         try {
             String currencyCode = adValue.getCurrencyCode();
             long valueMicros = adValue.getValueMicros();

@@ -5,7 +5,7 @@ import androidx.annotation.CallSuper;
 import ads.listener.AdListener2;
 import functions.Callback;
 import runtime.LambdaBase;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks whether the current rewarded show earned a reward; subclasses that override must call
@@ -24,18 +24,18 @@ public class RewardedAdListener implements AdListener2 {
 
     @Override
     public final void onAdLoadStarted(String oid) {
-        Preconditions.checkNotNull(oid, "oid");
+        Intrinsics.checkNotNull(oid, "oid");
     }
 
     @Override
     public void onAdLoaded(String oid) {
-        Preconditions.checkNotNull(oid, "oid");
+        Intrinsics.checkNotNull(oid, "oid");
     }
 
     @Override
     @CallSuper
     public final void onAdShowed(String oid) {
-        Preconditions.checkNotNull(oid, "oid");
+        Intrinsics.checkNotNull(oid, "oid");
         // Cleared before the show completes, so a reward from an earlier show is not carried into
         // this one.
         rewardEarned = false;
@@ -55,13 +55,13 @@ public class RewardedAdListener implements AdListener2 {
 
     @Override
     public final void onAdFailedToShow(String oid, String error) {
-        Preconditions.checkNotNull(oid, "oid");
+        Intrinsics.checkNotNull(oid, "oid");
     }
 
     @Override
     @CallSuper
     public void onRewardEarned(String oid) {
-        Preconditions.checkNotNull(oid, "oid");
+        Intrinsics.checkNotNull(oid, "oid");
         // Subclasses overriding this must call super, or onAdClosed will see false even when a
         // reward was earned.
         rewardEarned = true;
@@ -81,7 +81,7 @@ public class RewardedAdListener implements AdListener2 {
     @Override
     public void onAdClosed(String oid) {
         // The outcome is readable here through rewardEarned, which is not reset on close.
-        Preconditions.checkNotNull(oid, "oid");
+        Intrinsics.checkNotNull(oid, "oid");
         final class AdClosedLogger extends LambdaBase implements Callback {
             @Override
             public final Object invoke() {

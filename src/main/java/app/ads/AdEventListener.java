@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import ads.AdConfigRegistry;
 import ads.listener.AdListener2;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdEventListener implements AdListener2 {
     public final AdRequest2 requestHolder;
@@ -21,7 +21,7 @@ public final class AdEventListener implements AdListener2 {
      * Otherwise the ad is dropped.
      */
     @Override public final void onAdLoaded(String oid) {
-        Preconditions.checkNotNull(oid, "oid");
+        Intrinsics.checkNotNull(oid, "oid");
         ViewGroup viewGroup = requestHolder.viewRef.get();
         // The container was garbage collected, so there is nowhere to place the ad.
         if (viewGroup == null) {
@@ -52,22 +52,22 @@ public final class AdEventListener implements AdListener2 {
     }
 
     @Override public final void onAdLoadStarted(String oid) {
-        Preconditions.checkNotNull(oid, "oid");
+        Intrinsics.checkNotNull(oid, "oid");
     }
 
     @Override public final void onAdShowed(String oid) {
-        Preconditions.checkNotNull(oid, "oid");
+        Intrinsics.checkNotNull(oid, "oid");
     }
 
     @Override public final void onAdFailedToShow(String oid, String e) {
-        Preconditions.checkNotNull(oid, "oid");
+        Intrinsics.checkNotNull(oid, "oid");
     }
 
     @Override public final void onRewardEarned(String oid) {
-        Preconditions.checkNotNull(oid, "oid");
+        Intrinsics.checkNotNull(oid, "oid");
     }
 
     @Override public final void onAdClosed(String oid) {
-        Preconditions.checkNotNull(oid, "oid");
+        Intrinsics.checkNotNull(oid, "oid");
     }
 }

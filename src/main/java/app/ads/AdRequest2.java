@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import java.lang.ref.WeakReference;
 
 import ads.listener.AdListener2;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the id is held strongly. Weak references keep a pending ad request from leaking the
@@ -24,8 +24,8 @@ public final class AdRequest2 {
 
     public AdRequest2(String oid, Activity activity, ViewGroup viewGroup,
                AdListener2 listener) {
-        Preconditions.checkNotNull(oid, "oid");
-        Preconditions.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(oid, "oid");
+        Intrinsics.checkNotNull(activity, "activity");
 
         // Only oid and activity are checked. A null view or listener is wrapped as-is, and get()
         // then returns null.

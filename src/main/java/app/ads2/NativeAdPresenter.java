@@ -15,7 +15,7 @@ import app.nativead.NativeAdTemplate;
 import ads.listener.AdUnitListener;
 import ads.listener.AdListener;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connects ads to a container or activity and reports their lifecycle to the listener under this
@@ -27,9 +27,9 @@ public final class NativeAdPresenter implements AdHost {
     public final AdUnitListener adUnitListener;
 
     public NativeAdPresenter(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
-        Preconditions.checkNotNullParameter(oid, "oid");
-        Preconditions.checkNotNullParameter(adUnit, "adUnit");
-        Preconditions.checkNotNullParameter(adUnitListener, "adUnitListener");
+        Intrinsics.checkNotNullParameter(oid, "oid");
+        Intrinsics.checkNotNullParameter(adUnit, "adUnit");
+        Intrinsics.checkNotNullParameter(adUnitListener, "adUnitListener");
         this.oid = oid;
         this.adUnit = adUnit;
         this.adUnitListener = adUnitListener;
@@ -41,7 +41,7 @@ public final class NativeAdPresenter implements AdHost {
         // and null is returned.
         if (ad instanceof NativeAdBinder) {
             String oid = this.oid;
-            Preconditions.checkNotNullParameter(oid, "oid");
+            Intrinsics.checkNotNullParameter(oid, "oid");
             Map templates = NativeAdTemplate.TemplateRegistry.templates;
             NativeAdTemplate template = templates != null ? (NativeAdTemplate) templates.get(oid) : null;
             if (template == null) {
@@ -59,7 +59,7 @@ public final class NativeAdPresenter implements AdHost {
 
     @Override
     public final boolean tryShow(Activity activity, FullscreenAd ad) {
-        Preconditions.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         ad.showAd(
                 activity,
                 new AdListener() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.PagerAdapter;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ikeyboard.theme.pink.roses.R;
 
@@ -26,8 +26,8 @@ public final class DetailPagerAdapter extends PagerAdapter {
 
     @Override // androidx.viewpager.widget.PagerAdapter
     public final boolean isViewFromObject(View view, Object obj) {
-        Preconditions.checkNotNullParameter(view, "view");
-        Preconditions.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         // The page key returned by instantiateItem is the root view itself, so identity is the
         // match.
         return view == obj;
@@ -35,7 +35,7 @@ public final class DetailPagerAdapter extends PagerAdapter {
 
     @Override // androidx.viewpager.widget.PagerAdapter
     public final Object instantiateItem(ViewGroup container, int i10) {
-        Preconditions.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.detail_item, container, false);
         // missingId always names the next view looked up, so the exception reports the first one
         // absent from the layout.
@@ -65,7 +65,7 @@ public final class DetailPagerAdapter extends PagerAdapter {
                 imageView.setImageResource(previewRes);
                 // -1 is MATCH_PARENT for both sides, so every page fills the pager.
                 container.addView(root, new ViewGroup.LayoutParams(-1, -1));
-                Preconditions.checkNotNullExpressionValue(root, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 return root;
             }
         }
@@ -75,8 +75,8 @@ public final class DetailPagerAdapter extends PagerAdapter {
 
     @Override // androidx.viewpager.widget.PagerAdapter
     public final void destroyItem(ViewGroup container, int i10, Object object) {
-        Preconditions.checkNotNullParameter(container, "container");
-        Preconditions.checkNotNullParameter(object, "object");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(object, "object");
         // Undoes the addView in instantiateItem; the object is the page root returned there.
         container.removeView((View) object);
     }

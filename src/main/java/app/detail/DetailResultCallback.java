@@ -3,7 +3,7 @@ package app.detail;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bralerix.ui.detail.DetailActivity;
 
@@ -20,7 +20,7 @@ public final class DetailResultCallback implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         DetailActivity detailActivity = this.activity;
         ActivityResult result = (ActivityResult) obj;
-        Preconditions.checkNotNullParameter(detailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(detailActivity, "this$0");
         // -1 is RESULT_OK. Setup is requested only on success and only while the keyboard is still
         // not enabled, so a cancel never prompts.
         if (result.getResultCode() == -1 && !KeyboardStateHelper.isKeyboardEnabled(detailActivity)) {

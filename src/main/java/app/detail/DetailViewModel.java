@@ -12,7 +12,7 @@ import admodel.AdWrapper;
 import ads.AdConfigRegistry;
 import ads.AdSource;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 
@@ -48,7 +48,7 @@ public final class DetailViewModel extends ViewModel {
     public final class NativeAdListener implements AdListener2 {
         @Override // ads.listener.AdListener2
         public final void onAdLoaded(String oid) {
-            Preconditions.checkNotNullParameter(oid, "oid");
+            Intrinsics.checkNotNullParameter(oid, "oid");
             DetailViewModel detailViewModel = DetailViewModel.this;
             List<Item> value = detailViewModel.itemsSource.getValue();
             if (value != null) {
@@ -98,27 +98,27 @@ public final class DetailViewModel extends ViewModel {
 
         @Override // ads.listener.AdListener2
         public final void onAdClosed(String oid) {
-            Preconditions.checkNotNullParameter(oid, "oid");
+            Intrinsics.checkNotNullParameter(oid, "oid");
         }
 
         @Override // ads.listener.AdListener2
         public final void onAdLoadStarted(String oid) {
-            Preconditions.checkNotNullParameter(oid, "oid");
+            Intrinsics.checkNotNullParameter(oid, "oid");
         }
 
         @Override // ads.listener.AdListener2
         public final void onAdFailedToShow(String oid, String reason) {
-            Preconditions.checkNotNullParameter(oid, "oid");
+            Intrinsics.checkNotNullParameter(oid, "oid");
         }
 
         @Override // ads.listener.AdListener2
         public final void onAdShowed(String oid) {
-            Preconditions.checkNotNullParameter(oid, "oid");
+            Intrinsics.checkNotNullParameter(oid, "oid");
         }
 
         @Override // ads.listener.AdListener2
         public final void onRewardEarned(String oid) {
-            Preconditions.checkNotNullParameter(oid, "oid");
+            Intrinsics.checkNotNullParameter(oid, "oid");
         }
     }
 
@@ -126,7 +126,7 @@ public final class DetailViewModel extends ViewModel {
     public final void onCleared() {
         // Detaches the native listener so the ad source no longer calls back into a cleared model.
         AdListener2 nativeAdListener = this.nativeAdListener;
-        Preconditions.checkNotNullParameter(nativeAdListener, "listener");
+        Intrinsics.checkNotNullParameter(nativeAdListener, "listener");
         AdSource findConfig = AdConfigRegistry.INSTANCE.findConfig("native2");
         if (findConfig != null) {
             findConfig.removeListener(nativeAdListener);

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
 
 import ads.AdConfigRegistry;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -94,9 +94,9 @@ public final class WallpaperSetAsFragment extends BaseBindingDialog implements V
         // place.
         Resources resources = getResources();
         Resources resources2 = getResources();
-        Preconditions.checkNotNullExpressionValue(resources2, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources2, "resources");
         Bitmap bitmap = BitmapFactory.decodeResource(resources, WallpaperResources.getDefaultWallpaperRes(resources2));
-        Preconditions.checkNotNullExpressionValue(bitmap, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         // Applying a wallpaper blocks, so it runs on a worker thread rather than the main thread.
         Executors.newSingleThreadExecutor().submit(new DispatchTask(this, bitmap, num, 1));
     }
@@ -131,7 +131,7 @@ public final class WallpaperSetAsFragment extends BaseBindingDialog implements V
 
     @Override // ui.BaseBindingDialog
     public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup viewGroup) {
-        Preconditions.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.wallpaper_set_as_fragment, viewGroup, false);
         // missingId always names the view being looked up, so the exception reports the first
         // missing one.
@@ -187,7 +187,7 @@ public final class WallpaperSetAsFragment extends BaseBindingDialog implements V
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The listener is set only when the host implements SetAsListener; otherwise it stays
         // null.
@@ -198,17 +198,17 @@ public final class WallpaperSetAsFragment extends BaseBindingDialog implements V
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v10) {
-        Preconditions.checkNotNullParameter(v10, "v");
-        if (Preconditions.areEqual(v10, ((WallpaperSetAsBinding) this.binding).setAsWallpaperTV)) {
+        Intrinsics.checkNotNullParameter(v10, "v");
+        if (Intrinsics.areEqual(v10, ((WallpaperSetAsBinding) this.binding).setAsWallpaperTV)) {
             // Below API 24 home screen and both fall through to null, because there the
             // home-screen target cannot be chosen.
             if (Build.VERSION.SDK_INT >= 24) {
                 applyWallpaper(1);
                 return;
             }
-        } else if (!Preconditions.areEqual(v10, ((WallpaperSetAsBinding) this.binding).setAsLockscreenTV)) {
+        } else if (!Intrinsics.areEqual(v10, ((WallpaperSetAsBinding) this.binding).setAsLockscreenTV)) {
             // Clicks on any other view are ignored.
-            if (!Preconditions.areEqual(v10, ((WallpaperSetAsBinding) this.binding).setAsBothTV)) {
+            if (!Intrinsics.areEqual(v10, ((WallpaperSetAsBinding) this.binding).setAsBothTV)) {
                 return;
             }
         } else if (Build.VERSION.SDK_INT >= 24) {
@@ -220,7 +220,7 @@ public final class WallpaperSetAsFragment extends BaseBindingDialog implements V
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Posted so it runs after the view is laid out.
         view.post(new DispatchRunnable(this, view, 9));
@@ -229,9 +229,9 @@ public final class WallpaperSetAsFragment extends BaseBindingDialog implements V
     @Override // ui.BaseBindingDialog
     public final void setupViews() {
         CardView cardView = ((WallpaperSetAsBinding) this.binding).adFrame;
-        Preconditions.checkNotNullExpressionValue(cardView, "binding.adFrame");
+        Intrinsics.checkNotNullExpressionValue(cardView, "binding.adFrame");
         FragmentActivity requireActivity = requireActivity();
-        Preconditions.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         AdConfigRegistry registry = AdConfigRegistry.INSTANCE;
         // The native ad view is created in the frame before show is requested, so the ad has a
         // place to render.

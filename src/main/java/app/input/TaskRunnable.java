@@ -30,7 +30,7 @@ import appcontext.AppContextHolder;
 import kotlin.collections.CollectionsKt;
 import common.MediaLoader;
 import common.MediaPeriodHost;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import db.AdLoader;
 import functions.Callback;
 import util.Logger2;
@@ -157,7 +157,7 @@ public final class TaskRunnable implements Runnable {
                 if (splashFragment.progress < 100) {
                     splashFragment.progress++;
                     ViewBinding binding = splashFragment.binding;
-                    Preconditions.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     ((SplashBinding) binding).loadingPB.setProgress(splashFragment.progress);
                     splashFragment.scheduleAdTimeout();
                     break;

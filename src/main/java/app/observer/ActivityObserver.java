@@ -35,7 +35,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer type that serves several screens; type selects the host class and the type of data,
@@ -60,8 +60,8 @@ public final class ActivityObserver implements Observer {
                 final ZalleRioContentActivity activity = (ZalleRioContentActivity) host;
                 final Boolean applied = (Boolean) data;
                 int requestCode = ZalleRioContentActivity.REQUEST_CODE;
-                Preconditions.checkNotNullParameter(activity, "this$0");
-                Preconditions.checkNotNullExpressionValue(applied, "applied");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(applied, "applied");
                 if (applied) {
                     Intent i = TryoutKeyboardActivity.tryoutHelper.createIntentForTheme(activity, "", null);
                     activity.startActivity(i);
@@ -80,7 +80,7 @@ public final class ActivityObserver implements Observer {
                 final EmoticonState state = (EmoticonState) data;
                 int stateIndex;
                 EmoticonContentActivity.Companion companion = EmoticonContentActivity.companion;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null state maps to -1, which returns without changing any view.
                 if (state == null) {
                     stateIndex = -1;
@@ -135,7 +135,7 @@ public final class ActivityObserver implements Observer {
                 ImageCropActivity activity = (ImageCropActivity) host;
                 Unit unit = (Unit) data;
                 int requestCode = ImageCropActivity.REQUEST_CODE;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
             }
             return;
@@ -143,7 +143,7 @@ public final class ActivityObserver implements Observer {
                 final Sticker2ContentActivity activity = (Sticker2ContentActivity) host;
                 final Intent intent = (Intent) data;
                 Sticker2ContentActivity.Companion companion = Sticker2ContentActivity.Companion;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Type 3 sets a result with code 32768 and the emitted intent, without finishing
                 // the activity.
                 activity.setResult(32768, intent);
@@ -153,9 +153,9 @@ public final class ActivityObserver implements Observer {
                 final WallpaperDetailActivity activity = (WallpaperDetailActivity) host;
                 final List list = (List) data;
                 WallpaperDetailActivity.Companion companion = WallpaperDetailActivity.Companion;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 WallpaperListAdapter adapter = activity.adapter;
-                Preconditions.checkNotNullExpressionValue(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // Type 4 replaces the adapter contents completely; an empty list clears it.
                 adapter.items.clear();
                 adapter.items.addAll(list);
@@ -168,9 +168,9 @@ public final class ActivityObserver implements Observer {
                 ThemeHomeFragment fragment = (ThemeHomeFragment) host;
                 Boolean isVisible = (Boolean) data;
                 ThemeHomeFragment.Companion companion = ThemeHomeFragment.Companion;
-                Preconditions.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StatusPageView statusView = ((FragmentThemeHomeBinding) fragment.binding).statusPage;
-                Preconditions.checkNotNullExpressionValue(isVisible, "isVisible");
+                Intrinsics.checkNotNullExpressionValue(isVisible, "isVisible");
                 statusView.setErrorVisible(isVisible);
             }
             return;
@@ -178,7 +178,7 @@ public final class ActivityObserver implements Observer {
                 final ThemeContentActivity activity = (ThemeContentActivity) host;
                 final String designer = (String) data;
                 int requestCode = ThemeContentActivity.REQUEST_CODE;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((RatioPreviewBaseBinding) activity.getBinding()).dividerC.setVisibility(View.GONE);
                 // A null or blank designer keeps the current title; the divider is hidden in
                 // either case.
@@ -195,21 +195,21 @@ public final class ActivityObserver implements Observer {
                 DownloadProgressDialog dialog = (DownloadProgressDialog) host;
                 Unit unit = (Unit) data;
                 DownloadProgressDialog.Companion companion = DownloadProgressDialog.companion;
-                Preconditions.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 View completeView = ((DownloadProgressDialogBinding) dialog.binding).ivDownloadComplete;
-                Preconditions.checkNotNullExpressionValue(completeView, "binding.ivDownloadComplete");
+                Intrinsics.checkNotNullExpressionValue(completeView, "binding.ivDownloadComplete");
                 completeView.setVisibility(View.VISIBLE);
                 ProgressBar bar = ((DownloadProgressDialogBinding) dialog.binding).loadingBar;
-                Preconditions.checkNotNullExpressionValue(bar, "binding.loadingBar");
+                Intrinsics.checkNotNullExpressionValue(bar, "binding.loadingBar");
                 bar.setVisibility(View.GONE);
                 bar = ((DownloadProgressDialogBinding) dialog.binding).pbDownloadPercent;
-                Preconditions.checkNotNullExpressionValue(bar, "binding.pbDownloadPercent");
+                Intrinsics.checkNotNullExpressionValue(bar, "binding.pbDownloadPercent");
                 bar.setVisibility(View.GONE);
                 AppCompatTextView percentText = ((DownloadProgressDialogBinding) dialog.binding).tvDownloadPercent;
-                Preconditions.checkNotNullExpressionValue(percentText, "binding.tvDownloadPercent");
+                Intrinsics.checkNotNullExpressionValue(percentText, "binding.tvDownloadPercent");
                 percentText.setVisibility(View.GONE);
                 View actionView = ((DownloadProgressDialogBinding) dialog.binding).tvAction;
-                Preconditions.checkNotNullExpressionValue(actionView, "binding.tvAction");
+                Intrinsics.checkNotNullExpressionValue(actionView, "binding.tvAction");
                 actionView.setVisibility(View.VISIBLE);
             }
             return;
@@ -219,7 +219,7 @@ public final class ActivityObserver implements Observer {
                 TryoutKeyboardActivity activity = (TryoutKeyboardActivity) host;
                 Boolean isReady = (Boolean) data;
                 TryoutKeyboardActivity.IntentFactory factory = TryoutKeyboardActivity.tryoutHelper;
-                Preconditions.checkNotNullExpressionValue(isReady, "it");
+                Intrinsics.checkNotNullExpressionValue(isReady, "it");
                 if (isReady) {
                     activity.checkPreview();
                 }

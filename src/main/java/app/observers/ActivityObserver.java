@@ -12,7 +12,7 @@ import ads.AdSource;
 
 import analytics.Analytics;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ikeyboard.theme.pink.roses.R;
 import com.bralerix.sound.ui.SoundContentActivity;
@@ -59,8 +59,8 @@ public final class ActivityObserver implements Observer {
             case 0: {
                 SoundContentActivity activity = (SoundContentActivity) this.target;
                 Integer progress = (Integer) obj;
-                Preconditions.checkNotNullParameter(activity, "this$0");
-                Preconditions.checkNotNullExpressionValue(progress, "progress");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(progress, "progress");
                 int value = progress.intValue();
                 // Only 0 to 100 inclusive reaches the bar and label, so a value of 101 or -1
                 // leaves the last shown progress in place.
@@ -78,42 +78,42 @@ public final class ActivityObserver implements Observer {
             case 1: {
                 DiyThemeSaveActivity activity = (DiyThemeSaveActivity) this.target;
                 DiyThemeStatus status = (DiyThemeStatus) obj;
-                Preconditions.checkNotNullParameter(activity, "this$0");
-                Preconditions.checkNotNullExpressionValue(status, "status");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(status, "status");
                 // APPLY shows the apply button and hides the ad, unlock and loading views; every
                 // other status reverses that, showing the ad and unlock views.
                 if (status == DiyThemeStatus.APPLY) {
                     View applyView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).tvDiyThemeSaveApply;
-                    Preconditions.checkNotNullExpressionValue(applyView, "binding.tvDiyThemeSaveApply");
+                    Intrinsics.checkNotNullExpressionValue(applyView, "binding.tvDiyThemeSaveApply");
                     applyView.setVisibility(View.VISIBLE);
                     View adView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).bgAdView;
-                    Preconditions.checkNotNullExpressionValue(adView, "binding.bgAdView");
+                    Intrinsics.checkNotNullExpressionValue(adView, "binding.bgAdView");
                     adView.setVisibility(View.GONE);
                     AppCompatTextView unlockView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).tvAdUnlock;
-                    Preconditions.checkNotNullExpressionValue(unlockView, "binding.tvAdUnlock");
+                    Intrinsics.checkNotNullExpressionValue(unlockView, "binding.tvAdUnlock");
                     unlockView.setVisibility(View.GONE);
                     ProgressBar loadingView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).loadingIV;
-                    Preconditions.checkNotNullExpressionValue(loadingView, "binding.loadingIV");
+                    Intrinsics.checkNotNullExpressionValue(loadingView, "binding.loadingIV");
                     loadingView.setVisibility(View.GONE);
                 } else {
                     AppCompatTextView applyView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).tvDiyThemeSaveApply;
-                    Preconditions.checkNotNullExpressionValue(applyView, "binding.tvDiyThemeSaveApply");
+                    Intrinsics.checkNotNullExpressionValue(applyView, "binding.tvDiyThemeSaveApply");
                     applyView.setVisibility(View.GONE);
                     ProgressBar loadingView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).loadingIV;
-                    Preconditions.checkNotNullExpressionValue(loadingView, "binding.loadingIV");
+                    Intrinsics.checkNotNullExpressionValue(loadingView, "binding.loadingIV");
                     loadingView.setVisibility(View.GONE);
                     View adView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).bgAdView;
-                    Preconditions.checkNotNullExpressionValue(adView, "binding.bgAdView");
+                    Intrinsics.checkNotNullExpressionValue(adView, "binding.bgAdView");
                     adView.setVisibility(View.VISIBLE);
                     View unlockView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).tvAdUnlock;
-                    Preconditions.checkNotNullExpressionValue(unlockView, "binding.tvAdUnlock");
+                    Intrinsics.checkNotNullExpressionValue(unlockView, "binding.tvAdUnlock");
                     unlockView.setVisibility(View.VISIBLE);
                 }
                 return;
             }
             case 2: {
                 WallpaperDetailActivity activity = (WallpaperDetailActivity) this.target;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AdConfigRegistry registry = AdConfigRegistry.INSTANCE;
                 AdSource rewardedSource = registry.findConfig("general_rewarded");
                 // A loaded rewarded ad is shown at once; otherwise a show is requested,
@@ -137,7 +137,7 @@ public final class ActivityObserver implements Observer {
             case 3: {
                 HomeFragment fragment = (HomeFragment) this.target;
                 LoadingState state = (LoadingState) obj;
-                Preconditions.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ((FragmentKeyboardHomeBinding) fragment.binding).categoryStatusView.setErrorVisible(false);
                 ((FragmentKeyboardHomeBinding) fragment.binding).categoryStatusView.setLoadingVisible(false);
                 if (state == LoadingState.LOADING) {
@@ -150,12 +150,12 @@ public final class ActivityObserver implements Observer {
             case 4: {
                 ThemeContentActivity activity = (ThemeContentActivity) this.target;
                 String themeName = (String) obj;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null or blank name does nothing, so the screen stays open.
                 if (!(themeName == null || StringsKt.isBlank(themeName))) {
                     // The try screen is locked only when the launching category equals the "for
                     // you" title string.
-                    boolean locked = Preconditions.areEqual(activity.getIntent().getStringExtra("key_category_name"),
+                    boolean locked = Intrinsics.areEqual(activity.getIntent().getStringExtra("key_category_name"),
                             activity.getString(R.string.title_category_foryou));
                     // The keyboard try-out screen reads the theme from "key_package_name".
                     Intent intent = new Intent(activity, TryoutKeyboardActivity.class);
@@ -177,10 +177,10 @@ public final class ActivityObserver implements Observer {
             default: {
                 ThemeDetailActivity activity = (ThemeDetailActivity) this.target;
                 Boolean loading = (Boolean) obj;
-                Preconditions.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 View loadingBar = ((ThemeDetailBinding) activity.getBinding()).loadingBar;
-                Preconditions.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
-                Preconditions.checkNotNullExpressionValue(loading, "it");
+                Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
+                Intrinsics.checkNotNullExpressionValue(loading, "it");
                 // GONE, so the bar takes no layout space while not loading.
                 loadingBar.setVisibility(!loading.booleanValue() ? View.GONE : View.VISIBLE);
                 return;

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import appcontext.AppContextHolder;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ikeyboard.theme.pink.roses.R;
 
@@ -19,7 +19,7 @@ public final class ConnectionErrorObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         Boolean dataError = (Boolean) obj;
-        Preconditions.checkNotNullExpressionValue(dataError, "dataError");
+        Intrinsics.checkNotNullExpressionValue(dataError, "dataError");
         // Only true shows the toast; false never hides one already shown. The toast uses the
         // application context so it does not depend on a live activity.
         if (dataError.booleanValue()) {

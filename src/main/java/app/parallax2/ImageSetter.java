@@ -11,7 +11,7 @@ import app.parallax3.ParallaxRenderer;
 
 import kotlin.Unit;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Listener;
 
@@ -32,7 +32,7 @@ public final class ImageSetter extends LambdaBase implements Listener {
     @Override
     public final Object invoke(Object image) {
         ParallaxImage parallaxImage = (ParallaxImage) image;
-        Preconditions.checkNotNullParameter(parallaxImage, "parallaxImage");
+        Intrinsics.checkNotNullParameter(parallaxImage, "parallaxImage");
         ParallaxRenderer renderer = owner.renderer;
         // The release has to happen before the layer swap so textures from the previous image are
         // not drawn over the new layers.
@@ -50,7 +50,7 @@ public final class ImageSetter extends LambdaBase implements Listener {
                         (float) Color.blue(color) / 255.0F
                 };
         List<Layer> layers = parallaxImage.getLayers();
-        Preconditions.checkNotNullParameter(layers, "<set-?>");
+        Intrinsics.checkNotNullParameter(layers, "<set-?>");
         renderer.layers = layers;
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import app.parallax3.ParallaxRenderer;
 
 import kotlin.Unit;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 
@@ -27,7 +27,7 @@ public final class LayerBitmapSetter extends LambdaBase implements Function2 {
     public final Object invoke(Object index, Object bitmapValue) {
         int layerIndex = ((Number) index).intValue();
         Bitmap bitmap = (Bitmap) bitmapValue;
-        Preconditions.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         ParallaxRenderer renderer = owner.renderer;
         // The map is shared with the GL thread, so writes hold its monitor.
         synchronized (renderer.bitmapCache) {

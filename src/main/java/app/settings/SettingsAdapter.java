@@ -20,7 +20,7 @@ import kotlin.Unit;
 
 import ui.wallpaper.manager.ItemClickListener;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Listener;
 
@@ -35,7 +35,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        Preconditions.checkParameterNotNull(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         SettingsViewHolder settingsViewHolder = (SettingsViewHolder) holder;
         Object item = items.get(position);
         // A null entry still gets a click listener, with a null item.
@@ -57,7 +57,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Preconditions.checkParameterNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         SettingsViewHolder.Companion companion = SettingsViewHolder.companion;
         // The row layout is inflated into the parent without attaching it, as the recycler view
         // adds it itself.

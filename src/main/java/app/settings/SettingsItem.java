@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.bralerix.data.model.Multiple;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One settings row; its type selects the action and all rows share view type 1.
@@ -42,10 +42,10 @@ public final class SettingsItem implements Multiple {
         }
         // Drawables are compared with their own equality, so two loads of the same resource may
         // count as different.
-        if (!Preconditions.areEqual(iconDrawable, item.iconDrawable)) {
+        if (!Intrinsics.areEqual(iconDrawable, item.iconDrawable)) {
             return false;
         }
-        if (!Preconditions.areEqual(iconText, item.iconText)) {
+        if (!Intrinsics.areEqual(iconText, item.iconText)) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.facebook.FacebookSdk;
@@ -20,7 +21,7 @@ public final class CacheDirCallable implements Callable {
     public final Object call() {
         Context context = FacebookSdk.isInitialized() ? FacebookSdk.getApplicationContext() : null;
         if (context == null) {
-            checks.Preconditions.throwUninitialized("applicationContext");
+            Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
             throw null;
         }
         return context.getCacheDir();

@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.internal.instrument.InstrumentData;
@@ -26,7 +27,7 @@ public final class ReportCallback implements GraphRequest.Callback {
     @Override
     public void onCompleted(GraphResponse apiResponse) {
         List list = (List) this.reports;
-        checks.Preconditions.checkNotNull(list, "$validReports");
+        Intrinsics.checkNotNull(list, "$validReports");
         try {
             if (apiResponse.getError() != null) {
                 return;
@@ -34,7 +35,7 @@ public final class ReportCallback implements GraphRequest.Callback {
 
             JSONObject jSONObject = apiResponse.getJSONObject();
             // A null body or a false success flag leaves every report untouched.
-            if (checks.Preconditions.areEqual(jSONObject == null ? null : Boolean.valueOf(jSONObject.getBoolean("success")), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(jSONObject == null ? null : Boolean.valueOf(jSONObject.getBoolean("success")), Boolean.TRUE)) {
                 for (InstrumentData report : (Iterable<InstrumentData>) list) {
                     report.clear();
                 }

@@ -27,7 +27,7 @@ import themeconfig.ThemeApplyHandler;
 
 import util.TextUtils2;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemeApplier {
 
@@ -50,7 +50,7 @@ public final class ThemeApplier {
      * their own handlers, and any other value gets the default handler.
      */
     public ThemeApplier(Activity activity1, boolean flag, boolean flag1) {
-        Preconditions.checkNotNull(activity1, "activity");
+        Intrinsics.checkNotNull(activity1, "activity");
         activity = activity1;
         waSpecificTheme = flag;
         tgSpecificTheme = flag1;
@@ -102,7 +102,7 @@ public final class ThemeApplier {
             }
             if (!flag) {
                 Activity activity1 = activity;
-                Preconditions.checkNotNull(activity1, "activity");
+                Intrinsics.checkNotNull(activity1, "activity");
                 AdConfigRegistry.INSTANCE.show(activity1, "apply", null);
             }
         }

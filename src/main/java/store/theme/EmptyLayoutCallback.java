@@ -7,7 +7,7 @@ import app.ui.listeners.ActionClickListener;
 import com.ikeyboard.theme.pink.roses.R;
 import com.bralerix.widget.EmptyLayout;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wires the title and retry button of the fragment's empty view once that view is created.
@@ -25,7 +25,7 @@ public final class EmptyLayoutCallback implements EmptyLayout.EmptyLifeCycle {
 
     @Override
     public final void onEmptyViewCreated(View view) {
-        Preconditions.checkNotNullParameter(view, "container");
+        Intrinsics.checkNotNullParameter(view, "container");
         // These fields stay null until the empty view exists, so callers null-check them.
         this.fragment.titleText = view.findViewById(R.id.empty_title);
         this.fragment.emptyButton = view.findViewById(R.id.empty_btn);

@@ -23,7 +23,7 @@ import adapters.ThemeAdapter;
 
 import retrofit2.Response;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the theme list request and fills the list or shows a message in the empty layout.
@@ -33,13 +33,13 @@ public final class ThemeRequestCallback extends RequestManager.Callback {
 
     @Override
     public final void onError(RequestManager.Error errorType, String message) {
-        Preconditions.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         ThemeListFragment.showEmptyMessage(fragment, message);
     }
 
     @Override
     public final void onNetworkError(IOException e) {
-        Preconditions.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         // Each check skips the UI update when the fragment is gone or its activity is finishing,
         // since the response can arrive late.
         if (fragment.getActivity() != null) {
@@ -50,7 +50,7 @@ public final class ThemeRequestCallback extends RequestManager.Callback {
             }
             if (!isFinishing && !fragment.isDetached() && fragment.isAdded()) {
                 String string = fragment.getString(R.string.server_error_text);
-                Preconditions.checkNotNullExpressionValue(string, "getString(R.string.server_error_text)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.server_error_text)");
                 ThemeListFragment.showEmptyMessage(fragment, string);
             }
         }
@@ -142,7 +142,7 @@ public final class ThemeRequestCallback extends RequestManager.Callback {
 
 
                     String emptyResp = this.fragment.getString(R.string.empty_data);
-                    Preconditions.checkNotNullExpressionValue(emptyResp, "getString(R.string.empty_data)");
+                    Intrinsics.checkNotNullExpressionValue(emptyResp, "getString(R.string.empty_data)");
                     ThemeListFragment.showEmptyMessage(this.fragment, emptyResp);
                 }
             }

@@ -15,7 +15,7 @@ import com.bralerix.ui.theme.detail.ThemeContentActivity;
 
 import app.ui.layout.RatioPreviewBaseBinding;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two observers in one class: kind 0 takes Designer values, any other kind takes Integer progress
@@ -32,7 +32,7 @@ public final class DesignerProgressObserver implements Observer {
             case 0:
                 Context context = this.activity;
                 Designer designer = (Designer) obj;
-                Preconditions.checkParameterIsNotNull(context, "this$0");
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 // A null designer is skipped silently, so clearing the LiveData opens nothing.
                 if (designer != null) {
                     Intent intent = new Intent(context, DesignerActivity.class);
@@ -46,8 +46,8 @@ public final class DesignerProgressObserver implements Observer {
             default:
                 BindingActivity bindingActivity = this.activity;
                 Integer num = (Integer) obj;
-                Preconditions.checkParameterIsNotNull(bindingActivity, "this$0");
-                Preconditions.checkExpressionIsNotNull(num, "progress");
+                Intrinsics.checkNotNullParameter(bindingActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(num, "progress");
                 int intValue = num.intValue();
                 boolean inRange = true;
                 // Only 0 through 100 updates the bar and label; e.g. 42 shows "42%", while -1 or

@@ -8,7 +8,7 @@ import com.bralerix.ui.theme.detail.ThemeContentActivity;
 import ads.AdConfigRegistry;
 import ads.AdSource;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class serves two LiveData streams; kind picks the branch, so the same type can be
@@ -25,8 +25,8 @@ public final class ExitFailureObserver implements Observer {
             case 0:
                 ThemeContentActivity themeContentActivity = this.activity;
                 Boolean bool = (Boolean) obj;
-                Preconditions.checkParameterIsNotNull(themeContentActivity, "this$0");
-                Preconditions.checkExpressionIsNotNull(bool, "exit");
+                Intrinsics.checkNotNullParameter(themeContentActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "exit");
                 // A false value is ignored, so resetting the LiveData to false after handling
                 // never finishes the activity.
                 if (bool.booleanValue()) {
@@ -44,8 +44,8 @@ public final class ExitFailureObserver implements Observer {
             default:
                 ThemeContentActivity themeContentActivity2 = this.activity;
                 Boolean bool2 = (Boolean) obj;
-                Preconditions.checkParameterIsNotNull(themeContentActivity2, "this$0");
-                Preconditions.checkExpressionIsNotNull(bool2, "failed");
+                Intrinsics.checkNotNullParameter(themeContentActivity2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool2, "failed");
                 // Only true shows the message; the initial false value set by the view model stays
                 // silent.
                 if (bool2.booleanValue()) {

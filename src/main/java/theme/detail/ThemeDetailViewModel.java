@@ -49,7 +49,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import service.ThemeService;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each public LiveData is the same object as its *Mutable twin, assigned in the constructor;
@@ -115,7 +115,7 @@ public final class ThemeDetailViewModel extends ViewModel {
         this.dialog = this.dialogMutable;
         String themeKey;
         String packageName;
-        Preconditions.checkParameterIsNotNull(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         this.noadSize = this.noadSizeMutable;
         Boolean valueOf = Boolean.TRUE;
         // The ready flag starts true, so the action button applies until updateState sets it from
@@ -156,7 +156,7 @@ public final class ThemeDetailViewModel extends ViewModel {
             return;
         }
         Context context = App.getContext();
-        Preconditions.checkExpressionIsNotNull(context, "getContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext()");
         EventLogger.EventParams params = ActivityLaunchers.installedKeyboardExtra(context);
         if (item != null) {
             params.put("name", item.name);
@@ -223,12 +223,12 @@ public final class ThemeDetailViewModel extends ViewModel {
             themeName = "";
         }
         String downloadUrl = this.zipUrl;
-        Preconditions.checkNotNull(downloadUrl);
+        Intrinsics.checkNotNull(downloadUrl);
         String downloadPackage = this.pkgName;
-        Preconditions.checkNotNull(downloadPackage);
+        Intrinsics.checkNotNull(downloadPackage);
         PackThemeDownloadService.startDownload(context, themeName, downloadUrl, downloadPackage);
         Context appContext = App.getContext();
-        Preconditions.checkExpressionIsNotNull(appContext, "getContext()");
+        Intrinsics.checkNotNullExpressionValue(appContext, "getContext()");
         EventLogger.EventParams params = ActivityLaunchers.installedKeyboardExtra(appContext);
         Theme theme2 = this.theme;
         String eventName = theme2 != null ? theme2.name : null;
@@ -252,7 +252,7 @@ public final class ThemeDetailViewModel extends ViewModel {
      * replay the request.
      */
     public final void onActionClick() {
-        if (Preconditions.areEqual(this.readyMutable.getValue(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(this.readyMutable.getValue(), Boolean.TRUE)) {
             this.applyRequestMutable.setValue(Boolean.TRUE);
             this.applyRequestMutable.setValue(Boolean.FALSE);
         } else {
@@ -285,7 +285,7 @@ public final class ThemeDetailViewModel extends ViewModel {
                 }
             } else {
                 Theme theme = this.theme;
-                Preconditions.checkNotNull(theme);
+                Intrinsics.checkNotNull(theme);
                 if (theme.isVIP()) {
                     this.stateMutable.setValue(ThemeButtonState.REWARD_UNLOCK);
                 } else {

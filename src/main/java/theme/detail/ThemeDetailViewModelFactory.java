@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the detail view model from the launching intent, since it cannot be created without one.
@@ -19,7 +19,7 @@ public final class ThemeDetailViewModelFactory implements ViewModelProvider.Fact
 
     @Override
     public final <T extends ViewModel> T create(Class<T> cls) {
-        Preconditions.checkParameterIsNotNull(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         // The requested class is not checked; every call returns a ThemeDetailViewModel.
         return (T) new ThemeDetailViewModel(this.intent);
     }

@@ -14,7 +14,7 @@ import adunit.AdUnit;
 
 import appopen.AppOpenAdWrapper;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads an app-open ad each time show is called and reports either a wrapped ad or the error
@@ -23,12 +23,14 @@ import checks.Preconditions;
 public final class AppOpenAdLoader extends AdRequestBase {
     public AppOpenAdLoader(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
         super(oid, adUnit, adUnitListener);
-        checks.Preconditions.checkNotNullParameters(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+        Intrinsics.checkNotNullParameter(oid, "oid");
+        Intrinsics.checkNotNullParameter(adUnit, "adUnit");
+        Intrinsics.checkNotNullParameter(adUnitListener, "adUnitListener");
     }
 
     @Override
     public final void show(Activity activity) {
-        Preconditions.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         super.show(activity);
         AdRequest build = new AdRequest.Builder().build();
         // The fourth argument is passed as 1 unchanged; the loaded ad is not shown here, only
@@ -36,18 +38,18 @@ public final class AppOpenAdLoader extends AdRequestBase {
         AppOpenAd.load(activity, adUnit.unitId, build, 1, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public final void onAdFailedToLoad(LoadAdError adError) {
-                Preconditions.checkNotNullParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 AdRequestBase adRequestBase = AppOpenAdLoader.this;
                 String message = adError.getMessage();
                 // The message is passed on unchanged, so an empty message still reaches
                 // notifyError.
-                Preconditions.checkNotNullExpressionValue(message, "adError.message");
+                Intrinsics.checkNotNullExpressionValue(message, "adError.message");
                 adRequestBase.notifyError(message);
             }
 
             @Override
             public final void onAdLoaded(AppOpenAd appOpenAd) {
-                Preconditions.checkNotNullParameter(appOpenAd, "appOpenAd");
+                Intrinsics.checkNotNullParameter(appOpenAd, "appOpenAd");
                 AdRequestBase adRequestBase = AppOpenAdLoader.this;
                 // The wrapper carries this request's oid and unit so the result can be matched to
                 // its origin.

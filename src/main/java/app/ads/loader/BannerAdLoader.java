@@ -17,7 +17,7 @@ import adunit.AdUnit;
 
 import banner.BannerAdWrapper;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a new hidden banner view per show call and forwards it once it has loaded.
@@ -25,12 +25,14 @@ import checks.Preconditions;
 public final class BannerAdLoader extends AdRequestBase {
     public BannerAdLoader(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
         super(oid, adUnit, adUnitListener);
-        checks.Preconditions.checkNotNullParameters(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+        Intrinsics.checkNotNullParameter(oid, "oid");
+        Intrinsics.checkNotNullParameter(adUnit, "adUnit");
+        Intrinsics.checkNotNullParameter(adUnitListener, "adUnitListener");
     }
 
     @Override
     public final void show(Activity activity) {
-        Preconditions.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         super.show(activity);
         // Uses the application context so the view does not hold the activity.
         AdView adView = new AdView(activity.getApplicationContext());
@@ -56,10 +58,10 @@ public final class BannerAdLoader extends AdRequestBase {
 
             @Override // com.google.android.gms.ads.AdListener
             public final void onAdFailedToLoad(LoadAdError adError) {
-                Preconditions.checkNotNullParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 AdRequestBase adRequestBase = BannerAdLoader.this;
                 String message = adError.getMessage();
-                Preconditions.checkNotNullExpressionValue(message, "adError.message");
+                Intrinsics.checkNotNullExpressionValue(message, "adError.message");
                 adRequestBase.notifyError(message);
             }
         });

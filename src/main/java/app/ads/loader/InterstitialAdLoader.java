@@ -13,7 +13,7 @@ import ads.loader.AdRequestBase;
 
 import adunit.AdUnit;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import interstitial.InterstitialAdWrapper;
 
@@ -23,29 +23,31 @@ import interstitial.InterstitialAdWrapper;
 public final class InterstitialAdLoader extends AdRequestBase {
     public InterstitialAdLoader(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
         super(oid, adUnit, adUnitListener);
-        checks.Preconditions.checkNotNullParameters(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+        Intrinsics.checkNotNullParameter(oid, "oid");
+        Intrinsics.checkNotNullParameter(adUnit, "adUnit");
+        Intrinsics.checkNotNullParameter(adUnitListener, "adUnitListener");
     }
 
     @Override
     public final void show(Activity activity) {
-        Preconditions.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         super.show(activity);
         AdRequest build = new AdRequest.Builder().build();
         // Each call starts a separate load; calling show twice yields two results or errors.
         InterstitialAd.load(activity, adUnit.unitId, build, new InterstitialAdLoadCallback() {
             @Override
             public final void onAdFailedToLoad(LoadAdError adError) {
-                Preconditions.checkNotNullParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 AdRequestBase adRequestBase = InterstitialAdLoader.this;
                 String message = adError.getMessage();
-                Preconditions.checkNotNullExpressionValue(message, "adError.message");
+                Intrinsics.checkNotNullExpressionValue(message, "adError.message");
                 // Error text is forwarded as given; no retry happens here.
                 adRequestBase.notifyError(message);
             }
 
             @Override
             public final void onAdLoaded(InterstitialAd interstitialAd) {
-                Preconditions.checkNotNullParameter(interstitialAd, "interstitialAd");
+                Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
                 AdRequestBase adRequestBase = InterstitialAdLoader.this;
                 // The wrapper pairs the ad with this request's oid and unit.
                 adRequestBase.forwardResult(new InterstitialAdWrapper(interstitialAd, adRequestBase.oid, adRequestBase.adUnit));

@@ -15,7 +15,7 @@ import ads.loader.AdRequestBase;
 
 import adunit.AdUnit;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import nativelistener.NativeAdListener;
 
@@ -29,13 +29,15 @@ public final class NativeAdLoader extends AdRequestBase {
 
     public NativeAdLoader(String oid, AdUnit adUnit, AdUnitListener adUnitListener, NativeAdTemplate options) {
         super(oid, adUnit, adUnitListener);
-        checks.Preconditions.checkNotNullParameters(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+        Intrinsics.checkNotNullParameter(oid, "oid");
+        Intrinsics.checkNotNullParameter(adUnit, "adUnit");
+        Intrinsics.checkNotNullParameter(adUnitListener, "adUnitListener");
         this.options = options;
     }
 
     @Override
     public final void show(Activity activity) {
-        Preconditions.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         super.show(activity);
         NativeAdTemplate nativeAdTemplate = this.options;
         // A null template is reported through notifyError instead of throwing, and nothing is
@@ -63,10 +65,10 @@ public final class NativeAdLoader extends AdRequestBase {
         builder.withNativeAdOptions(build2).withAdListener(new AdListener() {
             @Override // com.google.android.gms.ads.AdListener
             public final void onAdFailedToLoad(LoadAdError adError) {
-                Preconditions.checkNotNullParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 AdRequestBase adRequestBase = NativeAdLoader.this;
                 String message = adError.getMessage();
-                Preconditions.checkNotNullExpressionValue(message, "adError.message");
+                Intrinsics.checkNotNullExpressionValue(message, "adError.message");
                 adRequestBase.notifyError(message);
             }
         }).forNativeAd(new NativeAdListener(this)).build().loadAd(new AdRequest.Builder().build());

@@ -13,7 +13,7 @@ import ads.loader.AdRequestBase;
 
 import adunit.AdUnit;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.rewarded.RewardedAdWrapper;
 
@@ -24,29 +24,31 @@ import app.ads.rewarded.RewardedAdWrapper;
 public final class RewardedAdLoader extends AdRequestBase {
     public RewardedAdLoader(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
         super(oid, adUnit, adUnitListener);
-        checks.Preconditions.checkNotNullParameters(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+        Intrinsics.checkNotNullParameter(oid, "oid");
+        Intrinsics.checkNotNullParameter(adUnit, "adUnit");
+        Intrinsics.checkNotNullParameter(adUnitListener, "adUnitListener");
     }
 
     @Override
     public final void show(Activity activity) {
-        Preconditions.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         super.show(activity);
         AdRequest build = new AdRequest.Builder().build();
         // Each call starts an independent load; repeated calls give repeated callbacks.
         RewardedAd.load(activity, adUnit.unitId, build, new RewardedAdLoadCallback() {
             @Override
             public final void onAdFailedToLoad(LoadAdError adError) {
-                Preconditions.checkNotNullParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 AdRequestBase adRequestBase = RewardedAdLoader.this;
                 String message = adError.getMessage();
-                Preconditions.checkNotNullExpressionValue(message, "adError.message");
+                Intrinsics.checkNotNullExpressionValue(message, "adError.message");
                 // The error text is passed as received.
                 adRequestBase.notifyError(message);
             }
 
             @Override
             public final void onAdLoaded(RewardedAd rewardedAd) {
-                Preconditions.checkNotNullParameter(rewardedAd, "rewardedAd");
+                Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
                 AdRequestBase adRequestBase = RewardedAdLoader.this;
                 // The wrapper carries the ad together with this request's oid and unit.
                 adRequestBase.forwardResult(new RewardedAdWrapper(rewardedAd, adRequestBase.oid, adRequestBase.adUnit));

@@ -13,7 +13,7 @@ import ads.loader.AdRequestBase;
 
 import adunit.AdUnit;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.rewarded.RewardedInterstitialAdWrapper;
 
@@ -24,12 +24,14 @@ import app.ads.rewarded.RewardedInterstitialAdWrapper;
 public final class RewardedInterstitialAdLoader extends AdRequestBase {
     public RewardedInterstitialAdLoader(String oid, AdUnit adUnit, AdUnitListener adUnitListener) {
         super(oid, adUnit, adUnitListener);
-        checks.Preconditions.checkNotNullParameters(oid, "oid", adUnit, "adUnit", adUnitListener, "adUnitListener");
+        Intrinsics.checkNotNullParameter(oid, "oid");
+        Intrinsics.checkNotNullParameter(adUnit, "adUnit");
+        Intrinsics.checkNotNullParameter(adUnitListener, "adUnitListener");
     }
 
     @Override
     public final void show(Activity activity) {
-        Preconditions.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         super.show(activity);
         AdRequest build = new AdRequest.Builder().build();
         // The ad is not shown here; the wrapper receiver decides when to present it and grant the
@@ -37,17 +39,17 @@ public final class RewardedInterstitialAdLoader extends AdRequestBase {
         RewardedInterstitialAd.load(activity, adUnit.unitId, build, new RewardedInterstitialAdLoadCallback() {
             @Override
             public final void onAdFailedToLoad(LoadAdError adError) {
-                Preconditions.checkNotNullParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 AdRequestBase adRequestBase = RewardedInterstitialAdLoader.this;
                 String message = adError.getMessage();
-                Preconditions.checkNotNullExpressionValue(message, "adError.message");
+                Intrinsics.checkNotNullExpressionValue(message, "adError.message");
                 // The message is forwarded unchanged, including when it is empty.
                 adRequestBase.notifyError(message);
             }
 
             @Override
             public final void onAdLoaded(RewardedInterstitialAd rewardedInterstitialAd) {
-                Preconditions.checkNotNullParameter(rewardedInterstitialAd, "rewardedInterstitialAd");
+                Intrinsics.checkNotNullParameter(rewardedInterstitialAd, "rewardedInterstitialAd");
                 AdRequestBase adRequestBase = RewardedInterstitialAdLoader.this;
                 // The wrapper pairs the ad with this request's oid and unit so listeners can tell
                 // requests apart.

@@ -3,7 +3,7 @@ package app.home.theme;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of the keyboard setup launch; -1 is Activity.RESULT_OK, and only then is the tryout
@@ -22,7 +22,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
         HomeFragment.HomeCompanion companion = HomeFragment.companion;
         ActivityResult activityResult = (ActivityResult) result;
         HomeFragment homeFragment = this.fragment;
-        Preconditions.checkNotNullParameter(homeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(homeFragment, "this$0");
         if (activityResult.getResultCode() == -1) {
             homeFragment.openTryoutKeyboard();
         }

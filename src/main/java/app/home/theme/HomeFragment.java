@@ -40,7 +40,7 @@ import com.bralerix.ui.weiget.StatusPageView;
 
 import analytics.Analytics;
 import base.BindingFragment;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import common.TabSelectListener;
 import common.TabStyles;
 import kotlin.Lazy;
@@ -104,7 +104,7 @@ public final class HomeFragment extends BindingFragment {
             Bundle defaultBundle = KeyboardStats.createDefaultBundle();
             SetupKeyboardActivity.IntentBuilder companion = SetupKeyboardActivity.intentBuilder;
             FragmentActivity requireActivity = homeFragment.requireActivity();
-            Preconditions.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             Intent intent = companion.createIntent(requireActivity, defaultBundle);
             // When setup returns RESULT_OK, ActivityResultHandler opens the tryout screen.
             ActivityLaunchers.tryLaunch(homeFragment.resultLauncher, intent);
@@ -131,7 +131,7 @@ public final class HomeFragment extends BindingFragment {
 	
     @Override
     public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        Preconditions.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_keyboard_home, container, false);
         // id always holds the view being looked up, so the error names the one that was absent.
         int id = R.id.KeyboardContainer;
@@ -245,21 +245,21 @@ public final class HomeFragment extends BindingFragment {
     @Override
     public void initData() {
         FragmentKeyboardHomeBinding binding = (FragmentKeyboardHomeBinding) this.binding;
-        Preconditions.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         KeyboardPreviewView keyboardPreviewView = binding.KeyboardContainer;
         String packageName = requireContext().getPackageName();
-        Preconditions.checkNotNullExpressionValue(packageName, "requireContext().packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "requireContext().packageName");
         keyboardPreviewView.set(packageName);
         binding = (FragmentKeyboardHomeBinding) this.binding;
-        Preconditions.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         View view = binding.applyV;
-        Preconditions.checkNotNullExpressionValue(view, "binding.applyV");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.applyV");
         
         final class ApplyClickListener extends LambdaBase implements Listener {
         	@Override
         	public final Object invoke(Object v) {
         		View view = (View) v;
-        		Preconditions.checkNotNullParameter(view, "it");
+        		Intrinsics.checkNotNullParameter(view, "it");
         		HomeFragment.trackAndOpenSetup(HomeFragment.this, true);
         		return Unit.INSTANCE;
         	}
@@ -271,15 +271,15 @@ public final class HomeFragment extends BindingFragment {
         ApplyClickListener applyClickListener = new ApplyClickListener();
         view.setOnClickListener(new FunctionClickListener(applyClickListener));
         binding = (FragmentKeyboardHomeBinding) this.binding;
-        Preconditions.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         View view2 = binding.KeyboardContainer;
-        Preconditions.checkNotNullExpressionValue(view2, "binding.KeyboardContainer");
+        Intrinsics.checkNotNullExpressionValue(view2, "binding.KeyboardContainer");
         
         final class PreviewClickListener extends LambdaBase implements Listener {
         	@Override
         	public final Object invoke(Object v) {
         		View view = (View) v;
-        		Preconditions.checkNotNullParameter(view, "it");
+        		Intrinsics.checkNotNullParameter(view, "it");
         		HomeFragment.trackAndOpenSetup(HomeFragment.this, false);
         		return Unit.INSTANCE;
         	}
@@ -291,7 +291,7 @@ public final class HomeFragment extends BindingFragment {
         PreviewClickListener previewClickListener = new PreviewClickListener();
         view2.setOnClickListener(new FunctionClickListener(previewClickListener));
         binding = (FragmentKeyboardHomeBinding) this.binding;
-        Preconditions.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         
         final class RetryAction extends LambdaBase implements Callback {
         	@Override
@@ -321,27 +321,27 @@ public final class HomeFragment extends BindingFragment {
     @Override
     public void initViews() {
         FragmentKeyboardHomeBinding fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) this.binding;
-        Preconditions.checkNotNull(fragmentKeyboardHomeBinding);
+        Intrinsics.checkNotNull(fragmentKeyboardHomeBinding);
         fragmentKeyboardHomeBinding.appMore.setOnClickListener(new com.google.android.exoplayer2.ui.h_2(this, 4));
         fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) this.binding;
-        Preconditions.checkNotNull(fragmentKeyboardHomeBinding);
+        Intrinsics.checkNotNull(fragmentKeyboardHomeBinding);
         fragmentKeyboardHomeBinding.diyFloatAction.setOnClickListener(new ActionClickListener(this, 7));
         Context requireContext = requireContext();
-        Preconditions.checkNotNullExpressionValue(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Loaded before the offset listener is attached, since its callback uses these values.
         this.expandedTabBackground = ContextCompat.getDrawable(requireContext, R.drawable.bg_shape_home_tablayout_expanded);
         this.expandedBackgroundColor = ContextCompat.getColor(requireContext, R.color.bg_home_expanded_color);
         this.neonBackgroundColor = ContextCompat.getColor(requireContext, R.color.neon_bg_color);
         AppBarOffsetListener appBarOffsetListener = new AppBarOffsetListener(this);
         fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) this.binding;
-        Preconditions.checkNotNull(fragmentKeyboardHomeBinding);
+        Intrinsics.checkNotNull(fragmentKeyboardHomeBinding);
         fragmentKeyboardHomeBinding.appActionBar.addOnOffsetChangedListener(appBarOffsetListener);
         FragmentActivity requireActivity = requireActivity();
-        Preconditions.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) this.binding;
-        Preconditions.checkNotNull(fragmentKeyboardHomeBinding);
+        Intrinsics.checkNotNull(fragmentKeyboardHomeBinding);
         AppCompatImageView appCompatImageView = fragmentKeyboardHomeBinding.bgIV;
-        Preconditions.checkNotNullExpressionValue(appCompatImageView, "binding.bgIV");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.bgIV");
         Utils.loadPreviewScreenshot(requireActivity, appCompatImageView);
         HomeFragmentFactory instance = HomeFragmentFactory.INSTANCE;
         this.homePagerAdapter = new HomePagerAdapter(this, instance);
@@ -349,25 +349,25 @@ public final class HomeFragment extends BindingFragment {
         // Always non-null here, as it was assigned just above; the else branch is never reached.
         if (homePagerAdapter != null) {
             fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) this.binding;
-            Preconditions.checkNotNull(fragmentKeyboardHomeBinding);
+            Intrinsics.checkNotNull(fragmentKeyboardHomeBinding);
             fragmentKeyboardHomeBinding.viewPager2.setAdapter(homePagerAdapter);
             fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) this.binding;
-            Preconditions.checkNotNull(fragmentKeyboardHomeBinding);
+            Intrinsics.checkNotNull(fragmentKeyboardHomeBinding);
             TabLayout tabLayout = fragmentKeyboardHomeBinding.tabLayout;
             fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) this.binding;
-            Preconditions.checkNotNull(fragmentKeyboardHomeBinding);
+            Intrinsics.checkNotNull(fragmentKeyboardHomeBinding);
             v3_2 tabConfigurator = new v3_2(this);
             tabLayoutMediator = new com.google.android.material.tabs.TabLayoutMediator(tabLayout, fragmentKeyboardHomeBinding.viewPager2, tabConfigurator);
             fragmentKeyboardHomeBinding = (FragmentKeyboardHomeBinding) this.binding;
-            Preconditions.checkNotNull(fragmentKeyboardHomeBinding);
+            Intrinsics.checkNotNull(fragmentKeyboardHomeBinding);
             TabLayout tabLayout2 = fragmentKeyboardHomeBinding.tabLayout;
-            Preconditions.checkNotNullExpressionValue(tabLayout2, "binding.tabLayout");
+            Intrinsics.checkNotNullExpressionValue(tabLayout2, "binding.tabLayout");
             Pair<Integer, Integer> colors = TabStyles.colors();
             Pair<Float, Float> scale = TabStyles.scaleRange;
             Pair<Float, Float> alpha = TabStyles.scaleRange;
             TabSelectListener listener = new TabSelectListener(tabLayout2, colors);
             FragmentKeyboardHomeBinding binding = (FragmentKeyboardHomeBinding) this.binding;
-            Preconditions.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             binding.tabLayout.addOnTabSelectedListener(listener);
             com.google.android.material.tabs.TabLayoutMediator tabLayoutMediator = this.tabLayoutMediator;
             if (tabLayoutMediator != null) {
@@ -375,11 +375,11 @@ public final class HomeFragment extends BindingFragment {
                 tabLayoutMediator.attach();
                 return;
             } else {
-                Preconditions.throwUninitializedPropertyAccessException("tabLayoutMediator");
+                Intrinsics.throwUninitializedPropertyAccessException("tabLayoutMediator");
                 throw null;
             }
         } else {
-            Preconditions.throwUninitializedPropertyAccessException("homePagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("homePagerAdapter");
             throw null;
         }
     }
@@ -388,11 +388,11 @@ public final class HomeFragment extends BindingFragment {
 	public void onVisibleChanged(boolean isVisibleToUser) {
 		if (isVisibleToUser) {
 			FragmentKeyboardHomeBinding binding = (FragmentKeyboardHomeBinding) this.binding;
-			Preconditions.checkNotNull(binding);
+			Intrinsics.checkNotNull(binding);
 			binding.KeyboardContainer.resume();
 		} else {
 			FragmentKeyboardHomeBinding binding = (FragmentKeyboardHomeBinding) this.binding;
-			Preconditions.checkNotNull(binding);
+			Intrinsics.checkNotNull(binding);
 			binding.KeyboardContainer.pause();
 		}
 	}
@@ -400,7 +400,7 @@ public final class HomeFragment extends BindingFragment {
     public final void openTryoutKeyboard() {
         TryoutKeyboardActivity.IntentFactory intentFactory = TryoutKeyboardActivity.tryoutHelper;
         FragmentActivity requireActivity = requireActivity();
-        Preconditions.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         String packageName = requireContext().getPackageName();
         // Falls back to an empty package name so the intent factory never receives null.
         if (packageName == null) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 
@@ -23,8 +23,8 @@ public final class HomeFragmentFactory extends LambdaBase<Fragment> implements F
 
     @Override
     public final Fragment invoke(String key, String title) {
-        Preconditions.checkNotNullParameter(key, "key");
-        Preconditions.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(title, "title");
         Bundle bundle = new Bundle();
         // These keys must match the ones ThemeHomeFragment.setupViews reads, or the tab loads with
         // empty values.

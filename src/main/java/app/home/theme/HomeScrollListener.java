@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.FragmentThemeHomeBinding;
 
@@ -43,7 +43,7 @@ public final class HomeScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        Preconditions.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Scroll callbacks can arrive after the fragment is detached; the binding and activity
         // would not be usable then.
         if (!this.host.isAdded()) {
@@ -55,7 +55,7 @@ public final class HomeScrollListener extends RecyclerView.OnScrollListener {
             ThemeHomeFragment fragment = this.host;
             ThemeHomeFragment.Companion companion = ThemeHomeFragment.Companion;
             ViewBinding binding = fragment.binding;
-            Preconditions.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             RecyclerView list = ((FragmentThemeHomeBinding) binding).recyclerList;
             RecyclerView.LayoutManager layoutManager = list.getLayoutManager();
             if (layoutManager instanceof GridLayoutManager) {
@@ -120,7 +120,7 @@ public final class HomeScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Preconditions.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if ((layoutManager instanceof GridLayoutManager) || (layoutManager instanceof LinearLayoutManager)) {
             LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
@@ -133,7 +133,7 @@ public final class HomeScrollListener extends RecyclerView.OnScrollListener {
                 ThemeHomeFragment fragment = this.host;
                 ThemeHomeFragment.Companion companion = ThemeHomeFragment.Companion;
                 ViewBinding binding = fragment.binding;
-                Preconditions.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 View view = ((FragmentThemeHomeBinding) binding).recyclerList;
                 ThemeHomeFragment host = this.host;
                 // Posting defers the load past the current scroll callback; it can fire on many

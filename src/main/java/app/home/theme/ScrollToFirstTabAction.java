@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBinding;
 
 import base.BindingFragment;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -31,7 +31,7 @@ public final class ScrollToFirstTabAction extends LambdaBase<Unit> implements Ca
         ViewBinding binding = fragment.binding;
         // Throws if the view binding is gone, so this must only run while the fragment's view
         // exists.
-        Preconditions.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((FragmentKeyboardHomeBinding) binding).viewPager2.setCurrentItem(0);
         return Unit.INSTANCE;
     }

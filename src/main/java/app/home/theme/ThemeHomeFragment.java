@@ -42,7 +42,7 @@ import functions.Listener;
 import runtime.LambdaBase;
 import kotlin.jvm.internal.Reflection;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import base.BindingFragment;
 
@@ -78,7 +78,7 @@ public final class ThemeHomeFragment extends BindingFragment {
 
     @Override // BindingFragment
     public ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        Preconditions.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(com.ikeyboard.theme.pink.roses.R.layout.fragment_theme_home, container, false);
         int i = com.ikeyboard.theme.pink.roses.R.id.recyclerList;
         // Both child views are required; a missing one throws with the resource name of the first
@@ -124,14 +124,14 @@ public final class ThemeHomeFragment extends BindingFragment {
         // Two spans, vertical orientation, not reversed.
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager((Context) requireActivity(), 2, 1, false);
         viewBinding = this.binding;
-        Preconditions.checkNotNull(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         ((FragmentThemeHomeBinding) viewBinding).recyclerList.setLayoutManager(gridLayoutManager2);
         ViewBinding viewBinding2 = this.binding;
-        Preconditions.checkNotNull(viewBinding2);
+        Intrinsics.checkNotNull(viewBinding2);
         RecyclerView recyclerView = ((FragmentThemeHomeBinding) viewBinding2).recyclerList;
         recyclerView.setAdapter(this.adapter);
         ViewBinding viewBinding3 = this.binding;
-        Preconditions.checkNotNull(viewBinding3);
+        Intrinsics.checkNotNull(viewBinding3);
         RecyclerView recyclerView2 = ((FragmentThemeHomeBinding) viewBinding3).recyclerList;
         RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
@@ -146,7 +146,7 @@ public final class ThemeHomeFragment extends BindingFragment {
             gridLayoutManager4.setSpanSizeLookup(new ThemeSpanSizeLookup(this));
         }
         ViewBinding viewBinding4 = this.binding;
-        Preconditions.checkNotNull(viewBinding4);
+        Intrinsics.checkNotNull(viewBinding4);
         ((FragmentThemeHomeBinding) viewBinding4).recyclerList.addOnScrollListener(new HomeScrollListener(this));
     }
 
@@ -160,7 +160,7 @@ public final class ThemeHomeFragment extends BindingFragment {
         // Set after the first load has started, so clicks before observeData runs are not handled.
         this.adapter.itemClickListener = new ThemeItemClickHandler();
         ViewBinding viewBinding = this.binding;
-        Preconditions.checkNotNull(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         ((FragmentThemeHomeBinding) viewBinding).statusPage.setRetryListener(new RetryLoadHandler());
     }
 
@@ -171,7 +171,7 @@ public final class ThemeHomeFragment extends BindingFragment {
         EventLogger.EventParams eventParams = ActivityLaunchers.installedKeyboardExtra(requireContext());
         eventParams.put("tab", this.tabName);
         FragmentActivity requireActivity = requireActivity();
-        Preconditions.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         Analytics.reportEvent(requireActivity, "keyboard_page", "tab_show", eventParams);
     }
 
@@ -201,7 +201,7 @@ public final class ThemeHomeFragment extends BindingFragment {
         public final ViewModelStore invoke() {
             // Throws a ClassCastException if the provided object does not own a ViewModelStore.
             ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-            Preconditions.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
             return viewModelStore;
         }
     }
@@ -213,12 +213,12 @@ public final class ThemeHomeFragment extends BindingFragment {
 
         @Override
         public final Unit invoke(ThemePageItem themeItem) {
-            Preconditions.checkNotNullParameter(themeItem, "themeItem");
+            Intrinsics.checkNotNullParameter(themeItem, "themeItem");
             Objects.requireNonNull(ThemeHomeFragment.this);
             PageItem pageItem = themeItem.getPageItem();
             ThemeDetailActivity.Companion intentFactory = ThemeDetailActivity.Companion;
             FragmentActivity activity = ThemeHomeFragment.this.requireActivity();
-            Preconditions.checkNotNullExpressionValue(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             Intent intent = intentFactory.createIntent(activity, pageItem.toItem(), ThemeHomeFragment.this.tabName, "more_apps", 0, "");
             // Reuses an existing detail activity below the top instead of stacking another.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -233,7 +233,7 @@ public final class ThemeHomeFragment extends BindingFragment {
             eventParams.put("key", "");
             eventParams.put("tab", ThemeHomeFragment.this.tabName);
             FragmentActivity requireActivity = ThemeHomeFragment.this.requireActivity();
-            Preconditions.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             Analytics.reportEvent(requireActivity, "keyboard_page", "card_click", eventParams);
             return Unit.INSTANCE;
         }

@@ -3,7 +3,7 @@ package app.home.theme;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Callback;
 
@@ -25,7 +25,7 @@ public final class ViewModelStoreProvider extends LambdaBase implements Callback
     @Override
     public final Object invoke() {
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-        Preconditions.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

@@ -66,7 +66,7 @@ import app.theme.config.ThemeVariant;
 
 import kotlin.text.StringsKt;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import xc.ClipboardController;
 
@@ -120,7 +120,7 @@ public final class KeyboardViewController implements InputLifecycleListener {
         boolean isHintEmpty = hint == null || StringsKt.isBlank(hint);
         // A field whose hint is exactly "TryThemeSpecialFlag" can ask for a specific app's theme
         // variant through its extras, overriding the real package name.
-        if (!isHintEmpty && Preconditions.areEqual("TryThemeSpecialFlag", hint.toString())) {
+        if (!isHintEmpty && Intrinsics.areEqual("TryThemeSpecialFlag", hint.toString())) {
             Bundle extras = info.extras;
             if (extras != null && !extras.isEmpty()) {
                 if (extras.getBoolean("wa_specific_theme")) {
@@ -132,7 +132,7 @@ public final class KeyboardViewController implements InputLifecycleListener {
         }
         // The theme is only touched when the package changes, so repeated starts in the same app
         // cost nothing.
-        if (!Preconditions.areEqual(CurrentPackage.packageName, pkg)) {
+        if (!Intrinsics.areEqual(CurrentPackage.packageName, pkg)) {
             CurrentPackage.packageName = pkg;
             final ThemeManager themeManager = ThemeManager.Holder.INSTANCE;
             final Theme2 currentTheme = themeManager.currentTheme;
@@ -142,7 +142,7 @@ public final class KeyboardViewController implements InputLifecycleListener {
                 // The variant is resolved per package; only a changed variant name drops the
                 // cached resource and refreshes the theme.
                 final String variantName = CurrentPackage.resolveVariant(pkg, packageTheme.variantSource);
-                if (!Preconditions.areEqual(variantName, packageTheme.variant.variantName)) {
+                if (!Intrinsics.areEqual(variantName, packageTheme.variant.variantName)) {
                     final ThemeVariant variant = packageTheme.variant;
                     // The cached resource belongs to the old variant name, so it is cleared before
                     // the name is replaced and the theme refreshed.

@@ -1,5 +1,6 @@
 package app.keyboard.theme2;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -44,7 +45,7 @@ public final class DrawableLoader implements ValueProvider {
      * also yields null.
      */
     public final Drawable loadDrawable(String name) {
-        checks.Preconditions.checkNotNull(name, "name");
+        Intrinsics.checkNotNull(name, "name");
         Drawable drawable = (Drawable) ((ArrayMap) drawableCache).get(name);
         if (drawable != null) {
             return drawable;
@@ -53,7 +54,7 @@ public final class DrawableLoader implements ValueProvider {
         try {
             // "transparent" always comes from the app's bundled resources, never from the theme
             // folder.
-            if (checks.Preconditions.areEqual(name, "transparent")) {
+            if (Intrinsics.areEqual(name, "transparent")) {
                 createdDrawable = AppCompatResources.getDrawable((Context) context, R.drawable.transparent);
             } else if (new File(filePath + "/res/drawable/" + name + ".xml").exists()) {
                 switch (name) {
@@ -126,7 +127,7 @@ public final class DrawableLoader implements ValueProvider {
     }
 
     public DrawableLoader(Context context, String filePath, themeres.DrawableLoader imageLoader) {
-        checks.Preconditions.checkNotNull(filePath, "filePath");
+        Intrinsics.checkNotNull(filePath, "filePath");
         this.context = context;
         this.filePath = filePath;
         this.imageLoader = imageLoader;

@@ -19,7 +19,7 @@ import app.ui.layout.ExitAppDialogBinding;
 
 import app.ui.listeners.ActionClickListener;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import fragments.BindingDialogFragment;
 
@@ -69,11 +69,11 @@ public final class ExitAppDialogFragment extends BindingDialogFragment {
         // The binding is read and checked again before each listener so a null binding fails fast
         // with a clear precondition error.
         ExitAppDialogBinding binding = (ExitAppDialogBinding) this.binding;
-        Preconditions.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         binding.okTV.setOnClickListener(new com.google.android.exoplayer2.ui.h_2(this, 3));
 
         binding = (ExitAppDialogBinding) this.binding;
-        Preconditions.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         binding.noTV.setOnClickListener(new ActionClickListener(this, 5));
     }
 

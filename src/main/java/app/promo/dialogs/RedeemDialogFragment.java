@@ -26,7 +26,7 @@ import com.ikeyboard.theme.pink.roses.R;
 
 import app.ui.layout.RedeemDialogBinding;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import fragments.BindingDialogFragment;
 
@@ -106,10 +106,10 @@ public final class RedeemDialogFragment extends BindingDialogFragment {
     @Override
     public final void setListeners() {
         RedeemDialogBinding binding = (RedeemDialogBinding) this.binding;
-        Preconditions.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         binding.moreAppsTV.setOnClickListener(new l_2(this, 1));
         binding = (RedeemDialogBinding) this.binding;
-        Preconditions.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         binding.closeIV.setOnClickListener(new m_2(this, 3));
     }
 
@@ -119,7 +119,7 @@ public final class RedeemDialogFragment extends BindingDialogFragment {
     @Override
     public final void initViews() {
         RedeemDialogBinding redeemDialogBinding = (RedeemDialogBinding) this.binding;
-        Preconditions.checkNotNull(redeemDialogBinding);
+        Intrinsics.checkNotNull(redeemDialogBinding);
         // Posting runs the work after the root view is attached and laid out, when its size is
         // known.
         redeemDialogBinding.rootView.post(new a0(this, 13));

@@ -7,7 +7,7 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups CA certificates by subject name, so an issuer lookup is a single map access.
@@ -16,13 +16,13 @@ public final class TrustedCertificateIndex implements TrustedCertificateFinder {
     public final LinkedHashMap<X500Principal, Set<X509Certificate>> issuerToCertificates;
 
     public TrustedCertificateIndex(X509Certificate... x509CertificateArr) {
-        Preconditions.checkParameterIsNotNull(x509CertificateArr, "caCerts");
+        Intrinsics.checkNotNullParameter(x509CertificateArr, "caCerts");
         // Insertion order is kept, so candidates are tried in the order given; an equal
         // certificate passed twice is stored once.
         LinkedHashMap<X500Principal, Set<X509Certificate>> linkedHashMap = new LinkedHashMap<>();
         for (X509Certificate x509Certificate : x509CertificateArr) {
             X500Principal subjectX500Principal = x509Certificate.getSubjectX500Principal();
-            Preconditions.checkExpressionValueIsNotNull(subjectX500Principal, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
             Set<X509Certificate> set = linkedHashMap.get(subjectX500Principal);
             if (set == null) {
                 LinkedHashSet linkedHashSet = new LinkedHashSet();
@@ -69,7 +69,7 @@ public final class TrustedCertificateIndex implements TrustedCertificateFinder {
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof TrustedCertificateIndex) || !Preconditions.areEqual(((TrustedCertificateIndex) obj).issuerToCertificates, this.issuerToCertificates)) {
+        if (!(obj instanceof TrustedCertificateIndex) || !Intrinsics.areEqual(((TrustedCertificateIndex) obj).issuerToCertificates, this.issuerToCertificates)) {
             return false;
         }
         return true;

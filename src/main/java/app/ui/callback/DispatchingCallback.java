@@ -50,7 +50,7 @@ import app.nativead.NativeAdBinder;
 
 import breadcrumbs.BreadcrumbHandler;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import connector.AnalyticsConnector;
 
@@ -108,7 +108,7 @@ public final class DispatchingCallback implements CallbackToFutureAdapter.Resolv
         // The adapter is late-initialized; configuring a tab before it is set throws instead of
         // producing a tab.
         if (adapter == null) {
-            Preconditions.throwUninitializedProperty("fragmentPagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentPagerAdapter");
             throw null;
         }
         // position indexes adapter.fragments, so tab order must match fragment order.

@@ -16,7 +16,7 @@ import appcontext.AppContextHolder;
 
 import base.BindingActivity;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -65,7 +65,7 @@ public final class ActivityObserver implements Observer {
                 EmoticonContentActivity this$0 = (EmoticonContentActivity) this.activity;
                 String str = (String) tag;
                 EmoticonContentActivity.Companion companion = EmoticonContentActivity.companion;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // A null or blank URL leaves the current icon untouched instead of loading a
                 // placeholder.
                 if (str == null ? true : StringsKt.isBlank(str)) {
@@ -78,8 +78,8 @@ public final class ActivityObserver implements Observer {
                 SoundContentActivity this$02 = (SoundContentActivity) this.activity;
                 Boolean it = (Boolean) tag;
                 int i11 = SoundContentActivity.companionValue;
-                Preconditions.checkNotNullParameter(this$02, "this$0");
-                Preconditions.checkNotNullExpressionValue(it, "exit");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "exit");
                 // Only true opens the sound try screen; a null value fails the check above.
                 if (it.booleanValue()) {
                     this$02.startActivity(new Intent(this$02, (Class<?>) KeyboardSoundTryActivity.class));
@@ -95,7 +95,7 @@ public final class ActivityObserver implements Observer {
             case 2:
                 DiyThemeSaveActivity this$03 = (DiyThemeSaveActivity) this.activity;
                 int i13 = DiyThemeSaveActivity.companionValue;
-                Preconditions.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // A colour of 0 is ignored; null passes this test and then fails the not-null
                 // check in the loop.
                 if (tag != null && ((Integer) tag).intValue() == 0) {
@@ -105,28 +105,28 @@ public final class ActivityObserver implements Observer {
                 if (previewHolder == null) {
                     // Accessing the holder before it is set throws instead of silently skipping
                     // the update.
-                    Preconditions.throwUninitializedPropertyAccessException("mPreviewHolder");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPreviewHolder");
                     throw null;
                 }
                 TextView[] textViewArr = previewHolder.labels;
-                Preconditions.checkNotNullExpressionValue(textViewArr, "mPreviewHolder.labels");
+                Intrinsics.checkNotNullExpressionValue(textViewArr, "mPreviewHolder.labels");
                 for (TextView textView : textViewArr) {
-                    Preconditions.checkNotNullExpressionValue(tag, "color");
+                    Intrinsics.checkNotNullExpressionValue(tag, "color");
                     textView.setTextColor(((Number) tag).intValue());
                 }
                 PreviewHolder previewHolder2 = this$03.mPreviewHolder;
                 if (previewHolder2 == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("mPreviewHolder");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPreviewHolder");
                     throw null;
                 }
-                Preconditions.checkNotNullExpressionValue(tag, "color");
+                Intrinsics.checkNotNullExpressionValue(tag, "color");
                 previewHolder2.labelText.setTextColor(((Number) tag).intValue());
                 return;
             case 3:
                 Sticker2ContentActivity this$04 = (Sticker2ContentActivity) this.activity;
                 String str2 = (String) tag;
                 Sticker2ContentActivity.Companion companion2 = Sticker2ContentActivity.Companion;
-                Preconditions.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 ((StickerPreviewBaseBinding) this$04.getBinding()).namePlaceholder.setVisibility(View.GONE);
                 if (!(str2 == null ? true : StringsKt.isBlank(str2))) {
                     ((StickerPreviewBaseBinding) this$04.getBinding()).nameText.setText(str2);
@@ -138,13 +138,13 @@ public final class ActivityObserver implements Observer {
                 ThemeContentActivity this$05 = (ThemeContentActivity) this.activity;
                 Boolean showAd = (Boolean) tag;
                 int i12 = ThemeContentActivity.companionValue;
-                Preconditions.checkNotNullParameter(this$05, "this$0");
-                Preconditions.checkNotNullExpressionValue(showAd, "showAd");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullExpressionValue(showAd, "showAd");
                 // True creates and loads the "native_banner" ad into the container; false hides
                 // the container.
                 if (showAd.booleanValue()) {
                     FrameLayout a2 = ((RatioPreviewBaseBinding) this$05.getBinding()).adContainer;
-                    Preconditions.checkNotNullExpressionValue(a2, "binding.adContainer");
+                    Intrinsics.checkNotNullExpressionValue(a2, "binding.adContainer");
                     AdConfigRegistry adConfigRegistry = AdConfigRegistry.INSTANCE;
                     adConfigRegistry.createView(a2, "native_banner", null, this$05);
                     adConfigRegistry.show(this$05, "native_banner", null);
@@ -157,7 +157,7 @@ public final class ActivityObserver implements Observer {
                 ThemeDetailActivity this$06 = (ThemeDetailActivity) this.activity;
                 ThemeButtonState themeButtonState = (ThemeButtonState) tag;
                 ThemeDetailActivity.Companion companion3 = ThemeDetailActivity.Companion;
-                Preconditions.checkNotNullParameter(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 // A null state maps to -1 and matches no branch, leaving the views unchanged.
                 if (themeButtonState == null) {
                     i10 = -1;
@@ -170,30 +170,30 @@ public final class ActivityObserver implements Observer {
                     if (i10 != 3 && i10 != 4) {
                         if (i10 == 5) {
                             View view = ((ThemeDetailBinding) this$06.getBinding()).pbDownloadPercent;
-                            Preconditions.checkNotNullExpressionValue(view, "binding.pbDownloadPercent");
+                            Intrinsics.checkNotNullExpressionValue(view, "binding.pbDownloadPercent");
                             // 0 is View.VISIBLE.
                             view.setVisibility(View.VISIBLE);
                             View view2 = ((ThemeDetailBinding) this$06.getBinding()).tvDownloadPercent;
-                            Preconditions.checkNotNullExpressionValue(view2, "binding.tvDownloadPercent");
+                            Intrinsics.checkNotNullExpressionValue(view2, "binding.tvDownloadPercent");
                             view2.setVisibility(View.VISIBLE);
                             AppCompatTextView appCompatTextView = ((ThemeDetailBinding) this$06.getBinding()).tvAction;
-                            Preconditions.checkNotNullExpressionValue(appCompatTextView, "binding.tvAction");
+                            Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvAction");
                             appCompatTextView.setVisibility(View.GONE);
                             AppCompatImageView appCompatImageView = ((ThemeDetailBinding) this$06.getBinding()).tvDownload;
-                            Preconditions.checkNotNullExpressionValue(appCompatImageView, "binding.tvDownload");
+                            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.tvDownload");
                             appCompatImageView.setVisibility(View.GONE);
                             return;
                         }
                         return;
                     }
                     AppCompatTextView appCompatTextView2 = ((ThemeDetailBinding) this$06.getBinding()).descTV;
-                    Preconditions.checkNotNullExpressionValue(appCompatTextView2, "binding.descTV");
+                    Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "binding.descTV");
                     appCompatTextView2.setVisibility(View.GONE);
                     AppCompatTextView appCompatTextView3 = ((ThemeDetailBinding) this$06.getBinding()).tvAction;
-                    Preconditions.checkNotNullExpressionValue(appCompatTextView3, "binding.tvAction");
+                    Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "binding.tvAction");
                     appCompatTextView3.setVisibility(View.VISIBLE);
                     View view3 = ((ThemeDetailBinding) this$06.getBinding()).ivDownloadComplete;
-                    Preconditions.checkNotNullExpressionValue(view3, "binding.ivDownloadComplete");
+                    Intrinsics.checkNotNullExpressionValue(view3, "binding.ivDownloadComplete");
                     view3.setVisibility(View.VISIBLE);
                     // Progress is hidden after the buttons are updated, in both finished-state
                     // branches.
@@ -201,10 +201,10 @@ public final class ActivityObserver implements Observer {
                     return;
                 }
                 AppCompatTextView appCompatTextView4 = ((ThemeDetailBinding) this$06.getBinding()).tvAction;
-                Preconditions.checkNotNullExpressionValue(appCompatTextView4, "binding.tvAction");
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView4, "binding.tvAction");
                 appCompatTextView4.setVisibility(View.GONE);
                 AppCompatImageView appCompatImageView2 = ((ThemeDetailBinding) this$06.getBinding()).tvDownload;
-                Preconditions.checkNotNullExpressionValue(appCompatImageView2, "binding.tvDownload");
+                Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "binding.tvDownload");
                 appCompatImageView2.setVisibility(View.VISIBLE);
                 this$06.hideDownloadProgress();
                 return;

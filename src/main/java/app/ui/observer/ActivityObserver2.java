@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import base.BindingActivity;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.ikeyboard.theme.pink.roses.R;
@@ -50,7 +50,7 @@ public final class ActivityObserver2 implements Observer {
                 EmoticonContentActivity this$0 = (EmoticonContentActivity) this.activity;
                 String str = (String) tag;
                 EmoticonContentActivity.Companion companion = EmoticonContentActivity.companion;
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ((EmoticonContentBinding) this$0.getBinding()).loadingView.setVisibility(View.GONE);
                 if (!(str == null ? true : StringsKt.isBlank(str))) {
                     ((EmoticonContentBinding) this$0.getBinding()).tvName.setText(str);
@@ -61,7 +61,7 @@ public final class ActivityObserver2 implements Observer {
                 SoundContentActivity this$02 = (SoundContentActivity) this.activity;
                 SoundState state = (SoundState) tag;
                 int i10 = SoundContentActivity.companionValue;
-                Preconditions.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // Null maps to -1; unmapped values return without touching the views.
                 int i11 = state == null ? -1 : SoundContentActivity.SwitchMapHolder.$EnumSwitchMapping$0[state.ordinal()];
                 // Values 1 to 3 show exactly one of download, progress or apply and clear the
@@ -92,7 +92,7 @@ public final class ActivityObserver2 implements Observer {
             case 2:
                 DiyThemeSaveActivity this$03 = (DiyThemeSaveActivity) this.activity;
                 int i12 = DiyThemeSaveActivity.companionValue;
-                Preconditions.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // A colour of 0 is skipped; the same colour tints key labels, function key labels
                 // and function icons.
                 if (tag != null && ((Integer) tag).intValue() == 0) {
@@ -100,35 +100,35 @@ public final class ActivityObserver2 implements Observer {
                 }
                 PreviewHolder previewHolder = this$03.mPreviewHolder;
                 if (previewHolder == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("mPreviewHolder");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPreviewHolder");
                     throw null;
                 }
                 TextView[] textViewArr = previewHolder.textViews;
-                Preconditions.checkNotNullExpressionValue(textViewArr, "mPreviewHolder.textViews");
+                Intrinsics.checkNotNullExpressionValue(textViewArr, "mPreviewHolder.textViews");
                 for (TextView textView : textViewArr) {
-                    Preconditions.checkNotNullExpressionValue(tag, "color");
+                    Intrinsics.checkNotNullExpressionValue(tag, "color");
                     textView.setTextColor(((Number) tag).intValue());
                 }
                 PreviewHolder previewHolder2 = this$03.mPreviewHolder;
                 if (previewHolder2 == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("mPreviewHolder");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPreviewHolder");
                     throw null;
                 }
                 TextView[] textViewArr2 = previewHolder2.textFunctionKeys;
-                Preconditions.checkNotNullExpressionValue(textViewArr2, "mPreviewHolder.textFunctionKeys");
+                Intrinsics.checkNotNullExpressionValue(textViewArr2, "mPreviewHolder.textFunctionKeys");
                 for (TextView textView2 : textViewArr2) {
-                    Preconditions.checkNotNullExpressionValue(tag, "color");
+                    Intrinsics.checkNotNullExpressionValue(tag, "color");
                     textView2.setTextColor(((Number) tag).intValue());
                 }
                 PreviewHolder previewHolder3 = this$03.mPreviewHolder;
                 if (previewHolder3 == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("mPreviewHolder");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPreviewHolder");
                     throw null;
                 }
                 ImageView[] imageViewArr = previewHolder3.iconFunctionKeys;
-                Preconditions.checkNotNullExpressionValue(imageViewArr, "mPreviewHolder.iconFunctionKeys");
+                Intrinsics.checkNotNullExpressionValue(imageViewArr, "mPreviewHolder.iconFunctionKeys");
                 for (ImageView imageView : imageViewArr) {
-                    Preconditions.checkNotNullExpressionValue(tag, "color");
+                    Intrinsics.checkNotNullExpressionValue(tag, "color");
                     // Icons are tinted through a colour filter, labels through text colour.
                     imageView.setColorFilter(((Number) tag).intValue());
                 }
@@ -137,7 +137,7 @@ public final class ActivityObserver2 implements Observer {
                 Sticker2ContentActivity this$04 = (Sticker2ContentActivity) this.activity;
                 String str2 = (String) tag;
                 Sticker2ContentActivity.Companion companion2 = Sticker2ContentActivity.Companion;
-                Preconditions.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // Blank or null URLs keep the current image; failed loads show the avatar
                 // placeholder.
                 if (!(str2 == null ? true : StringsKt.isBlank(str2))) {
@@ -149,8 +149,8 @@ public final class ActivityObserver2 implements Observer {
                 ThemeDetailActivity this$05 = (ThemeDetailActivity) this.activity;
                 Boolean dataError = (Boolean) tag;
                 ThemeDetailActivity.Companion companion3 = ThemeDetailActivity.Companion;
-                Preconditions.checkNotNullParameter(this$05, "this$0");
-                Preconditions.checkNotNullExpressionValue(dataError, "dataError");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullExpressionValue(dataError, "dataError");
                 // Only true shows the short network error toast; null fails the check above.
                 if (dataError.booleanValue()) {
                     Toast.makeText(this$05, R.string.connection_error_network, 0).show();

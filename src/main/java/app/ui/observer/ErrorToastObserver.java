@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import appcontext.AppContextHolder;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ikeyboard.theme.pink.roses.R;
 import com.bralerix.emoticon.ui.activity.EmoticonContentActivity;
@@ -21,7 +21,7 @@ public final class ErrorToastObserver implements Observer {
     public final void onChanged(Object tag) {
         Boolean dataError = (Boolean) tag;
         EmoticonContentActivity.Companion companion = EmoticonContentActivity.companion;
-        Preconditions.checkNotNullExpressionValue(dataError, "dataError");
+        Intrinsics.checkNotNullExpressionValue(dataError, "dataError");
         if (dataError.booleanValue()) {
             // Uses the application context so the toast does not depend on an activity being
             // alive; a null value fails the check above.

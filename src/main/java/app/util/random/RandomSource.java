@@ -2,7 +2,7 @@ package app.util.random;
 
 import java.io.Serializable;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import platform.PlatformSupport;
 
@@ -57,8 +57,8 @@ public abstract class RandomSource {
         int i3;
         Integer from = Integer.valueOf(i);
         Integer until = Integer.valueOf(i2);
-        Preconditions.checkParameterIsNotNull(from, "from");
-        Preconditions.checkParameterIsNotNull(until, "until");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(until, "until");
         // An empty or inverted range throws, for example from 5 until 5.
         if (i2 > i) {
             int i4 = i2 - i;

@@ -2,7 +2,7 @@ package app.util.random;
 
 import java.util.Random;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each thread uses its own Random, so threads never share one generator.
@@ -14,7 +14,7 @@ public final class ThreadLocalRandomSource extends JavaRandomSource {
     public final Random getRandom() {
         Object obj = this.implStorage.get();
         // Guards the cast below; initialValue always supplies a value.
-        Preconditions.checkExpressionValueIsNotNull(obj, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random) obj;
     }
 }

@@ -16,7 +16,7 @@ import com.bralerix.ui.push.PushActivity;
 import com.smartcross.app.model.PushMsgContentSmartCrossList;
 
 import app.analytics.EventLogger;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import functions.Listener;
 import install.InstallChecker;
 import install.InstallInfo;
@@ -58,13 +58,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 // fragment is used below; a plain WallpaperManagerAdapter fails the cast.
                 WallpaperManagerAdapter adapter = (WallpaperManagerAdapter) this.target;
                 WallpaperManagerItem item = (WallpaperManagerItem) this.payload;
-                Preconditions.checkParameter(adapter, "this$0");
-                Preconditions.checkParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 Wallpaper wallpaper = item.getWallpaper();
-                Preconditions.checkParameter(wallpaper, "item");
+                Intrinsics.checkNotNullParameter(wallpaper, "item");
                 WallpaperManagementFragment wallpaperManagementFragment = ((WallpaperManagementFragment.FragmentAdapter) adapter).fragment;
                 FragmentActivity activity = wallpaperManagementFragment.requireActivity();
-                Preconditions.checkExpression(activity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 WallpaperDetailActivity.Companion.start(activity, "my", wallpaper);
                 EventLogger.EventParams params = ActivityLaunchers.installedKeyboardExtra(activity);
                 params.put("n", "wallpaper");
@@ -74,7 +74,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 PushActivity pushActivity = (PushActivity) this.target;
                 PushMsgContentSmartCrossList content = (PushMsgContentSmartCrossList) this.payload;
                 int state = PushActivity.defaultState;
-                Preconditions.checkParameter(pushActivity, "this$0");
+                Intrinsics.checkNotNullParameter(pushActivity, "this$0");
                 InstallChecker detector = InstallChecker.Holder.INSTANCE;
                 Context applicationContext = pushActivity.getApplicationContext();
                 Objects.requireNonNull(detector);
@@ -195,8 +195,8 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 SettingsAdapter settingsAdapter = (SettingsAdapter) this.target;
                 SettingsItem settingsItem = (SettingsItem) this.payload;
-                Preconditions.checkParameter(settingsAdapter, "this$0");
-                Preconditions.checkParameter(settingsItem, "$settingsItem");
+                Intrinsics.checkNotNullParameter(settingsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(settingsItem, "$settingsItem");
                 Listener listener = settingsAdapter.onItemClick;
                 // onItemClick may be unset; then the click is ignored.
                 if (listener != null) {

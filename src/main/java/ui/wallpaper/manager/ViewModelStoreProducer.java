@@ -3,7 +3,7 @@ package ui.wallpaper.manager;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import functions.Callback;
 import runtime.LambdaBase;
 
@@ -23,7 +23,7 @@ public final class ViewModelStoreProducer extends LambdaBase implements Callback
     public final Object invoke() {
         // The provider must return a ViewModelStoreOwner, or the cast fails.
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.provider.invoke()).getViewModelStore();
-        Preconditions.checkExpression(viewModelStore, "ownerProducer().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

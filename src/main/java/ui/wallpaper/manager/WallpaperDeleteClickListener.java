@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bralerix.data.model.wallpaper.Wallpaper;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a delete-icon click to the holder's callback with the wallpaper bound at bind time.
@@ -25,8 +25,8 @@ public final class WallpaperDeleteClickListener implements View.OnClickListener 
         // recycled holder does not delete stale data.
         WallpaperViewHolder viewHolder = this.viewHolder;
         Wallpaper wallpaper = this.wallpaper;
-        Preconditions.checkParameter(viewHolder, "this$0");
-        Preconditions.checkParameter(wallpaper, "$wallpaper");
+        Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(wallpaper, "$wallpaper");
         viewHolder.onItemClick.invoke(wallpaper);
     }
 }

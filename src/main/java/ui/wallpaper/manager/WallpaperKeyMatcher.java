@@ -3,7 +3,7 @@ package ui.wallpaper.manager;
 import com.bralerix.data.model.wallpaper.Wallpaper;
 import com.bralerix.data.model.wallpaper.WallpaperManagerItem;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import functions.Listener;
 import runtime.LambdaBase;
 
@@ -22,8 +22,8 @@ public final class WallpaperKeyMatcher extends LambdaBase implements Listener {
     @Override
     public final Object invoke(Object o) {
         WallpaperManagerItem wallpaperManagerItem = (WallpaperManagerItem) o;
-        Preconditions.checkParameter(wallpaperManagerItem, "it");
+        Intrinsics.checkNotNullParameter(wallpaperManagerItem, "it");
         // Null-tolerant equality, so two null keys count as a match.
-        return Boolean.valueOf(Preconditions.isEqual(wallpaperManagerItem.getWallpaper().getKey(), this.wallpaper.getKey()));
+        return Boolean.valueOf(Intrinsics.areEqual(wallpaperManagerItem.getWallpaper().getKey(), this.wallpaper.getKey()));
     }
 }

@@ -24,7 +24,7 @@ import java.util.Objects;
 
 import ads.AdConfigRegistry;
 import base.BindingFragment;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
 import app.observer.UiChangeObserver;
@@ -60,7 +60,7 @@ public final class WallpaperManagementFragment extends BindingFragment {
 
     @Override
     public final ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Preconditions.checkParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_wallpaper_management, viewGroup, false);
         // Only the first missing view is reported; tvFindMore is checked but not passed to the
         // binding.
@@ -106,11 +106,11 @@ public final class WallpaperManagementFragment extends BindingFragment {
     @Override
     public final void setupObservers() {
         FragmentWallpaperManagementBinding viewBinding = (FragmentWallpaperManagementBinding) this.binding;
-        Preconditions.checkNotNull(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         FrameLayout frameLayout = viewBinding.adContainer;
-        Preconditions.checkExpression(frameLayout, "binding.adContainer");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.adContainer");
         FragmentActivity requireActivity = requireActivity();
-        Preconditions.checkExpression(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         AdConfigRegistry adConfigRegistry = AdConfigRegistry.INSTANCE;
         // The ad view is created before preloading, both under the "native6" slot.
         adConfigRegistry.createView(frameLayout, "native6", null, requireActivity);
@@ -123,14 +123,14 @@ public final class WallpaperManagementFragment extends BindingFragment {
     @Override
     public final void setupRecyclerView() {
         FragmentWallpaperManagementBinding viewBinding = (FragmentWallpaperManagementBinding) this.binding;
-        Preconditions.checkNotNull(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         RecyclerView recyclerView = viewBinding.recyclerView;
         // Three-column grid.
         recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 3));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(this.adapter);
         FragmentWallpaperManagementBinding viewBinding2 = (FragmentWallpaperManagementBinding) this.binding;
-        Preconditions.checkNotNull(viewBinding2);
+        Intrinsics.checkNotNull(viewBinding2);
         viewBinding2.llFindMore.setOnClickListener(new ZalleRioClickListener(this, 5));
     }
 

@@ -17,7 +17,7 @@ import com.bralerix.data.model.wallpaper.WallpaperManagerItem;
 
 import java.util.ArrayList;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.layout.ManagerWallpaperItemBinding;
 
 /**
@@ -33,7 +33,7 @@ public class WallpaperManagerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Preconditions.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         WallpaperViewHolder.Companion companion = WallpaperViewHolder.companion;
         // Each holder gets its own removal handler bound to this adapter; removal goes through the
         // view model, not the items list here.
@@ -56,13 +56,13 @@ public class WallpaperManagerAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) holder;
-        Preconditions.checkParameter(wallpaperViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(wallpaperViewHolder, "holder");
         WallpaperManagerItem wallpaperManagerItem = this.items.get(position);
-        Preconditions.checkParameter(wallpaperManagerItem, "item");
+        Intrinsics.checkNotNullParameter(wallpaperManagerItem, "item");
         Wallpaper wallpaper = wallpaperManagerItem.getWallpaper();
         ((RequestBuilder) Glide.with(wallpaperViewHolder.itemView.getContext()).load(wallpaper.getThumbUrl()).placeholder(R.color.wallpaper_feed_placeholder)).into(wallpaperViewHolder.binding.previewIV);
         View deleteView = wallpaperViewHolder.binding.ivDelete;
-        Preconditions.checkExpression(deleteView, "binding.ivDelete");
+        Intrinsics.checkNotNullExpressionValue(deleteView, "binding.ivDelete");
         // The delete icon shows only in delete mode.
         deleteView.setVisibility(wallpaperManagerItem.getHasDelete() ? View.VISIBLE : View.GONE);
         wallpaperViewHolder.binding.ivDelete.setOnClickListener(new WallpaperDeleteClickListener(wallpaperViewHolder, wallpaper));

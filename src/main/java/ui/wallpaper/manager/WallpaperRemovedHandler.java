@@ -6,7 +6,7 @@ import com.bralerix.data.model.wallpaper.WallpaperManagerItem;
 import java.util.List;
 import java.util.Objects;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import app.config.AppCoroutineScope;
 import functions.Listener;
@@ -30,7 +30,7 @@ public final class WallpaperRemovedHandler extends LambdaBase implements Listene
     @Override
     public final Object invoke(Object o) {
         Wallpaper wallpaper2 = (Wallpaper) o;
-        Preconditions.checkParameter(wallpaper2, "it");
+        Intrinsics.checkNotNullParameter(wallpaper2, "it");
         WallpaperManagerAdapter wallpaperManagerAdapter = this.adapter;
         Objects.requireNonNull(wallpaperManagerAdapter);
         WallpaperManagementFragment fragment = ((WallpaperManagementFragment.FragmentAdapter) wallpaperManagerAdapter).fragment;

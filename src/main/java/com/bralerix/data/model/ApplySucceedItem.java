@@ -2,7 +2,7 @@ package com.bralerix.data.model;
 
 import kotlin.Unit;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Callback;
 
@@ -13,7 +13,7 @@ public final class ApplySucceedItem implements Item {
     private final Callback<Unit> onClick;
 
     public ApplySucceedItem(Callback<Unit> onClick) {
-        Preconditions.checkNotNullParameter(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.onClick = onClick;
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemKt {
     /**
@@ -38,7 +38,7 @@ public final class ItemKt {
      * Unlike toItems, a null list is rejected here and an empty list gives a new empty ArrayList.
      */
     public static final List<ThemeItem> toThemeItems(List<Theme> list) {
-        Preconditions.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         ArrayList<ThemeItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<Theme> it = list.iterator();
         while (it.hasNext()) {

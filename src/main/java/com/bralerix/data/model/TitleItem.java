@@ -1,6 +1,6 @@
 package com.bralerix.data.model;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -12,7 +12,7 @@ public final class TitleItem implements Item {
      * Title must not be null; dark marks the dark variant.
      */
     public TitleItem(String title, boolean dark) {
-        Preconditions.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.dark = dark;
     }

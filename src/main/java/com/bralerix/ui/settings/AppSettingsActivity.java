@@ -45,7 +45,7 @@ import app.service.ServiceChecker;
 
 import app.util3.ActivityLaunchers;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Listener;
 
@@ -72,7 +72,7 @@ public final class AppSettingsActivity extends BindingActivity {
         // The result callback does nothing; the launcher is registered in the constructor because
         // result launchers must be registered before the activity is started.
         ActivityResultLauncher launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), androidx.appcompat.graphics.drawable.a_2.a);
-        Preconditions.checkNotNullExpressionValue(launcher, "registerForActivityResul\u2026rtActivityForResult()) {}");
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul\u2026rtActivityForResult()) {}");
         this.settingsLauncher = launcher;
     }
 
@@ -109,7 +109,7 @@ public final class AppSettingsActivity extends BindingActivity {
             @Override
             public final Object invoke(Object obj) {
                 SettingsItem item = (SettingsItem)obj;
-                Preconditions.checkNotNullParameter(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 if(item.type==1) {
                     if(!openKeyboardSetup()) {
                         Intent user_dictionary_settings = new Intent();

@@ -3,7 +3,7 @@ package com.bralerix.ui.settings;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Callback;
 
@@ -24,7 +24,7 @@ public final class ViewModelStoreProvider extends LambdaBase implements Callback
     @Override
     public final Object invoke() {
         ViewModelStore store = this.activity.getViewModelStore();
-        Preconditions.checkNotNullExpressionValue(store, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
         return store;
     }
 }

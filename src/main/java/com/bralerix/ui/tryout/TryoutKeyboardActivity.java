@@ -61,7 +61,7 @@ import app.ui.layout.TryoutActivityBinding;
 import app.observer.ActivityObserver;
 import app.observer.UiStateObserver;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import tryout.ListObserverLambda;
 import tryout.TryoutAdapter;
@@ -602,7 +602,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
             Iterator iterator = ((ArrayList) themeManager.getLocalThemes()).iterator();
             while (iterator.hasNext()) {
                 Theme2 localTheme = (Theme2) iterator.next();
-                if (Preconditions.areEqual(localTheme.themeId, packageName)) {
+                if (Intrinsics.areEqual(localTheme.themeId, packageName)) {
                     theme = localTheme;
                     break;
                 }

@@ -1,6 +1,6 @@
 package com.bralerix.data.model.wallpaper;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StateKt {
     /**
@@ -8,8 +8,8 @@ public final class StateKt {
      * as it was.
      */
     public static final void set(State state, State newState) {
-        Preconditions.checkNotNullParameter(state, "<this>");
-        Preconditions.checkNotNullParameter(newState, "state");
+        Intrinsics.checkNotNullParameter(state, "<this>");
+        Intrinsics.checkNotNullParameter(newState, "state");
         state.setUnlockedType(newState.getUnlockedType());
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransformationsKt {
     /**
@@ -28,7 +28,7 @@ public final class TransformationsKt {
      * taken from the item.
      */
     public static final Wallpaper toWallpaper(PageItem pageItem) {
-        Preconditions.checkNotNullParameter(pageItem, "<this>");
+        Intrinsics.checkNotNullParameter(pageItem, "<this>");
         String key = pageItem.getKey();
         String str = "";
         if (key == null) {
@@ -60,7 +60,7 @@ public final class TransformationsKt {
      * string.
      */
     public static final Wallpaper toWallpaper(ResourceWallpaperData resourceWallpaperData) {
-        Preconditions.checkNotNullParameter(resourceWallpaperData, "<this>");
+        Intrinsics.checkNotNullParameter(resourceWallpaperData, "<this>");
         ResourceWallpaperItem item = resourceWallpaperData.getItem();
         if (item == null) {
             return null;
@@ -105,7 +105,7 @@ public final class TransformationsKt {
      * filled with defaults.
      */
     public static final Wallpaper toWallpaper(ApiWallpaper apiWallpaper) {
-        Preconditions.checkNotNullParameter(apiWallpaper, "<this>");
+        Intrinsics.checkNotNullParameter(apiWallpaper, "<this>");
         boolean isComplete = true;
         if (apiWallpaper.getKey() == null || apiWallpaper.getTitle() == null || apiWallpaper.getContent() == null || apiWallpaper.getThumbUrl() == null || apiWallpaper.getAuthor() == null || apiWallpaper.getLock() == null) {
             isComplete = false;
@@ -122,7 +122,7 @@ public final class TransformationsKt {
      */
     public static final WallpaperData toWallpaperData(PageDataset pageDataset) {
         List list;
-        Preconditions.checkNotNullParameter(pageDataset, "<this>");
+        Intrinsics.checkNotNullParameter(pageDataset, "<this>");
         List<PageSectionItem> sections = pageDataset.getSections();
         if (sections != null) {
             list = new ArrayList(CollectionsKt.collectionSizeOrDefault(sections, 10));
@@ -140,7 +140,7 @@ public final class TransformationsKt {
      * Sections are assumed non-null here; a null list would throw when iterated.
      */
     public static final WallpaperData toWallpaperData(ApiWallpaperData apiWallpaperData) {
-        Preconditions.checkNotNullParameter(apiWallpaperData, "<this>");
+        Intrinsics.checkNotNullParameter(apiWallpaperData, "<this>");
         String title = apiWallpaperData.getTitle();
         List<ApiWallpaperSection> sections = apiWallpaperData.getSections();
         ArrayList<WallpaperSection> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sections, 10));
@@ -157,7 +157,7 @@ public final class TransformationsKt {
      */
     public static final WallpaperSection toWallpaperSection(PageSectionItem pageSectionItem) {
         List list;
-        Preconditions.checkNotNullParameter(pageSectionItem, "<this>");
+        Intrinsics.checkNotNullParameter(pageSectionItem, "<this>");
         String title = pageSectionItem.getTitle();
         String key = pageSectionItem.getKey();
         List<PageItem> items = pageSectionItem.getItems();
@@ -178,7 +178,7 @@ public final class TransformationsKt {
      * title and key are always empty.
      */
     public static final WallpaperSection toWallpaperSection(ApiWallpaperSection apiWallpaperSection) {
-        Preconditions.checkNotNullParameter(apiWallpaperSection, "<this>");
+        Intrinsics.checkNotNullParameter(apiWallpaperSection, "<this>");
         List<ApiWallpaper> items = apiWallpaperSection.getItems();
         ArrayList<Wallpaper> arrayList = new ArrayList<>();
         for (ApiWallpaper apiWallpaper : items) {
