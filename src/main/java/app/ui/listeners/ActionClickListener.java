@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import event.ClipboardEvent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -63,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 clipboardFloatView.dismissPopup();
                 // Confirm path of the clear-clipboard popup: the popup is closed before the event
                 // is posted on the default bus.
-                android.support.v4.media.e.i(38, null, EventBus.getDefault());
+                EventBus.getDefault().post(new ClipboardEvent(38, null));
                 return;
             }
             case 1: {

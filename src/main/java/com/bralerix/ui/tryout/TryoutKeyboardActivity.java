@@ -1,5 +1,6 @@
 package com.bralerix.ui.tryout;
 
+import event.ClipboardEvent;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -664,7 +665,7 @@ public final class TryoutKeyboardActivity extends BindingActivity<TryoutActivity
         if (keyboardHeightObserver != null) {
             keyboardHeightObserver.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardHeightObserver);
         }
-        android.support.v4.media.e.i(23, null, EventBus.getDefault());
+        EventBus.getDefault().post(new ClipboardEvent(23, null));
         super.onDestroy();
     }
 

@@ -1,5 +1,6 @@
 package com.bralerix.ui.themes.detail;
 
+import event.ClipboardEvent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -447,7 +448,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                                 if (runner != null) {
                                     runner.run(null);
                                 }
-                                android.support.v4.media.e.i(46, null, EventBus.getDefault());
+                                EventBus.getDefault().post(new ClipboardEvent(46, null));
                             } else if (status == 3 && showTip) {
                                 viewModel.showTip.setValue(Boolean.TRUE);
                             }
