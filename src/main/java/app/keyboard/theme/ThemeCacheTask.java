@@ -9,13 +9,13 @@ import java.util.ArrayList;
  */
 public final class ThemeCacheTask extends AsyncTask<Void, Void, ThemeLoadTaskRunner.TaskResult> {
 
-    public final ThemeLoadTaskRunner.LoadCompleteListener pendingTheme;
+    public final ThemeLoadTaskRunner.LoadCompleteListener listener;
     public final ThemeLoadTaskRunner loader;
 
     public ThemeCacheTask(ThemeLoadTaskRunner loader) {
         this.loader = loader;
         // Always null here, so onPostExecute notifies nobody and passes null to onTaskFinished.
-        this.pendingTheme = null;
+        this.listener = null;
     }
 
     @Override
@@ -35,9 +35,9 @@ public final class ThemeCacheTask extends AsyncTask<Void, Void, ThemeLoadTaskRun
             theme.popularThemes.addAll(list);
         }
 
-        if (this.pendingTheme != null) {
-            this.pendingTheme.onLoadComplete();
+        if (this.listener != null) {
+            this.listener.onLoadComplete();
         }
-        loader.onTaskFinished(this.pendingTheme);
+        loader.onTaskFinished(this.listener);
     }
 }
