@@ -52,10 +52,6 @@ public final class StickerPageCallback extends RequestManager.Callback {
     @Override
     public final void onFailure(Response response) {
         handleError();
-        // A page 1 failure calls showEmptyState twice, once in handleError and once here.
-        if (page == 1) {
-            fragment.showEmptyState();
-        }
     }
 
     @Override
