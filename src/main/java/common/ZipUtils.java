@@ -19,10 +19,10 @@ public final class ZipUtils {
     public static void unzip(File zipFile, String destDir) throws IOException {
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipFile))) {
             byte[] buffer = new byte[8192];
+            String basePath = new File(destDir).getCanonicalPath();
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File target = new File(destDir, entry.getName());
-                String basePath = new File(destDir).getCanonicalPath();
                 String targetPath = target.getCanonicalPath();
                 if (!targetPath.equals(basePath) && !targetPath.startsWith(basePath + File.separator)) {
                     throw new IOException("Entry is outside the target dir: " + entry.getName());
