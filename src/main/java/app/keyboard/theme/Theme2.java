@@ -20,6 +20,7 @@ import app.keyboard.Key;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 import appcontext.AppContextHolder;
@@ -350,7 +351,7 @@ public abstract class Theme2 implements ThemeResourceProvider {
     public abstract void onRelease();
 
     /**
-     * Equal themes share type, sort order and id; themeId must be non-null or this throws.
+     * Equal themes share type, sort order and id; a null themeId equals only another null one.
      */
     @Override
     public final boolean equals(Object o) {
@@ -359,7 +360,7 @@ public abstract class Theme2 implements ThemeResourceProvider {
         final Theme2 other = (Theme2) o;
         if (this.themeType != other.themeType) return false;
         if (this.sortOrder != other.sortOrder) return false;
-        return this.themeId.equals(other.themeId);
+        return Objects.equals(this.themeId, other.themeId);
     }
 
     @Override
@@ -368,7 +369,7 @@ public abstract class Theme2 implements ThemeResourceProvider {
         // starts as 7*31+1 = 218 before the id hash.
         int result = this.themeType;
         result = result * 31 + this.sortOrder;
-        result = result * 31 + this.themeId.hashCode();
+        result = result * 31 + Objects.hashCode(this.themeId);
         return result;
     }
 

@@ -130,4 +130,15 @@ public class ThemeManagerTest {
         ThemeConfig broken = new ThemeConfig(new ByteArrayInputStream("Version:x\n".getBytes(StandardCharsets.UTF_8)));
         assertFalse(broken.loaded);
     }
+
+    /** The default theme has no id; refreshed, it hashes and equals another default theme. */
+    @Test
+    public void themeWithoutAnIdHashesAndCompares() {
+        DefaultTheme theme = new DefaultTheme();
+        DefaultTheme other = new DefaultTheme();
+        theme.refreshFields();
+        other.refreshFields();
+        assertEquals(theme.hashCode(), other.hashCode());
+        assertTrue(theme.equals(other));
+    }
 }
