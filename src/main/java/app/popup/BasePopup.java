@@ -113,11 +113,11 @@ public abstract class BasePopup implements Popup {
             return;
         }
 
-        this.parent = parent;
-
         if (shown) {
             return;
         }
+
+        this.parent = parent;
 
         showInternal(data);
     }

@@ -3,6 +3,8 @@ package com.android.inputmethod.latin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +60,9 @@ import android.widget.FrameLayout;
 
 import app.keyboard.Key;
 import app.keyboard.Keyboard;
+import app.popup.BasePopup;
+import app.popup.EmoticonPopup;
+import app.popup.PopupManager;
 import appcontext.AppContextHolder;
 
 import com.bralerix.inputmethod.keyboard.ui.view.keyboard.KeyboardView;
@@ -441,5 +446,19 @@ public class LatinIMETest {
     private static Bitmap decode(Path png) throws IOException {
         byte[] bytes = Files.readAllBytes(png);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    /** A popup over the keyboard, asked to show elsewhere while showing, still hides from its parent. */
+    @Test
+    public void popupShownAgainElsewhereHidesFromItsParent() {
+        PopupManager.getInstance().show(EmoticonPopup.class, null);
+        BasePopup popup = (BasePopup) PopupManager.getInstance().current;
+        ViewGroup container = FloatSettings.getPopupContainer();
+        assertSame(container, popup.view.getParent());
+
+        popup.show(new FrameLayout(ime), null);
+        popup.hide();
+        assertFalse(popup.isShowing());
+        assertNull(popup.view.getParent());
     }
 }
