@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config's internals (not served): the activated cache and the experiment reporter.
+// Stand-in for Firebase Remote Config's internals (not served): the fetched cache and the experiment reporter.
 package remoteconfig;
 
 import java.util.ArrayList;
@@ -15,11 +15,11 @@ import abt.AbtException;
 import configcache.ConfigCacheClient;
 
 public final class RemoteConfig {
-    public final ConfigCacheClient activatedConfigs;
+    public final ConfigCacheClient fetchedConfigs;
     public final ExperimentReporter experimentReporter;
 
-    public RemoteConfig(ConfigCacheClient activatedConfigs, ExperimentReporter experimentReporter) {
-        this.activatedConfigs = activatedConfigs;
+    public RemoteConfig(ConfigCacheClient fetchedConfigs, ExperimentReporter experimentReporter) {
+        this.fetchedConfigs = fetchedConfigs;
         this.experimentReporter = experimentReporter;
     }
 

@@ -149,14 +149,14 @@ public final class SwitchCallback implements CallbackToFutureAdapter.Resolver, S
     public final Object then(Task task) {
         RemoteConfig remoteConfig = (RemoteConfig) this.target;
         boolean activated;
-        // Only a successful task clears the cache, setting a null result, and deletes the storage
-        // file. A failed task returns false and leaves both as they were.
+        // Only a successful activation clears the fetched cache, setting a null result, and
+        // deletes its storage file. A failed task returns false and leaves both as they were.
         if (task.isSuccessful()) {
-            ConfigCacheClient activatedConfigs = remoteConfig.activatedConfigs;
-            synchronized (activatedConfigs) {
-                activatedConfigs.cachedContainerTask = Tasks.forResult(null);
+            ConfigCacheClient fetchedConfigs = remoteConfig.fetchedConfigs;
+            synchronized (fetchedConfigs) {
+                fetchedConfigs.cachedContainerTask = Tasks.forResult(null);
             }
-            ConfigStorageClient storageClient = activatedConfigs.storageClient;
+            ConfigStorageClient storageClient = fetchedConfigs.storageClient;
             synchronized (storageClient) {
                 storageClient.context.deleteFile(storageClient.fileName);
             }
