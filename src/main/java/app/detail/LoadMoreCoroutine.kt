@@ -8,7 +8,7 @@ import com.bralerix.data.model.ItemKt
  * Appends the next page and removes the loading row.
  */
 suspend fun DetailViewModel.loadMore() {
-    val data = WallpaperRepository.getWallpapers("wallpaper_main", next = currentPage)
+    val data = WallpaperRepository.getWallpapers("wallpaper_detail", next = currentPage)
 
     val result = itemsSource.value?.let { (it - LoadingItem).toMutableList() } ?: return
 
